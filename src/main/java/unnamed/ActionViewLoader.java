@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import cn.zhui.client2718895.view.ActionView;
+
+import java.util.ArrayList;
+
+/**
+ * For type 0, builds one input per field and a row of action buttons. Other types use the second
+ * ActionView.a. Both then set the title and may apply pending values.
+ */
+public final class ActionViewLoader implements Runnable
+{
+	final ActionView view;
+
+	public ActionViewLoader(ActionView actionView)
+	{
+		this.view = actionView;
+	}
+
+	@Override
+	public final void run()
+	{
+		if (ActionView.d(this.view).type == 0)
+		{
+			int count = ActionView.d(this.view).fields.size();
+			// Each field is added with its index. A field that throws is skipped, so the rest
+			// still render.
+			for (int i = 0; i < count; i++)
+				try
+				{
+					ActionView.a(this.view, ActionView.e(this.view),
+						(FormField)ActionView.d(this.view).fields.get(i), i);
+				}
+				catch (Exception e)
+				{
+				}
+			ActionView.f(this.view);
+			LinearLayout linearLayout = new LinearLayout(ActionView.a(this.view));
+			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			linearLayout.setOrientation(0);
+			// 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), which puts the buttons top right.
+			// Orientation 0 is horizontal.
+			linearLayout.setGravity(53);
+
+			if ((ActionView.d(this.view).actions != null) && (ActionView.d(this.view).actions.size() > 0))
+				for (int j = 0; j < ActionView.d(this.view).actions.size(); j++)
+				{
+					Button button = new Button(ActionView.a(this.view));
+					button.setBackgroundResource(2130837646);
+					button.setTextColor(this.view.getResources().getColor(2131230828));
+					button.setText(((ActionItem)ActionView.d(this.view).actions.get(j)).label);
+					button.setTextSize(20.0F);
+					button.setPadding(60, 15, 60, 15);
+					ActionItem action = (ActionItem)ActionView.d(this.view).actions.get(j);
+
+					ArrayList list = ActionView.d(this.view).fields;
+					button.setOnClickListener(new ActionButtonListener(this, action, list));
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+					params.setMargins(0, 20, 8, 0);
+					linearLayout.addView(button, params);
+					// Removing first keeps the row added only once, however many buttons are
+					// appended.
+					ActionView.e(this.view).removeView(linearLayout);
+					ActionView.e(this.view).addView(linearLayout, new LinearLayout.LayoutParams(-1, -2));
+				}
+		}
+		else
+		{
+			ActionView.a(this.view, ActionView.e(this.view), ActionView.d(this.view));
+		}
+		ActionView.a(this.view).showTitle(ActionView.d(this.view).title, null);
+		ActionView.b(this.view, Boolean.valueOf(true));
+		// Pending values are applied only after b is set true. The pending flag is cleared
+		// afterward.
+		if (ActionView.g(this.view))
+		{
+			this.view.applyPending(ActionView.h(this.view), ActionView.i(this.view), ActionView.j(this.view));
+			ActionView.a(this.view, Boolean.valueOf(false));
+		}
+	}
+}

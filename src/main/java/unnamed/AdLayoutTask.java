@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.zhui.client2718895.PhoneGap;
+
+final class AdLayoutTask implements Runnable
+{
+   final SplashAdTask task;
+
+   AdLayoutTask(SplashAdTask task) {
+      this.task = task;
+   }
+
+   public final void run() {
+      task.gap.setContentView(PhoneGap.createRootLayout(task.gap));
+      PhoneGap.setContainer(task.gap, new LinearLayout(task.gap));
+      ViewGroup.LayoutParams fillParams = new ViewGroup.LayoutParams(-1, -1);
+      PhoneGap.getRootFrame(task.gap).setLayoutParams(fillParams);
+      PhoneGap.getContentLayout(task.gap).setGravity(17);
+      PhoneGap.getContainer(task.gap).setOrientation(1);
+      PhoneGap.getBackgroundView(task.gap).setBackgroundColor(this.task.gap.adConfig.backgroundColor);
+      if(this.task.gap.adConfig.touchDismiss) {
+         PhoneGap.getTouchView(task.gap).setOnTouchListener(new AdTouchDismisser(this));
+      }
+
+      switch(task.gap.adConfig.mode) {
+      case 0:
+      case 1:
+         PhoneGap.setAdImage(task.gap, new ImageView(task.gap));
+         ViewGroup.LayoutParams wrapParams = new ViewGroup.LayoutParams(-2, -2);
+         PhoneGap.getAdImage(task.gap).setLayoutParams(wrapParams);
+         PhoneGap.getTextContainer(task.gap).addView(PhoneGap.getImageView(task.gap));
+         PhoneGap.getAdContainer(task.gap).addView(PhoneGap.getAdImageHolder(task.gap));
+         IconLoadTask2 loadTask = new IconLoadTask2(this.task.gap, task.gap, PhoneGap.getItems(task.gap), task.gap.adConfig.items);
+         String[] urls = new String[1];
+         String imageUrl = this.task.gap.adConfig.imageUrl;
+         urls[0] = imageUrl;
+         loadTask.execute(urls);
+         break;
+      default:
+         break;
+      }
+   }
+}

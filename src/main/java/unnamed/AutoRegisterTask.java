@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import cn.zhui.client2718895.R;
+import cn.zhui.client2718895.main;
+
+//自动注册用户并保存登录信息
+public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
+	
+	Context context;
+	private boolean success = false;
+	RegisterResponse result;
+	private String title;
+	
+	public AutoRegisterTask(Context context) {
+		this.context = context;
+	}
+	
+  @Override
+  protected final Object doInBackground(Object... params) {
+ 	try {
+    	//自动注册
+    	String url = UrlBuilder.getBaseUrl(context, "") + 
+  			"/passport/UserRegAuto." + UrlBuilder.extension + "?DevName="
+  			+ context.getString(R.string.app_name) + UrlBuilder.getCommonParams(context);
+  		String response = HttpClient.request(context,url,0,false,true);
+  		result = new RegisterResponse(response);
+  		success = result.status.success;
+  		title = result.status.message;
+    } catch(Exception e) {
+    	e.printStackTrace();
+    }
+    return success;
+  }
+  //该方法运行在UI线程当中，可以对UI控件进行设置
+  @Override
+  protected final void onPostExecute(Object result2) {
+    if(success) {
+       UrlBuilder.loginString = result.loginString;
+       String str = result.password;
+      if(context.getString(2131165670).equals("") ){
+      	new AlertDialog.Builder(context).setIcon(R.drawable.ic_launcher).setTitle(
+      			title).setMessage(context.getString(R.string.AutoRegResult) + "：\n\n"+ 
+      					context.getString(R.string.txt_UserName) + "：" + result.userName + 
+      					context.getString(R.string.txt_UserPwd) + "：" + str + "\n\n" + 
+      					context.getString(R.string.AutoRegTips)).show();
+      }
+      //自动登录
+   	  SharedPreferences loginPrefs = context.getSharedPreferences("login", 0);
+   	  SharedPreferences.Editor loginEditor = loginPrefs.edit();
+   	  loginEditor.putString("loginstr", result.loginString);
+      loginEditor.putString("username",result.userName);
+      loginEditor.putString("password",str);
+      loginEditor.commit();
+      main.loginDone = true;
+      ApiClient.log("reg success");
+      main.afterLogin(context);
+      main.getLatch().countDown();
+      ApiClient.debug("ZhuiDebug", "latch.countDown()");
+    }else{
+        if(result != null){
+      	 	  main.getHandler().post(new ReloadRunnable(this));
+            
+        }
+    }
+  	super.onPostExecute(result2);
+  }
+}

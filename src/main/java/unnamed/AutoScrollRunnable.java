@@ -1,0 +1,37 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.WeShopDetailPageView;
+
+public final class AutoScrollRunnable implements Runnable {
+	private WeShopDetailPageView shopView;
+
+	public AutoScrollRunnable(WeShopDetailPageView shopView) {
+		this.shopView = shopView;
+	}
+
+	/**
+	 * Loops forever, stepping the gallery once every 3 seconds. An interrupt is logged and the
+	 * loop continues.
+	 */
+	public final void run() {
+		while (true) {
+			try {
+				Thread.sleep(3000L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+
+			int selected = WeShopDetailPageView.getGallery(shopView).getSelectedItemPosition();
+			WeShopDetailPageView.setGalleryTouched(shopView, false);
+			
+			// bounce between the first and the last picture
+			if (WeShopDetailPageView.isScrollingBack(shopView)) {
+				WeShopDetailPageView.getGallery(shopView).showPrevious();
+				if (selected <= 0) WeShopDetailPageView.setScrollingBack(shopView, !WeShopDetailPageView.isScrollingBack(shopView));
+			} else {
+				WeShopDetailPageView.getGallery(shopView).showNext();
+				if (selected >= WeShopDetailPageView.getDetail(shopView).item.pictures.size() - 1) WeShopDetailPageView.setScrollingBack(shopView, !WeShopDetailPageView.isScrollingBack(shopView));
+			}
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client2718895.R;
+import cn.zhui.client2718895.component.ImgTxtButton;
+
+public final class ButtonTouchTextColor implements View.OnTouchListener {
+	public ButtonTouchTextColor(ImgTxtButton button) {}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. A cancelled touch keeps the pressed color.
+		if (event.getAction() == 0) {
+			((TextView) view.findViewWithTag("mText")).setTextColor(
+					view.getResources().getColor(R.color.BLUE3));
+		} else if (event.getAction() == 1) {
+			((TextView) view.findViewWithTag("mText")).setTextColor(
+					view.getResources().getColor(2131230828));
+		}
+
+		// Returning false leaves the touch for click and other handlers.
+		return false;
+	}
+	
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import cn.zhui.client2718895.view.WeShopDetailPageView;
+
+public final class BuyClickListener implements View.OnClickListener {
+	private WeShopDetailPageView shopView;
+
+	public BuyClickListener(WeShopDetailPageView shopView) {
+		this.shopView = shopView;
+	}
+
+	/**
+	 * Same first-tap behaviour as ExpandClickListener: the first tap only opens the spec panel.
+	 */
+	public final void onClick(View view) {
+		if (WeShopDetailPageView.isSpecPanelHidden(shopView)) {
+			WeShopDetailPageView.getSpecPanel(shopView).setVisibility(0);
+			if (Build.VERSION.SDK_INT >= 11) WeShopDetailPageView.getSpecArrow(shopView).setRotation(180.0F);
+
+			(new HeightAnimTask(shopView)).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getSpecPanel(shopView).getHeight())), Integer.valueOf(15) });
+		} else {
+			// Buying requires login. When checkLogin returns false, nothing is dispatched.
+			if (!DensityUtil.checkLogin((Context) WeShopDetailPageView.getActivity(shopView))) return;
+
+			// ItemID 5, SkuID -1 and count 2 give "?ItemID=5&SkuID=-1&BuyCount=2". SkuID is -1
+			// unless both specs are selected.
+			String param = "?ItemID=" + WeShopDetailPageView.getItemId(shopView) + "&SkuID=" + WeShopDetailPageView.getSkuId(shopView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(shopView).getValue();
+			ActionItem act = new ActionItem();
+			act.type = 230;
+			act.params = param;
+
+			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(shopView), act, null);
+		}
+	}
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.WeShopPayActivity;
+import cn.zhui.client2718895.view.WeShopOrderCartView;
+
+import java.net.URLEncoder;
+
+final class CartSubmitTask implements Runnable {
+	
+	CartSubmitTask(CartSubmitRunnable listener) {
+		this.clickListener = listener;
+	}
+	
+	final CartSubmitRunnable clickListener;
+	
+	@Override
+	public final void run() {
+		int i = 0;
+		try {
+			// Each non-empty seller comment adds "&sellerComment_<id>=<comment>", e.g. id 7 with
+			// "fast" gives "&sellerComment_7=fast".
+			for (; i < clickListener.listener.cartView.comments.size(); i++) {
+				if (!((SellerComment) clickListener.listener.cartView.comments.get(i)).comment.equals
+						("")) {
+					WeShopOrderCartView.appendParams(
+							clickListener.listener.cartView,
+							"&sellerComment_"
+									+ ((SellerComment) clickListener.listener.cartView.comments.get(Integer
+									.valueOf(i)))
+									.id
+									+ "="
+									+ ((SellerComment) clickListener.listener.cartView.comments.get(Integer
+									.valueOf(i)))
+									.comment);
+				}
+			}
+			BaseActivity activity = WeShopOrderCartView.getActivity(
+					clickListener.listener.cartView);
+			// The address and remark texts are URL-encoded. ReceiverId, OrderIdentity and the
+			// common parameters follow them.
+			String requestUrl = UrlBuilder.baseUrl(activity, "")
+					+ "/weshop/order/WsOrderCartSubmit."
+					+ UrlBuilder.extension + "?"
+					+ "CartID="
+					+ WeShopOrderCartView.getCartId(
+					clickListener.listener.cartView)
+					+ URLEncoder.encode(WeShopOrderCartView
+					.getAddressText(clickListener.listener.cartView))
+					+ URLEncoder.encode(WeShopOrderCartView
+					.getRemarkText(clickListener.listener.cartView))
+					+ "&ReceiverId="
+					+ WeShopOrderCartView.getReceiverId(
+					clickListener.listener.cartView)
+					+ "&OrderIdentity="
+					+ WeShopOrderCartView.getCart(
+					clickListener.listener.cartView).orderIdentity
+					+ UrlBuilder.commonParams(activity);
+			SubmitResult result = new SubmitResult (
+					HttpClient.request(
+							activity,
+							requestUrl,
+							0,
+							true,
+							false));
+			// The dialog closes before either outcome is handled.
+			WeShopOrderCartView.getLoadingDialog(
+					clickListener.listener.cartView).dismiss();
+			if (result.status.success) {
+				Intent intent = new Intent ();
+				// Result code 10009 is set on every successful submit.
+				WeShopOrderCartView.getActivity(
+						clickListener.listener.cartView).setResult(10009,
+						intent);
+				// When payment is needed, the pay screen opens with result.tids under "TIDs".
+				// Otherwise the action 200003 screen opens with buyok set. Both use request code
+				// 60234.
+				if (result.needPay) {
+					Intent tmpIntent = new Intent (
+							WeShopOrderCartView.getActivity(
+									clickListener.listener.cartView),
+							WeShopPayActivity.class);
+					tmpIntent.putExtra("TIDs", result.tids);
+					WeShopOrderCartView.getActivity(
+							clickListener.listener.cartView).startActivityForResult(
+							tmpIntent,
+							60234);
+				} else {
+					Intent tmp2Intent = new Intent (
+							WeShopOrderCartView.getActivity(
+									clickListener.listener.cartView),
+							BaseActivity.class);
+					ActionItem actionItem = new ActionItem();
+					actionItem.actionType = 200003;
+					tmp2Intent.putExtra("buyok", true);
+					tmp2Intent.putExtra("ActionItem", actionItem);
+					WeShopOrderCartView.getActivity(
+							clickListener.listener.cartView).
+							startActivityForResult(
+							tmp2Intent,
+							60234);
+				}
+			} else {
+				WeShopOrderCartView.getHandler(
+						clickListener.listener.cartView).post(
+						new CartSubmitResultRunnable (
+								this,
+								result));
+			}
+		} catch(Exception e) {
+			// Exceptions only close the dialog, and no message is shown.
+			WeShopOrderCartView.getLoadingDialog(
+					clickListener.listener.cartView).dismiss();
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client2718895.ChangePasswordActivity;
+
+import java.net.URLEncoder;
+
+/**
+ * @file ChangePasswordRunnable.java
+ * @purpose Runnable that performs the actual password change network operation in a background thread.
+ * @functionality
+ * - Gets old and new password from EditText fields
+ * - Builds API URL with parameters (OldPassWord, NewPassWord) and user authentication
+ * - Makes HTTP request using HttpHelper
+ * - Sends result message to UI thread via handler
+ * - If password change successful: clears saved password in SharedPreferences and finishes activity
+ */
+final class ChangePasswordRunnable implements java.lang.Runnable
+{
+
+    public final void run()
+    {
+        try
+        {
+            String oldPassword = parent.oldPasswordField.getText().toString();
+            String newPassword = parent.newPasswordField.getText().toString();
+            ChangePasswordActivity activity = parent.owner.owner;
+            String url = UrlHelper.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlHelper.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + UrlHelper.getAuthParams(activity);
+            ResponseWrapper responseWrapper = new ResponseWrapper(HttpHelper.request(activity, url, 0, false, true));
+            String message = responseWrapper.result.message;
+            ChangePasswordActivity.getHandler(parent.owner.owner).post(new ChangePasswordMessageRunnable(this, message));
+            if(responseWrapper.result.success)
+            {
+                SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", 0).edit();
+                editor.putString("password", "");
+                editor.commit();
+                parent.owner.owner.finish();
+            }
+        }
+        catch(Exception exception)
+        {
+            ChangePasswordActivity.getHandler(parent.owner.owner).post(new ChangePasswordErrorRunnable(this, exception));
+        }
+    }
+
+    final ChangePasswordClickListener parent;
+
+    ChangePasswordRunnable(ChangePasswordClickListener changepasswordclicklistener)
+    {
+        parent = changepasswordclicklistener;
+    }
+}

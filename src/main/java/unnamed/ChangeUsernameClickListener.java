@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import cn.zhui.client2718895.ChangeUsernameActivity;
+
+/**
+ * @file ChangeUsernameClickListener.java
+ * @purpose Click listener for the "change username" button that initiates the account change request.
+ * @functionality
+ * - Implements View.OnClickListener interface.
+ * - When the change username button is clicked, it creates a new Thread to execute ChangeUsernameRunnable (which contains the actual change username logic).
+ * - Starts the new thread immediately.
+ * - Follows the same pattern as ChangePasswordClickListener.
+ */
+final class ChangeUsernameClickListener implements View.OnClickListener
+{
+
+    public final void onClick(View view)
+    {
+        (new Thread(new ChangeUsernameRunnable(this))).start();
+    }
+
+    final ChangeUsernameView owner;
+    final EditText passwordField;
+    final EditText newNameField;
+
+    ChangeUsernameClickListener(ChangeUsernameView usernameview, ChangeUsernameActivity usernameactivity, EditText edittext, EditText edittext1)
+    {
+        owner = usernameview;
+        passwordField = edittext;
+        newNameField = edittext1;
+    }
+}

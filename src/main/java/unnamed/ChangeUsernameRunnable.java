@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client2718895.ChangeUsernameActivity;
+
+import java.net.URLEncoder;
+
+/**
+ * @file ChangeUsernameRunnable.java
+ * @purpose Runnable that performs the actual username change network operation in a background thread.
+ * @functionality
+ * - Gets password & new username from EditText fields
+ * - Builds API URL with parameters (PassWord, NewUserName) and user authentication
+ * - Makes HTTP request using HttpHelper
+ * - Sends result message to UI thread via handler
+ * - If username change successful: updates login string, saves new username in SharedPreferences and finishes activity
+ */
+final class ChangeUsernameRunnable implements java.lang.Runnable
+{
+
+    public final void run()
+    {
+        try
+        {
+            String password = parent.passwordField.getText().toString();
+            String newUsername = parent.newNameField.getText().toString();
+            ChangeUsernameActivity activity = parent.owner.owner;
+            String url = UrlHelper.getBaseUrl(activity, "") + "/passport/UserNameEdit." + UrlHelper.pageExtension + "?PassWord=" + URLEncoder.encode(password) + "&NewUserName=" + URLEncoder.encode(newUsername) + UrlHelper.getAuthParams(activity);
+            LoginResponse loginResponse = new LoginResponse(HttpHelper.request(activity, url, 0, false, true));
+            String message = loginResponse.result.message;
+            ChangeUsernameActivity.getHandler(parent.owner.owner).post(new ChangeUsernameMessageRunnable(this, message));
+            if(loginResponse.result.success)
+            {
+                UrlHelper.loginString = loginResponse.loginString; //update login string
+                SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", 0).edit();
+                editor.putString("loginstr", loginResponse.loginString);
+                editor.putString("username", newUsername);
+                editor.commit();
+                parent.owner.owner.finish();
+            }
+        }
+        catch(Exception exception)
+        {
+            ChangeUsernameActivity.getHandler(parent.owner.owner).post(new ChangeUsernameErrorRunnable(this, exception));
+        }
+    }
+
+    final ChangeUsernameClickListener parent;
+
+    ChangeUsernameRunnable(ChangeUsernameClickListener changeusernameclicklistener)
+    {
+        parent = changeusernameclicklistener;
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client2718895.view.WeShopSelectCityView;
+
+/**
+ * Shows the pressed color on ACTION_DOWN (0). On any action other than ACTION_MOVE (2), such as up
+ * or cancel, it restores the adapter's level-based background.
+ */
+final class CityItemTouchListener implements View.OnTouchListener {
+   private CityListAdapter adapter;
+   private int position;
+
+   CityItemTouchListener(CityListAdapter adapter, int position) {
+      this.adapter = adapter;
+      this.position = position;
+   }
+
+   @Override
+   public final boolean onTouch(View view, MotionEvent event) {
+      if(event.getAction() == 0) {
+         int pressedColor = view.getResources().getColor(2131230812);
+         view.setBackgroundColor(pressedColor);
+      } else if(event.getAction() != 2) {
+         switch(WeShopSelectCityView.getLevel(this.adapter.view)) {
+         case 1:
+            if(this.position == 0) {
+               view.setBackgroundResource(2131230811);
+            } else {
+               view.setBackgroundResource(2131230810);
+            }
+            break;
+         case 2:
+            if(this.position == 0) {
+               view.setBackgroundResource(2131230811);
+            } else if(this.position == 1) {
+               String color = WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230811).replace("#ff", "#7f");
+               view.setBackgroundColor(Color.parseColor(color));
+            } else {
+               view.setBackgroundResource(2131230810);
+            }
+            break;
+         default:
+            view.setBackgroundResource(2131230810);
+         }
+      }
+
+      // Returns false so the event is not consumed and the click listener still fires.
+      return false;
+   }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2718895.view.WeShopMyOrderView;
+
+/**
+ * 补全链接参数后执行第二个操作
+ */
+final class CommentLinkConfirmListener implements DialogInterface.OnClickListener {
+	
+	CommentLinkConfirmListener(SecondActionClickListener adapter) {
+		this.adapterItem = adapter;
+	}
+	
+	private SecondActionClickListener adapterItem;
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		// Each parameter is appended only when its name is absent, so confirming again adds
+		// nothing twice, e.g. "a=1" becomes "a=1&itemid=5&OID=9". The check matches a substring,
+		// so any occurrence of the name counts.
+		if (((ActionItem) this.adapterItem.group.actions.get(1)).param
+				.indexOf("itemid") < 0) {
+			ActionItem actionItem = (ActionItem) this.adapterItem.group.actions.get(1);
+			actionItem.param = actionItem.param + "&itemid="
+					+ ((OrderProduct) this.adapterItem.group.products.get(0)).itemId;
+		}
+		if (((ActionItem) this.adapterItem.group.actions.get(1)).param
+				.indexOf("OID") < 0) {
+			ActionItem actionItem2 = (ActionItem) this.adapterItem.group.actions.get(1);
+			actionItem2.param = actionItem2.param + "&OID="
+					+ ((OrderProduct) this.adapterItem.group.products.get(0)).orderId;
+		}
+		// toUID goes on the first action, while the second action is the one dispatched.
+		if (((ActionItem) this.adapterItem.group.actions.get(0)).param
+				.indexOf("toUID") < 0) {
+			ActionItem actionItem3 = (ActionItem) this.adapterItem.group.actions.get(0);
+			actionItem3.param = actionItem3.param + "&toUID="
+					+ this.adapterItem.group.userId;
+		}
+		((ActionItem) this.adapterItem.group.actions.get(1)).done = true;
+		ActionDispatcher.dispatch(this.adapterItem.adapter.activity,
+				(ActionItem) this.adapterItem.group.actions.get(1),
+				WeShopMyOrderView.getActionContext(this.adapterItem.adapter.orderView),
+				null, null);
+	}
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.component.LayoutImageView;
+import cn.zhui.client2718895.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists comment items, reusing row views through a holder stored in the view tag.
+ */
+public final class CommentListAdapter extends BaseListAdapter
+{
+  final WeShopCommentListView view;
+  ArrayList comments;
+  BaseActivity activity;
+  private LayoutInflater inflater;
+  private int avatarSize;
+
+  public CommentListAdapter(WeShopCommentListView view, BaseActivity activity, CommentListItemType itemType, ArrayList comments)
+  {
+    super(activity, itemType, comments);
+    this.view = view;
+    this.activity = activity;
+    this.inflater = LayoutInflater.from(activity);
+    this.comments = comments;
+    // Avatars are loaded as 40 dp squares, converted to pixels once here.
+    this.avatarSize = DensityUtil.dipToPx(activity, 40.0F);
+  }
+
+  public final int getCount()
+  {
+    return this.comments.size();
+  }
+
+  public final Object getItem(int i)
+  {
+    return this.comments.get(i);
+  }
+
+  public final long getItemId(int i)
+  {
+    // Row ids are positions, so they change when a comment is inserted at the top.
+    return i;
+  }
+
+  @Override
+  public final View buildView(int position, View convertView, ViewGroup parent)
+  {
+    CommentItem item = (CommentItem)this.comments.get(position);
+    // Rows with a null item or avatar URL are not bound, and the passed view, possibly null, is
+    // returned as is.
+    if ((item != null) && (item.avatarUrl != null))
+    {
+      CommentViewHolder holder;
+      // Only a view that already carries a holder tag is reused; anything else is inflated again.
+      if ((convertView != null) && (convertView.getTag() != null))
+      {
+    	  holder = (CommentViewHolder)convertView.getTag();        
+      }
+      else
+      {
+    	  convertView = this.inflater.inflate(2130903168, null);
+    	  holder = new CommentViewHolder(this.view);
+    	  holder.avatarView = ((ImageView)convertView.findViewById(2131296354));
+    	  holder.nameView = ((TextView)convertView.findViewById(2131296290));
+    	  holder.badgeView = ((ImageView)convertView.findViewById(2131296808));
+    	  holder.contentView = ((TextView)convertView.findViewById(2131296355));
+    	  holder.dateView = ((TextView)convertView.findViewById(2131296289));
+    	  holder.replyButton = ((ImageView)convertView.findViewById(2131296455));
+    	  holder.actionView = ((TextView)convertView.findViewById(2131296809));
+    	  holder.imagesView = ((LayoutImageView)convertView.findViewById(2131296294));
+    	  holder.replyCountView = ((TextView)convertView.findViewById(2131296811));
+    	  holder.replyLayout = ((LinearLayout)convertView.findViewById(2131296810));
+    	  convertView.setTag(holder);
+      }
+      // Type code 222 shows the reply block with its count and hides the reply button; other types
+      // do the reverse.
+      if (WeShopCommentListView.getActionItem(this.view).typeCode == 222)
+      {
+    	  holder.replyLayout.setVisibility(0);
+    	  holder.replyButton.setVisibility(8);
+    	  holder.replyCountView.setText(this.activity.getResources().getString(2131165649) + " " + item.replyCount);
+      }
+      else
+      {
+    	  holder.replyButton.setVisibility(0);
+    	  holder.replyLayout.setVisibility(8);
+      }
+      if ((item.images == null) || (item.images.size() <= 0))
+      {
+    	  holder.imagesView.setVisibility(8);
+      }
+      else
+      {
+    	  holder.imagesView.setVisibility(0);
+    	  holder.imagesView.setImageResource(this.activity, item.images);
+      }
+      // Name, content and date must be non-null, since equals is called on them; empty strings
+      // hide their view.
+      if (!item.avatarUrl.equals(""))
+      {
+    	  holder.avatarView.setVisibility(0);
+    	  this.activity.imageLoader.loadImage(this.activity, ApiClient.getThumbnailUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), holder.avatarView, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
+      }
+      else
+      {
+    	  holder.avatarView.setVisibility(8);
+      }
+      if (!item.name.equals(""))
+      {
+    	  holder.nameView.setVisibility(0);
+    	  holder.nameView.setText(item.name);
+      }
+      else
+      {
+    	  holder.nameView.setVisibility(8);
+      }
+      // Badge 0 hides the badge, 1 picks one image and any other value the second.
+      if (item.badge != 0)
+      {
+    	  holder.badgeView.setVisibility(0);
+	      if (item.badge == 1)
+	      {
+	    	  holder.badgeView.setImageResource(2130837725);
+	      }
+	      else
+	      {
+	    	  holder.badgeView.setImageResource(2130837670);
+	      }
+      }
+      else
+      {
+    	  holder.badgeView.setVisibility(8);
+      }
+      if (!item.content.equals(""))
+      {
+    	  holder.contentView.setVisibility(0);
+    	  holder.contentView.setText(item.content);
+      }
+      else
+      {
+    	  holder.contentView.setVisibility(8);
+      }
+      if (!item.date.equals(""))
+      {
+    	  holder.dateView.setVisibility(0);
+    	  holder.dateView.setText(item.date);
+      }
+      else
+      {
+    	  holder.dateView.setVisibility(8);
+      }
+      if (item.actionEnabled)
+      {
+    	  holder.actionView.setVisibility(0);
+    	  holder.actionView.setOnClickListener(new CommentActionClickListener(this, item, position));
+      }
+      else
+      {
+    	  holder.actionView.setVisibility(8);
+      }
+      // Listeners are set on every bind so a recycled row never acts on the item it showed before.
+      holder.replyButton.setOnClickListener(new CommentReplyClickListener(this, item, position));
+      holder.replyLayout.setOnClickListener(new CommentReplyLayoutClickListener(this, item, holder));
+      holder.avatarView.setOnClickListener(new CommentAvatarClickListener(this, item));
+    }
+    return convertView;
+  }
+  
+}

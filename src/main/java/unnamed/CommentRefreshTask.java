@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.WeShopCommentListView;
+
+final class CommentRefreshTask implements Runnable {
+	private CommentListHolder list;
+	private CommentResult comment;
+
+	CommentRefreshTask(CommentListHolder list, CommentResult comment) {
+		this.list = list;
+		this.comment = comment;
+	}
+
+	/**
+	 * Shows the failure message carried by the comment's result.
+	 */
+	public final void run() {
+		WeShopCommentListView.showError(this.list.view, WeShopCommentListView.getActivity(this.list.view),
+				this.comment.result.message);
+	}
+}

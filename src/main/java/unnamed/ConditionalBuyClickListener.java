@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client2718895.view.WeShopDetailPageView;
+
+public final class ConditionalBuyClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+	public ConditionalBuyClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Offline clicks do nothing and show no message; otherwise the detail's buyAction is
+		// dispatched.
+		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
+			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getShopInfo(this.view).detail.buyAction, null);
+		}
+	}
+}

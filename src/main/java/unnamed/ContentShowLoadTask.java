@@ -1,0 +1,71 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.ContentShowView;
+
+/**
+ * 文章视图 - 读取任务
+ * 
+ */
+public final class ContentShowLoadTask implements Runnable {
+    final ContentShowView contentView;
+
+    public ContentShowLoadTask(ContentShowView view) {
+        this.contentView = view;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // The loading flag keeps overlapping runs from starting a second fetch.
+            if (!contentView.loading) {
+                ApiClient
+                        .log("AppDebug", "screenwidth" + contentView.screenwidth + ":");
+                contentView.loading = true;
+                // Page 1 starts the accumulated HTML again; later pages keep what was already
+                // loaded.
+                if (contentView.CurrentPage == 1) {
+                    contentView.webcontent = new StringBuilder();
+                }
+                int NoOptimize = contentView.prefs.getInt("NoOptimize", 0);
+                contentView.NightMode = contentView.prefs.getBoolean(
+                        "NightMode", false);
+                contentView.contentshowInfo = ApiClient
+                        .loadContentShow(contentView.context,
+                                contentView.actionItem.zid,
+                                contentView.actionItem.actionId,
+                                contentView.url,
+                                contentView.actionItem.actionParam,
+                                contentView.CurrentPage, NoOptimize,
+                                contentView.NavID, contentView.Refresh,
+                                contentView.screenwidth, contentView.actionItem,
+                                contentView.Refresh == "1");
+
+                // A forced refresh applies to one fetch only; later loads go back to normal.
+                contentView.Refresh = "0";
+                contentView.progressDialog.dismiss();
+
+                ApiClient.log("AppDebug", "EndLoadingHtml");
+                // On failure the server result is shown as a dialog of actions instead of the
+                // page.
+                if (!contentView.contentshowInfo.result.success) {
+                    contentView.progressDialog.dismiss();
+                    ResponseResult actionState = contentView.contentshowInfo.result;
+                    contentView.GetActionDialog(contentView.context,
+                            actionState);
+                } else {
+                    // Rendering touches views, so it is posted to the UI thread.
+                    contentView.mHandler
+                            .post(new ContentShowPageRunnable(this));
+                    contentView.loading = false;
+                }
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Clears the flag so a later retry can run, then reports the error on the UI thread.
+            contentView.loading = false;
+            contentView.progressDialog.dismiss();
+            contentView.mHandler.post(new ContentShowExceptionRunnable(this, e));
+        }
+    }
+}

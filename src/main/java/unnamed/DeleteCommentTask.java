@@ -1,0 +1,30 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.WeShopDetailPageView;
+
+/**
+ * Deletes a comment in the background. Failure shows the server message; success starts the row
+ * fade-out.
+ */
+final class DeleteCommentTask implements Runnable {
+	final DeleteClickListener parent;
+
+	DeleteCommentTask(DeleteClickListener listener) {
+		parent = listener;
+	}
+
+	public final void run() {
+		try {
+			ResponseResult response = ApiClient.deleteComment(WeShopDetailPageView.getActivity(parent.adapter.shopView), parent.item.commentId);
+
+			if (!response.success) {
+				WeShopDetailPageView.getUiHandler(parent.adapter.shopView).post(new CommentUpdateRunnable(this, response));
+			} else {
+				WeShopDetailPageView.getUiHandler(parent.adapter.shopView).post(new DeleteAnimationRunnable(this));
+			}
+		} catch (Exception e) {
+			// Exceptions are only logged and no message is shown.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.view.WeiboDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists comment or repost entries. The items list is held as given, so rows added to it later,
+ * such as the footer, show up here.
+ */
+public final class DetailListAdapter extends BaseAdapter {
+    final WeiboDetailPageView weiboView;
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    ArrayList items;
+
+    public DetailListAdapter(WeiboDetailPageView weiboView, BaseActivity activity, ArrayList items) {
+        super();
+        this.weiboView = weiboView;
+        this.activity = activity;
+        this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        this.items = items;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Every item reports id 0, so nothing may rely on item ids.
+        return 0;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        ListEntry entry = (ListEntry) this.items.get(position);
+        // A null entry, or a labelled entry that is not a LoadingFooterItem, returns convertView
+        // unchanged.
+        if (entry != null) {
+            boolean flag;
+            // An empty label marks a regular entry; otherwise it is the load-more footer
+            if (entry.label.equals("")) {
+                ItemViewHolder holder = null;
+                flag = true;
+                // A recycled view is reused only when tagged with an ItemViewHolder. Footer rows
+                // carry no tag, so they are never reused as regular rows.
+                if (view == null || view.getTag() == null || !(view.getTag() instanceof ItemViewHolder)) {
+                    flag = false;
+                } else {
+                    holder = (ItemViewHolder) view.getTag();
+                }
+                if (!flag) {
+                    holder = new ItemViewHolder(this);
+                    view = this.inflater.inflate(2130903066, null);
+                    holder.avatar = (ImageView) view.findViewById(2131296354);
+                    holder.name = (TextView) view.findViewById(2131296290);
+                    holder.content = (TextView) view.findViewById(2131296355);
+                    // Regular rows share the footer's layout, so its footer text view is hidden
+                    // here.
+                    view.findViewById(2131296353).setVisibility(8);
+                    view.setTag(holder);
+                }
+                // Every bind sets visibility and listeners again, since a recycled view may still
+                // hold another entry's state.
+                if (!entry.user.avatarUrl.equals("")) {
+                    holder.avatar.setVisibility(0);
+                    int iconDimension = DensityUtil.dpToPx(this.activity, 32.0F);
+                    this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, entry.user.avatarUrl, iconDimension, iconDimension), holder.avatar, this.activity.placeholder, iconDimension, iconDimension, null, 0);
+                    holder.avatar.setOnClickListener(new AvatarClickListener(this, entry));
+                } else {
+                    holder.avatar.setVisibility(8);
+                }
+                if (!entry.user.name.equals("")) {
+                    holder.name.setVisibility(0);
+                    holder.name.setText(entry.user.name);
+                    holder.name.setOnClickListener(new NameClickListener(this, entry));
+                } else {
+                    holder.name.setVisibility(8);
+                }
+                // Null or empty segments hide the content text entirely.
+                if (entry.segments == null || entry.segments.size() == 0) {
+                    holder.content.setVisibility(8);
+                } else {
+                    holder.content.setVisibility(0);
+                    WeiboDetailPageView.bindRichText(this.weiboView, entry.segments, holder.content);
+                }
+            } else if (entry instanceof LoadingFooterItem) {
+                // The footer is inflated fresh on every call and gets no tag, so it is never
+                // recycled.
+                view = this.inflater.inflate(2130903066, null);
+                TextView footerText = (TextView) view.findViewById(2131296353);
+                footerText.setTextColor(this.weiboView.getResources().getColor(2131230814));
+                footerText.setVisibility(0);
+                view.findViewById(2131296354).setVisibility(8);
+                view.findViewById(2131296290).setVisibility(8);
+                view.findViewById(2131296355).setVisibility(8);
+                footerText.setText(entry.label);
+                // A tap anywhere on the footer row starts loading the next page.
+                view.setOnClickListener(new LoadMoreClickListener(this));
+            }
+        }
+        return view;
+    }
+
+}

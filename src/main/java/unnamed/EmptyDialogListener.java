@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2718895.BaseActivity;
+
+public final class EmptyDialogListener implements DialogInterface.OnClickListener {
+    public EmptyDialogListener(BaseActivity baseactivity) {
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i){
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.zhui.client2718895.LocalSettingsActivity;
+import cn.zhui.client2718895.R;
+
+/**
+ * Stores the chosen end hour and shows it in the summary.
+ */
+public final class EndTimeChangeListener implements Preference.OnPreferenceChangeListener
+{
+	private LocalSettingsActivity activity;
+	
+	private ListPreference preference;
+	
+	public EndTimeChangeListener(LocalSettingsActivity activity, ListPreference preference)
+	{
+		this.activity = activity;
+		
+		this.preference = preference;
+	}
+	
+	public final boolean onPreferenceChange(Preference preference, Object newValue)
+	{
+		// The summary is the value plus the clock suffix string.
+		this.preference.setSummary((String)newValue + this.activity.getString(R.string.pref_title_clock));
+		
+		SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", 0).edit();
+		
+		// Stored as a string under "endtime".
+		e.putString("endtime", (String)newValue);
+		
+		e.commit();
+		
+		return true;
+	}
+}

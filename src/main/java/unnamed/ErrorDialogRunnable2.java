@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client2718895.R;
+import cn.zhui.client2718895.view.WeiboDetailPageView;
+
+final class ErrorDialogRunnable2 implements Runnable {
+	final HtmlLoadRunnable mO;
+	private Exception mE;
+
+	ErrorDialogRunnable2(HtmlLoadRunnable mO, Exception mE) {
+		this.mO = mO;
+		this.mE = mE;
+	}
+
+	/**
+	 * Offers retry or cancel for a load exception, using the exception's own message. Any failure
+	 * while building the dialog is only logged.
+	 */
+	public final void run() {
+		try {
+			new AlertDialog.Builder(WeiboDetailPageView.getActivity(mO.view))
+					.setIcon(R.drawable.small_cry_icon)
+					.setTitle(R.string.prompt_title)
+					.setMessage(mE.getMessage())
+					.setPositiveButton(R.string.retry,
+							new ErrorRetryListener(this)).setNegativeButton(
+							R.string.cancel, new ErrorFinishListener(this))
+					.show();
+		} catch (Exception e2) {
+			e2.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2718895.view.WeiboDetailPageView;
+
+final class ErrorRetryListener implements DialogInterface.OnClickListener {
+	private ErrorDialogRunnable2 mL;
+
+	ErrorRetryListener(ErrorDialogRunnable2 mL) {
+		this.mL = mL;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		// Starts the view's load runnable on a fresh thread. It then shows the progress dialog
+		// that the loader dismisses when done.
+		new Thread(WeiboDetailPageView.getLoadRunnable(mL.mO.view)).start();
+		WeiboDetailPageView.getProgressDialog(mL.mO.view).show();
+	}
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.view.CListFullView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for GridItem rows with one fixed layout. Convert views are reused as they are, so state
+ * set by an earlier row stays unless this method resets it.
+ */
+public final class FeedAdapter extends BaseListAdapter
+{
+	final CListFullView listView;
+	ArrayList items;
+	private int layoutRes;
+	BaseActivity context;
+	private LayoutInflater inflater;
+
+	FeedAdapter(CListFullView view, BaseActivity m, CommentListItemType yy,
+			ArrayList datas)
+	{
+		super(m, yy, datas);
+		this.listView = view;
+		this.items = datas;
+		this.layoutRes = 2130903093;
+		this.context = m;
+		this.inflater = ((LayoutInflater) m.getSystemService("layout_inflater"));
+	}
+
+	@Override
+	public final int getCount()
+	{
+		return this.items.size();
+	}
+
+	@Override
+	public final Object getItem(int position)
+	{
+		return this.items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public final View createItemView(int position, View view, ViewGroup parent)
+	{
+		int layoutID = this.layoutRes;
+		// Only a null convert view is inflated. It uses the parent for layout params but is not
+		// attached.
+		if (view == null)
+			view = this.inflater.inflate(layoutID, parent, false);
+		GridItem item = (GridItem) this.items.get(position);
+		if (item != null)
+		{
+			// Odd and even positions alternate background colours, as in MicroblogAdapter.
+			if (position % 2 == 1)
+				view.setBackgroundColor(view.getResources().getColor(
+						2131230810));
+			else
+				view.setBackgroundColor(view.getResources().getColor(
+						2131230811));
+			view.setOnTouchListener(new FeedTouchListener(this, position));
+			if ((item instanceof LoadMoreGroup))
+			{
+				if (!CListFullView.d(this.listView))
+				{
+					TextView titleView = (TextView) view
+							.findViewById(2131296464);
+					titleView.setVisibility(0);
+					titleView.setText(Html.fromHtml(item.title));
+					view.findViewById(2131296500).setVisibility(8);
+					view.findViewById(2131296498).setVisibility(8);
+					view.setOnClickListener(new ReloadClickListener2(this));
+				}
+			}
+			else
+			{
+				view.setClickable(true);
+				view.setOnClickListener(new FeedItemClickListener(this, item));
+				view.findViewById(2131296322).setVisibility(8);
+				if (!item.iconUrl.equals(""))
+				{
+					ImageView bubbleView = (ImageView) view
+							.findViewById(2131296497);
+
+					// iconUrl goes straight to display here, not through ApiClient.imageUrl.
+					this.context.imageLoader.display(this.context, item.iconUrl, bubbleView, this.context.defaultImage, 0, 0, null, 0);
+				}
+				TextView titleView = (TextView) view
+						.findViewById(2131296464);
+				titleView.setVisibility(0);
+				titleView.setText(Html.fromHtml(item.title));
+				view.findViewById(2131296500).setVisibility(8);
+				Button button = (Button) view.findViewById(2131296499);
+				// Hidden flags are not checked here. More than one action shows ">>" with
+				// MoreClickListener, exactly one labels the button with it, and none hides it.
+				if (item.actions.size() > 1)
+				{
+					button.setVisibility(0);
+					button.setText(">>");
+					button.setOnClickListener(new MoreClickListener(this, item));
+				}
+				else if (item.actions.size() == 1)
+				{
+					button.setText(((ActionItem) item.actions.get(0)).label);
+					button.setOnClickListener(new SingleActionClickListener(
+							this, item));
+				}
+				else
+				{
+					button.setVisibility(8);
+				}
+			}
+		}
+		return view;
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2718895.view.WeShopDetailPageView;
+
+public final class HomepageClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+	public HomepageClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		ActionItem item = new ActionItem();
+		item.type = 200009;
+		// Type 200009 with "&hpUid=" plus basic.userId; userId 42 gives "&hpUid=42".
+		item.param = "&hpUid=" + WeShopDetailPageView.getShopInfo(this.view).basic.userId;
+		
+		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), item, null);
+	}
+}

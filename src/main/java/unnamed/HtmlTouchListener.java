@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client2718895.HtmlModeActivity;
+
+/*FILENAME: HtmlTouchListener.java
+
+PURPOSE: Touch listener for the draggable navigation bar of the HTML mode activity
+
+WHAT IT DOES:
+- Lets the user drag the navigation bar vertically
+- Keeps the bar inside the top and bottom bounds while dragging
+- A tap without dragging goes back in the web view, or asks to exit when there is no history
+
+HOW IT WORKS:
+- ACTION_DOWN: stores the touch position, allows moving and clears the moved flag
+- ACTION_MOVE: moves the bar and its linked view by the drag offset once it exceeds 5 pixels
+- ACTION_UP: if the bar was not moved, goes back or shows the exit dialog; otherwise stops moving */
+final class HtmlTouchListener implements View.OnTouchListener
+{
+
+    public final boolean onTouch(View view, MotionEvent motionEvent)
+    {
+        boolean flag = false;
+        switch(motionEvent.getAction())
+        {
+        case 0:
+            HtmlModeActivity.setLastTouchY(holder.owner.activity, (int)motionEvent.getRawY());
+            HtmlModeActivity.setNavbarCanMove(holder.owner.activity, true);
+            HtmlModeActivity.setNavbarMoved(holder.owner.activity, false);
+            break;
+
+        case 1:
+            if(!HtmlModeActivity.isNavbarMoved(holder.owner.activity))
+            {
+                if(holder.owner.activity.webView.canGoBack())
+                {
+                    holder.owner.activity.webView.goBack();
+                    flag = true;
+                }
+                else
+                    (new AlertDialog.Builder(holder.owner.activity)).setIcon(2130837662).setTitle(2131165224).setMessage(2131165372).setPositiveButton(2131165221, new HtmlExitDialogListener(this)).setNegativeButton(2131165222, new HtmlExitCancelListener(this)).show();
+            } else
+            {
+                HtmlModeActivity.setNavbarCanMove(holder.owner.activity, false);
+            }
+            break;
+
+        case 2:
+            int i = (int)motionEvent.getRawY() - HtmlModeActivity.getLastTouchY(holder.owner.activity);
+            int j = view.getLeft();
+            int k = HtmlModeActivity.getLinkedView(holder.owner.activity).getLeft();
+            int l = view.getTop() + i;
+            int i1 = view.getRight();
+            int j1 = HtmlModeActivity.getLinkedView(holder.owner.activity).getRight();
+            int k1 = i + view.getBottom();
+            if(HtmlModeActivity.isNavbarCanMove(holder.owner.activity) && (Math.abs(l - view.getTop()) > 5 || Math.abs(k1 - view.getBottom()) > 5))
+            {
+                if(l < 0)
+                {
+                    k1 = view.getHeight() + 0;
+                    l = 0;
+                }
+                if(k1 > HtmlModeActivity.getMaxBottom(holder.owner.activity))
+                {
+                    k1 = HtmlModeActivity.getMaxBottom(holder.owner.activity);
+                    l = k1 - view.getHeight();
+                }
+                view.layout(j, l, i1, k1);
+                HtmlModeActivity.getLinkedView(holder.owner.activity).layout(k, l, j1, k1);
+                HtmlModeActivity.setLastTouchY(holder.owner.activity, (int)motionEvent.getRawY());
+                HtmlModeActivity.setNavbarMoved(holder.owner.activity, true);
+            }
+            break;
+
+        default:
+            break;
+        }
+        return flag;
+    }
+
+    final HtmlActivityHolder holder;
+
+    HtmlTouchListener(HtmlActivityHolder activityholder)
+    {
+        holder = activityholder;
+    }
+}

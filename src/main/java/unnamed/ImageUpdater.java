@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.WeShopDetailPageView;
+
+/**
+ * Only shows the status message from the favorite result; no view state is changed.
+ */
+final class ImageUpdater implements Runnable {
+	private FavoriteTask owner;
+	private FavoriteResult item;
+	
+	ImageUpdater(FavoriteTask owner, FavoriteResult item) {
+		this.owner = owner;
+		this.item = item;
+	}
+	
+	@Override
+	public final void run() {
+		WeShopDetailPageView.showMessage(this.owner.parent.view, WeShopDetailPageView.getActivity(this.owner.parent.view), this.item.status.message);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.CListFullView;
+
+public final class ListCallbackSecond implements ActionCallback {
+
+	private CListFullView listView;
+
+	public ListCallbackSecond(CListFullView l){
+		this.listView = l;
+	}
+
+	@Override
+	public final void onAction(){
+		CListFullView.reloadList(listView);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.CListFullView;
+
+public final class ListRefreshCallback implements OnDataCallback {
+	
+	private CListFullView listView;
+
+	public ListRefreshCallback(CListFullView l){
+		this.listView = l;
+	}
+
+	@Override
+	public final void onData() {
+	  CListFullView.refreshList(listView);	
+	}
+}

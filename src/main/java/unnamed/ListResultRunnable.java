@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.WeiboDetailPageView;
+
+final class ListResultRunnable implements Runnable {
+	private ListLoadRunnable source;
+	private ResponseResult con;
+
+	ListResultRunnable(ListLoadRunnable source, ResponseResult con) {
+		this.source = source;
+		this.con = con;
+	}
+
+	/**
+	 * Shows the failed list result's error on the handler's thread.
+	 */
+	public final void run() {
+		source.view.showErrorDialog(WeiboDetailPageView.getActivity(source.view),
+				con);
+	}
+}

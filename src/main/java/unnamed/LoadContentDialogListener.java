@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2718895.main;
+
+final class LoadContentDialogListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	private ErrorPrompt holder;
+
+	LoadContentDialogListener(ErrorPrompt h) {
+		this.holder = h;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		ApiClient.log("loadContent Start 5");
+		main.setLoading(holder.owner.activity, true);
+		new Thread(main.getLoadContentRunnable(holder.owner.activity)).start();
+
+	}
+}

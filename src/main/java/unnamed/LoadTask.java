@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.CListView;
+
+//列表加载线程
+public final class LoadTask implements Runnable {
+    final CListView listView;
+
+    public LoadTask(CListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public final void run() {
+        // Set before the request so this load counts as a refresh; it is cleared again if an
+        // exception occurs.
+        CListView.setRefreshing(listView, true);
+        try {
+            CListView.setEnded(listView, false);
+            // Fetches the current page for the stored query and category, with a page size of 50.
+            CListView.setQueryResult(listView, ApiClient.query(CListView.getActivity(listView), CListView.getQuery(listView), "", CListView.getPage(listView), 50, CListView.getCategory(listView)));
+            // A failed response puts its message in place of the list and skips updateViews.
+            if (!CListView.getQueryResult(listView).response.success) {
+                ResponseResult response = CListView.getQueryResult(listView).response;
+                String text = CListView.getQueryResult(listView).response.message;
+                CListView.getHandler(listView).post(new ShowListTask(this, response, text));
+                return;
+            }
+            CListView.updateViews(listView);
+        } catch (Exception e) {
+            CListView.setRefreshing(listView, false);
+            CListView.getHandler(listView).post(new ErrorDialogTask2(this, e));
+        }
+    }
+}

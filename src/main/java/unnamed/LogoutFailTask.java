@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2718895.OptionListActivity;
+import cn.zhui.client2718895.R;
+
+final class LogoutFailTask implements Runnable
+{
+   private LogoutTask parent;
+
+   LogoutFailTask(LogoutTask parent) {
+      this.parent = parent;
+   }
+
+   public final void run() {
+      OptionListActivity activity = this.parent.parent.parent.holder.activity;
+      int messageId = R.string.settings_user_unlogout;
+      String message = activity.getString(messageId);
+      Toast.makeText(activity, message, 0).show();
+      OptionListActivity.getProgressDialog(activity).dismiss();
+   }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.zhui.client2718895.MyApplication;
+import cn.zhui.client2718895.OptionListActivity;
+import cn.zhui.client2718895.R;
+
+final class LogoutSuccessTask implements Runnable
+{
+   private LogoutTask parent;
+
+   LogoutSuccessTask(LogoutTask parent) {
+      this.parent = parent;
+   }
+
+   public final void run() {
+      OptionListActivity activity = this.parent.parent.parent.holder.activity;
+      MyApplication.loggedIn = false;
+      Intent intent = new Intent();
+      intent.putExtra("isFromUserInfo", activity.fromUserInfo);
+      activity.setResult(10099, intent);
+      int messageId = R.string.settings_user_logout;
+      String message = activity.getString(messageId);
+      Toast.makeText(activity, message, 0).show();
+      activity.finish();
+      OptionListActivity.getProgressDialog(activity).dismiss();
+   }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2718895.MyApplication;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+/**
+ * @file MapGeneralListener.java
+ * @purpose Listener that receives general Baidu Map SDK callbacks for network and permission state changes.
+ * @functionality
+ * - Implements com.baidu.mapapi.MKGeneralListener interface
+ * - onGetNetworkState(): logs the error and shows an error toast
+ * - onGetPermissionState(): logs the error
+ * - If permission error is 0: shows error toast and sets MyApplication.instance.mapAuthorized = false
+ * - Part of Baidu Map SDK integration
+ */
+public final class MapGeneralListener implements MKGeneralListener{
+
+	@Override
+	public final void onGetNetworkState(int error) {
+		ImageUtil.logDebug("MyGeneralListener", (new StringBuilder("onGetNetworkState error is ")).append(error).toString());
+        Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165373), 1).show();
+	}
+
+	@Override
+	public final void onGetPermissionState(int error) {
+		ImageUtil.logDebug("MyGeneralListener", (new StringBuilder("onGetPermissionState error is ")).append(error).toString());
+        if(error == 0)
+        {
+            Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165373), 1).show();
+            MyApplication.instance.mapAuthorized = false;
+        }
+	}
+
+}

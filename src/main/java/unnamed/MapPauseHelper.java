@@ -1,0 +1,15 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.CListMapView;
+
+public class MapPauseHelper {
+
+    public MapPauseHelper(CListMapView clistmapview)
+    {
+    }
+
+    public void pauseMapView()
+    {
+        CListMapView.getMapView().onPause();
+    }
+}

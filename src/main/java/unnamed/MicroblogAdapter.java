@@ -1,0 +1,392 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.component.MyGridImageView;
+import cn.zhui.client2718895.view.CListFullView;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for ItemData rows. Items with custom type 2 get the post layout with a reusable
+ * ViewHolder. Every other item gets a freshly inflated generic row.
+ */
+public final class MicroblogAdapter extends BaseListAdapter
+{
+	final CListFullView listView;
+	/**
+	 * Reassigned by ListRefresher before notifyDataSetChanged. getCount and getItem read it on
+	 * every call.
+	 */
+	ArrayList items;
+	BaseActivity context;
+	private LayoutInflater inflater;
+
+	MicroblogAdapter(CListFullView view, BaseActivity activity,
+			CommentListItemType commentListItemType,
+			ArrayList datas)
+	{
+		super(activity, commentListItemType, datas);
+		this.listView = view;
+		this.items = datas;
+		this.context = activity;
+		this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
+	}
+
+	@Override
+	public final int getCount()
+	{
+		return this.items.size();
+	}
+
+	@Override
+	public final Object getItem(int position)
+	{
+		return this.items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position)
+	{
+		return position;
+	}
+
+	@Override
+	public final View createItemView(int position, View view, ViewGroup vg)
+	{
+		// A null entry returns the recycled view unchanged, which may itself be null.
+		ItemData item = (ItemData) this.items.get(position);
+		View itemView;
+		if (item == null)
+		{
+			itemView = view;
+		}
+		else
+		{
+			boolean handled = false;
+			// A missing custom block or type 0 goes straight to the generic row below.
+			if ((item.custom != null) && (item.custom.type != 0))
+			{
+				switch (item.custom.type)
+				{
+				// Type 2: post layout with avatar, counters and an optional quoted post
+				case 2:
+				{
+					ViewHolder holder;
+					// Only a convert view tagged with a ViewHolder is reused. Generic rows carry
+					// no tag, so they are replaced by a fresh post layout.
+					if ((view != null) && (view.getTag() != null) && (view.getTag() instanceof ViewHolder))
+					{
+						holder = (ViewHolder) view.getTag();
+					}
+					else
+					{
+						holder = new ViewHolder(this, (byte) 0);
+						view = this.inflater.inflate(2130903094,
+								null);
+						holder.avatar = ((ImageView) view
+								.findViewById(2131296513));
+						holder.image = ((ImageView) view
+								.findViewById(2131296402));
+						holder.title = ((TextView) view
+								.findViewById(2131296514));
+						holder.subtitle = ((TextView) view
+								.findViewById(2131296409));
+						holder.summary = ((TextView) view
+								.findViewById(2131296400));
+						holder.count1 = ((TextView) view
+								.findViewById(2131296407));
+						holder.count2 = ((TextView) view
+								.findViewById(2131296408));
+						holder.replyLayout = ((RelativeLayout) view
+								.findViewById(2131296403));
+						holder.replyName = ((TextView) view
+								.findViewById(2131296404));
+						holder.replyText = ((TextView) view
+								.findViewById(2131296405));
+						holder.replyImage = ((ImageView) view
+								.findViewById(2131296406));
+						view.setTag(holder);
+					}
+					// Title, subtitle, summary and the image URLs are compared with "" through
+					// equals, so they must not be null. An empty value hides its view.
+					if (!item.custom.content.title.equals(""))
+					{
+						holder.title.setVisibility(0);
+						holder.title.setText(Html.fromHtml(item.custom.content.title));
+					}
+					else
+					{
+						holder.title.setVisibility(8);
+					}
+					if (!item.custom.content.subtitle.equals(""))
+					{
+						holder.subtitle.setVisibility(0);
+						holder.subtitle.setText(Html
+								.fromHtml(item.custom.content.subtitle));
+					}
+					else
+					{
+						holder.subtitle.setVisibility(8);
+					}
+					if (!item.custom.content.summary.equals(""))
+					{
+						holder.summary.setVisibility(0);
+						holder.summary.setText(Html
+								.fromHtml(item.custom.content.summary));
+					}
+					else
+					{
+						holder.summary.setVisibility(8);
+					}
+					// Each count is appended straight after its label text with no separator, so a
+					// count of 12 reads as the label followed by 12.
+					holder.count1.setText(this.context
+							.getString(2131165219)
+							+ item.custom.content.forwardCount);
+					holder.count2.setText(this.context
+							.getString(2131165218)
+							+ item.custom.content.commentCount);
+					if (!item.custom.content.avatarUrl.equals(""))
+					{
+						holder.avatar.setVisibility(0);
+						// The same pixel size goes to imageUrl and to display, as both width and
+						// height.
+						int i = DensityUtil.dipToPx(this.context,
+								32.0F);
+						this.context.imageLoader
+								.display(this.context,
+								ApiClient.imageUrl(this.context, item.custom.content.avatarUrl, i, i),
+								holder.avatar,
+								this.context.defaultAvatar,
+								i, i,
+								null,
+								0);
+					}
+					else
+					{
+						holder.avatar.setVisibility(8);
+					}
+					// A quoted post replaces the post's own image. The main image is hidden and
+					// only the quoted image, if it has a URL, is shown.
+					if (item.custom.content.quoted != null)
+					{
+						holder.replyLayout.setVisibility(0);
+						holder.image.setVisibility(8);
+						// Rendered as "@" + author + ":", so author x reads as @x:.
+						holder.replyName.setText("@"
+								+ item.custom.content.quoted.author + ":");
+						holder.replyText.setText(item.custom.content.quoted.text);
+						if (!item.custom.content.quoted.imageUrl.equals(""))
+						{
+							holder.replyImage.setVisibility(0);
+							// Images use a 150dp width and 0 height, and the same pair is passed
+							// to both the URL and display.
+							int k = DensityUtil.dipToPx(this.context,
+									150.0F);
+							this.context.imageLoader
+									.display(this.context,
+									ApiClient.imageUrl(this.context, item.custom.content.quoted.imageUrl, k, 0),
+									holder.replyImage,
+									this.context.defaultImage,
+									k,
+									0, null, 0);
+							holder.replyImage
+									.setClickable(true);
+							holder.replyImage
+									.setOnClickListener(new ReplyImageClickListener(
+									this, item));
+						}
+						else
+						{
+							holder.replyImage.setVisibility(8);
+						}
+					}
+					else
+					{
+						holder.replyLayout.setVisibility(8);
+						if (!item.custom.content.imageUrl.equals(""))
+						{
+							holder.image.setVisibility(0);
+							int j = DensityUtil.dipToPx(this.context,
+									150.0F);
+							this.context.imageLoader
+									.display(this.context,
+									ApiClient.imageUrl(this.context, item.custom.content.imageUrl, j, 0),
+									holder.image,
+									this.context.defaultImage,
+									j,
+									0, null, 0);
+							holder.image.setClickable(true);
+							holder.image.setOnClickListener(new ImageClickListener(
+									this,
+									item));
+						}
+						else
+						{
+							holder.image.setVisibility(8);
+						}
+					}
+					handled = true;
+					break;
+				}
+				default:
+					break;
+				}
+				view.setOnTouchListener(new MicroblogTouchListener(this));
+				// Post rows use one fixed background colour, unlike the alternating colours of
+				// generic rows.
+				view.setBackgroundColor(view.getResources()
+						.getColor(2131230810));
+			}
+			itemView = view;
+			// The generic row is always inflated anew, never recycled.
+			if (!handled)
+			{
+				ApiClient.log("微博列表 view new");
+				itemView = this.inflater.inflate(2130903093, null);
+				itemView.findViewById(2131296322).setVisibility(8);
+				itemView.findViewById(2131296497).setVisibility(0);
+				// -2 is WRAP_CONTENT. The icon is requested with 0 for both sizes.
+				if (!item.iconUrl.equals(""))
+				{
+					ImageView imageview = (ImageView) itemView
+							.findViewById(2131296497);
+					imageview.getLayoutParams().width = -2;
+					imageview.getLayoutParams().height = -2;
+					this.context.imageLoader.display(this.context, ApiClient.imageUrl(this.context, item.iconUrl, 0, 0), imageview, this.context.defaultImage, 0, 0, null, 0);
+				}
+				// The grid thumbnail appears only when imageSourceId is non-empty. Clicking it
+				// opens the viewer with that id.
+				if (!item.imageSourceId.equals(""))
+				{
+					MyGridImageView mygridimageview = (MyGridImageView) itemView
+							.findViewById(2131296512);
+					mygridimageview.setVisibility(0);
+					this.context.imageLoader
+							.display(this.context,
+							ApiClient.imageUrl(this.context, item.iconUrl, 90, 90),
+							mygridimageview,
+							this.context.defaultImage,
+							90, 90, null, 0);
+					mygridimageview.setClickable(true);
+					mygridimageview.setOnClickListener(new ImageViewerClickListener(
+							this, item));
+				}
+				else
+				{
+					itemView.findViewById(2131296512).setVisibility(8);
+				}
+				TextView textview = (TextView) itemView
+						.findViewById(2131296464);
+				textview.setVisibility(0);
+				textview.setText(Html.fromHtml(item.title));
+				// Description and remark may be null. Null or empty hides their views.
+				if ((item.description != null) && (!item.description.equals("")))
+				{
+					TextView textview1 = (TextView) itemView
+							.findViewById(2131296500);
+					textview1.setText(Html.fromHtml(item.description));
+					textview1.setVisibility(0);
+				}
+				else
+				{
+					itemView.findViewById(2131296500).setVisibility(8);
+				}
+				if ((item.remark != null) && (!item.remark.equals("")))
+				{
+					TextView textview2 = (TextView) itemView
+							.findViewById(2131296501);
+					textview2.setText(Html.fromHtml(item.remark));
+					textview2.setVisibility(0);
+				}
+				else
+				{
+					itemView.findViewById(2131296501).setVisibility(8);
+				}
+				// Hidden actions are not counted. More than two visible actions show the button
+				// with ItemActionsClickListener. Exactly one labels the button with that action.
+				// Zero or two hide it. Three actions with one hidden count as 2, so the button is
+				// hidden.
+				int visibleCount = 0;
+				for (int idx = 0; idx < item.actions.size(); idx++)
+				{
+					if (!((ActionItem) item.actions.get(idx)).hidden)
+						visibleCount++;
+				}
+				Button button = (Button) itemView.findViewById(2131296499);
+				if (visibleCount > 2)
+				{
+					button.setVisibility(0);
+					button.setOnClickListener(new ItemActionsClickListener(
+							this, item));
+				}
+				else if (visibleCount == 1)
+				{
+					for (int idx = 0; idx < item.actions.size(); idx++)
+					{
+						if ((((ActionItem) item.actions.get(idx)).hidden))
+							continue;
+						button.setVisibility(0);
+						button.setText(((ActionItem) item.actions
+								.get(idx)).label);
+						ActionItem action = (ActionItem) item.actions
+								.get(idx);
+						button.setOnClickListener(new ActionButtonClickListener(
+								this,
+								action,
+								item));
+						break;
+					}
+				}
+				else
+				{
+					button.setVisibility(8);
+				}
+				itemView.setOnTouchListener(new ItemTouchListener(this,
+						position));
+				// Odd and even positions alternate colours, so rows 0, 2 and 4 share one colour.
+				if (position % 2 == 1)
+				{
+					itemView.setBackgroundColor(itemView.getResources().getColor(
+							2131230810));
+				}
+				else
+				{
+					itemView.setBackgroundColor(itemView.getResources().getColor(
+							2131230811));
+				}
+			}
+			// The load-more entry never gets the item click listener. Unless d is set, it shows
+			// its title and reloads on click.
+			if ((item instanceof LoadMoreStatus))
+			{
+				if (!CListFullView.d(this.listView))
+				{
+					((ImageView) itemView.findViewById(2131296497))
+							.setImageResource(2130837854);
+					TextView textview3 = (TextView) itemView
+							.findViewById(2131296464);
+					textview3.setVisibility(0);
+					textview3.setText(Html.fromHtml(item.title));
+					itemView.findViewById(2131296500).setVisibility(8);
+					itemView.setOnClickListener(new ReloadClickListener(this));
+				}
+			}
+			else
+			{
+				itemView.setClickable(true);
+				itemView.setOnClickListener(new ItemClickListener(this, item));
+			}
+		}
+		return itemView;
+	}
+}

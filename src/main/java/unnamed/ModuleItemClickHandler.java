@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2718895.component.ModulePageLayout;
+
+/**
+ * Dispatches the entry's first selected action, or its first action when none is selected.
+ */
+public final class ModuleItemClickHandler implements View.OnClickListener {
+    private ModuleEntry item;
+    private ModulePageLayout layout;
+    
+    public ModuleItemClickHandler(ModulePageLayout layout, ModuleEntry model) {
+        this.layout = layout;
+        this.item = model;
+    }
+    
+    public final void onClick(View v) {
+        // An entry with null or empty actions ignores the click.
+        if (this.item.items == null || this.item.items.size() <= 0)
+            return;
+        ActionItem actionItem = (ActionItem)this.item.items.get(0);
+        for (int i = 0; i < this.item.items.size(); i++) {
+            if (((ActionItem)this.item.items.get(i)).selected) {
+                actionItem = (ActionItem)this.item.items.get(i);
+                break;
+            }
+        }
+        // Several actions pass the entry as an InnerItem. A single action goes with no item.
+        if (this.item.items.size() > 1) {
+            InnerItem moduleItem = new InnerItem(true, null, this.item);
+            ActionDispatcher.dispatch(ModulePageLayout.getActionContext(this.layout), actionItem, moduleItem);
+        } else if (this.item.items.size() == 1 && actionItem != null) {
+            ActionDispatcher.dispatch(ModulePageLayout.getActionContext(this.layout), actionItem, null);
+        }
+    }
+}

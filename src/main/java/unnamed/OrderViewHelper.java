@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.WeShopMyOrderView;
+
+public class OrderViewHelper {
+    public final WeShopMyOrderView orderView;
+
+    public OrderViewHelper(WeShopMyOrderView weshopmyorderview)
+    {
+        orderView = weshopmyorderview;
+    }
+
+    public void setOrderData(OrderData orderdata)
+    {
+        orderView.setOrderData(orderdata);
+    }
+}

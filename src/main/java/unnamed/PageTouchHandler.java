@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.component.ModulePageLayout;
+
+public final class PageTouchHandler implements PageTouchCallback {
+	public PageTouchHandler(ModulePageLayout layout, BaseActivity activity) {
+		this.layout = layout;
+		this.activity = activity;
+	}
+	
+	/**
+	 * Refreshes the page on every touch. The overlay takes touches only while the layout is not
+	 * scrolling.
+	 */
+	@Override
+	public void onPageTouch(MotionEvent event) {
+		activity.updatePage();
+		
+		if (ModulePageLayout.isScrolling(layout))
+			activity.overlay.setTouchable(false);
+		else
+			activity.overlay.setTouchable(true);
+	}
+	
+	private ModulePageLayout layout;
+	private BaseActivity activity;
+}

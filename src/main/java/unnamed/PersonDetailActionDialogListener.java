@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client2718895.view.PersonDetailPageView;
+
+/**
+ * 操作触发器
+ * 
+ */
+public final class PersonDetailActionDialogListener implements
+        DialogInterface.OnClickListener {
+    private PersonDetailPageView view;
+    private ResponseResult actionState;
+    private Context context;
+    private CharSequence[] sequences;
+
+    public PersonDetailActionDialogListener(PersonDetailPageView view,
+            ResponseResult state, Context context,
+            CharSequence[] sequences) {
+        this.view = view;
+        this.actionState = state;
+        this.context = context;
+        this.sequences = sequences;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The first entries are the response actions; the entry right after them reloads the
+        // person page unless the response is locked.
+        if (which < this.actionState.actions.size()) {
+            ActionDispatcher.dispatch(this.context,
+                    (ActionItem) this.actionState.actions.get(which), null);
+
+        } else if (which == this.actionState.actions.size()
+                && !this.actionState.locked) {
+            // The reload runs on its own thread because it does network work.
+            new Thread(PersonDetailPageView.getLoader(this.view)).start();
+        } else {
+            CharSequence[] sequences = this.sequences;
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.WeShopPersonalCenterView;
+
+public final class PersonalCenterOtherLoadTask implements Runnable {
+
+	final WeShopPersonalCenterView	view;
+
+	public PersonalCenterOtherLoadTask(WeShopPersonalCenterView view) {
+		this.view = view;
+	}
+
+	/**
+	 * Loads one page of 20 with kid=3 appended to the base URL. On an exception, the dismiss task
+	 * is posted so the loading dialog closes.
+	 */
+	@Override
+	public final void run() {
+		try {
+			String	url	= WeShopPersonalCenterView.getKidsQuery(view).baseUrl + "&kid=3";
+			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getContext(view), url,
+					WeShopPersonalCenterView.getOtherPage(view), 20);
+
+			if (response.header.success) {
+				WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterOtherResultTask(this, response));
+			}
+		} catch (Exception e) {
+			WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterOtherDismissTask(this));
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2718895.MediaPlayerActivity;
+
+public final class PlayPauseClickListener
+    implements View.OnClickListener
+{
+
+    public void onClick(View view)
+    {
+        if(MediaPlayerActivity.getMediaPlayer(activity).isPlaying())
+        {
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837869);
+            MediaPlayerActivity.getMediaPlayer(activity).pause();
+        } else
+        {
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837868);
+            MediaPlayerActivity.getMediaPlayer(activity).start();
+        }
+    }
+
+    private MediaPlayerActivity activity;
+
+    public PlayPauseClickListener(MediaPlayerActivity mediaplayeractivity)
+    {
+        activity = mediaplayeractivity;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2718895.component.ModulePageLayout;
+
+public final class PlaySelectionClick2 implements View.OnClickListener {
+	public PlaySelectionClick2(ModulePageLayout layout, ModuleEntry model) {
+		this.layout = layout;
+		this.model = model;
+	}
+	
+	/**
+	 * Dispatches the first item marked selected, or item 0 if none is. A null or empty list does
+	 * nothing.
+	 */
+	@Override public void onClick(View arg0) {
+		if (model.items == null || model.items.size() <= 0)
+			return;
+		
+		ActionItem item = (ActionItem) model.items.get(0);
+		
+		for (int i = 0; i < model.items.size(); i++) {
+			if (((ActionItem) model.items.get(i)).selected) {
+				item = (ActionItem) model.items.get(i);
+				break;
+			}
+		}
+		
+		// With more than one item, an InnerItem wrapping the whole entry is passed along as well.
+		if (model.items.size() > 1) {
+			InnerItem lastItem = new InnerItem(true, null, model);
+			
+			ActionDispatcher.dispatch(ModulePageLayout.getContext(layout), item, lastItem);
+		} else if (model.items.size() == 1 && item != null) {
+			ActionDispatcher.dispatch(ModulePageLayout.getContext(layout), item, null);
+		}
+	}
+	
+	private ModulePageLayout layout;
+	private ModuleEntry model;
+}

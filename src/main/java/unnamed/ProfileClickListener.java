@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client2718895.view.WeShopDetailPageView;
+
+public final class ProfileClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	
+	public ProfileClickListener(WeShopDetailPageView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Offline clicks are ignored; dispatches the same basic.actionItem as
+		// ShopLinkClickListener.
+		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
+			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getShopInfo(this.view).basic.actionItem, null);
+		}
+	}
+}

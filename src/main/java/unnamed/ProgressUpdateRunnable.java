@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.zhui.client2718895.MediaPlayerActivity;
+
+/**
+ * @file ProgressUpdateRunnable.java
+ * @purpose Runnable that performs the actual UI update for the media progress bar and time display.
+ * @functionality
+ * - Checks if MediaPlayer is currently playing
+ * - If playing: gets current position and total duration
+ * - Shows "position / duration", each formatted by MediaPlayerActivity.formatTime()
+ * - Updates progress bar position based on percentage
+ * - Does nothing if not playing
+ * - Must run on UI thread (posted from ProgressTimerTask)
+ */
+final class ProgressUpdateRunnable implements Runnable{
+
+	@Override
+	public final void run() {
+		if(MediaPlayerActivity.getMediaPlayer(parent.parent.activity).isPlaying())
+        {
+            float f = MediaPlayerActivity.getMediaPlayer(parent.parent.activity).getCurrentPosition();
+            int i = MediaPlayerActivity.getMediaPlayer(parent.parent.activity).getDuration();
+            MediaPlayerActivity.getTimeText(parent.parent.activity).setText((new StringBuilder(String.valueOf(MediaPlayerActivity.formatTime((int)f)))).append(" / ").append(MediaPlayerActivity.formatTime(i)).toString());
+            MediaPlayerActivity.getSeekBar(parent.parent.activity).setProgress((int)(f / i * MediaPlayerActivity.getSeekBar(parent.parent.activity).getMax()));
+        }
+	}
+	private ProgressTimerTask parent;
+
+	ProgressUpdateRunnable(ProgressTimerTask parent2)
+    {
+        parent = parent2;
+    }
+}

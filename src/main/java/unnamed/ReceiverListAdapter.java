@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
+
+/**
+ * Lists the stored addresses. It reads the list from the view on every call, so count and rows
+ * follow whatever setReceiverInfo last stored.
+ */
+public final class ReceiverListAdapter extends BaseAdapter {
+   final WeShopReceiverAddressMgtView view;
+   BaseActivity activity;
+   private LayoutInflater inflater;
+
+   public ReceiverListAdapter(WeShopReceiverAddressMgtView view, BaseActivity activity) {
+      super();
+      this.view = view;
+      this.activity = activity;
+      this.inflater = LayoutInflater.from(activity);
+   }
+
+   @Override
+   public final int getCount() {
+      return WeShopReceiverAddressMgtView.getReceiverInfo(this.view).addresses.size();
+   }
+
+   @Override
+   public final Object getItem(int position) {
+      return WeShopReceiverAddressMgtView.getReceiverInfo(this.view).addresses.get(position);
+   }
+
+   @Override
+   public final long getItemId(int position) {
+      // The position is used as the id, so ids change when the list changes.
+      return (long)position;
+   }
+
+   @Override
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      ReceiverViewHolder holder;
+      // Rows are recycled. The holder is built only when a row is inflated, and reused rows get it
+      // back from their tag.
+      if(convertView == null) {
+         convertView = this.inflater.inflate(2130903155, (ViewGroup)null);
+         holder = new ReceiverViewHolder(this.view);
+         holder.titleView = (TextView)convertView.findViewById(2131296687);
+         holder.subtitleView = (TextView)convertView.findViewById(2131296688);
+         holder.addressView = (TextView)convertView.findViewById(2131296691);
+         holder.nameView = (TextView)convertView.findViewById(2131296689);
+         holder.defaultView = (TextView)convertView.findViewById(2131296679);
+         convertView.setTag(holder);
+      } else {
+         holder = (ReceiverViewHolder)convertView.getTag();
+      }
+
+      ReceiverAddress address = (ReceiverAddress)WeShopReceiverAddressMgtView.getReceiverInfo(this.view).addresses.get(position);
+      // Both branches set visibility (0 is VISIBLE, 8 is GONE) because a recycled row keeps its
+      // previous state.
+      if(address.isDefault) {
+         holder.defaultView.setVisibility(0);
+      } else {
+         holder.defaultView.setVisibility(8);
+      }
+
+      holder.addressView.setText(address.fullAddress);
+      holder.nameView.setText(address.receiverName);
+      // New listeners are created on every bind so a recycled row acts on its current position.
+      // The title selects the address and the subtitle edits it.
+      SelectReceiverClickListener selectListener = new SelectReceiverClickListener(this, position);
+      holder.titleView.setOnClickListener(selectListener);
+      EditReceiverClickListener editListener = new EditReceiverClickListener(this, position);
+      holder.subtitleView.setOnClickListener(editListener);
+      return convertView;
+   }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.zhui.client2718895.RegActivity;
+
+import java.net.URLEncoder;
+
+final class RegRequestTask implements Runnable
+{
+   private RegClickListener parent;
+   private String username;
+   private String password;
+   private String phone;
+   private String email;
+
+   RegRequestTask(RegClickListener parent, String username, String password, String phone, String email) {
+      this.parent = parent;
+      this.username = username;
+      this.password = password;
+      this.phone = phone;
+      this.email = email;
+   }
+
+   public final void run() {
+      try {
+         RegActivity activity = parent.parent.activity;
+         String user = this.username;
+         String pass = this.password;
+         String userPhone = this.phone;
+         String userEmail = this.email;
+         // 待访问的URL
+         String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserReg." + UrlBuilder.suffix + "?UserName=" + URLEncoder.encode(user) + "&PassWord=" + URLEncoder.encode(pass) + UrlBuilder.getCommonParams(activity);
+         if(userPhone != null && !userPhone.equals("")) {
+            String withPhone = url + "&UserPhone=" + URLEncoder.encode(userPhone);
+            url = withPhone;
+         }
+
+         String requestUrl;
+         if(userEmail != null && !userEmail.equals("")) {
+            String withEmail = url + "&UserEmail=" + URLEncoder.encode(userEmail);
+            requestUrl = withEmail;
+         } else {
+            requestUrl = url;
+         }
+         // 创建一个新的登录响应实例
+         LoginResponse response = new LoginResponse(HttpClient.request(activity, requestUrl, 0, false, true));
+         if(response.result.success) {
+            UrlBuilder.loginStr = response.loginStr;
+            SharedPreferences.Editor editor = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
+            editor.putString("loginstr", response.loginStr);
+            editor.putString("username", this.username);
+            editor.putString("password", "");
+            editor.commit();
+            this.parent.parent.activity.setResult(-1);
+            this.parent.parent.activity.finish();
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

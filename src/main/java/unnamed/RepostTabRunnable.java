@@ -1,0 +1,42 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.WeiboDetailPageView;
+
+final class RepostTabRunnable implements Runnable {
+    private RepostTabClickListener listener;
+
+    RepostTabRunnable(RepostTabClickListener listener) {
+        this.listener = listener;
+    }
+    
+    @Override
+    public final void run() {
+        // Swaps the two tab text colours so the repost tab shows as active.
+        WeiboDetailPageView.getRepostTabText(this.listener.holder.pageView).setTextColor(this.listener.holder.pageView.getResources().getColor(2131230813));
+        WeiboDetailPageView.getCommentTabText(this.listener.holder.pageView).setTextColor(this.listener.holder.pageView.getResources().getColor(2131230814));
+        
+        // The adapter is built on first selection and reused afterwards
+        if (WeiboDetailPageView.getRepostAdapter(this.listener.holder.pageView) == null) {
+            // With no reposts the adapter stays null and the list keeps its current adapter. The
+            // next selection then tries to build it again.
+            if (this.listener.holder.detail.reposts != null && this.listener.holder.detail.reposts.items.size() > 0) {
+                WeiboDetailPageView.setRepostAdapter(this.listener.holder.pageView, 
+                                 new DetailListAdapter(this.listener.holder.pageView, this.listener.holder.activity, this.listener.holder.detail.reposts.items));
+                if (this.listener.holder.detail.reposts.nextPage != null) {
+                    // A footer row is added only when a next page exists. The shared next-page
+                    // cursor is then pointed at reposts.
+                    WeiboDetailPageView.getRepostAdapter(this.listener.holder.pageView).items.add(
+                        new LoadingFooterItem(WeiboDetailPageView.getActivity(this.listener.holder.pageView).getString(2131165323)));
+                    WeiboDetailPageView.setNextPage(this.listener.holder.pageView, this.listener.holder.detail.reposts.nextPage);
+                }
+                WeiboDetailPageView.getListView(this.listener.holder.pageView).setAdapter(WeiboDetailPageView.getRepostAdapter(this.listener.holder.pageView));
+            }
+        } else {
+            WeiboDetailPageView.getListView(this.listener.holder.pageView).setAdapter(WeiboDetailPageView.getRepostAdapter(this.listener.holder.pageView));
+        }
+        WeiboDetailPageView.getProgressDialog(this.listener.holder.pageView).dismiss();
+        // The tab is recorded only after the list has switched and the dialog is dismissed.
+        WeiboDetailPageView.setCurrentTab(this.listener.holder.pageView, (byte) 1);
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.zhui.client2718895.view.WeShopDetailPageView;
+
+public final class SearchClickListener2 implements View.OnClickListener {
+	final WeShopDetailPageView view;
+	
+	public SearchClickListener2(WeShopDetailPageView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
+			WeShopDetailPageView.getLoadingDialog(this.view).show();
+			
+			// The dialog is shown first; SearchTask dismisses it after success, failure or an
+			// exception.
+			new Thread(new SearchTask(this)).start();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client2718895.ShareActivity;
+
+final class ShareSuccessTask implements Runnable
+{
+   private ShareRequestTask parent;
+
+   ShareSuccessTask(ShareRequestTask parent) {
+      this.parent = parent;
+   }
+
+   public final void run() {
+      String message = ShareActivity.getShareResponse(this.parent.parent.activity).result.message;
+      ShareActivity.showError(this.parent.parent.activity, this.parent.parent.activity, message);
+   }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
+
+/**
+ * Runs on the UI thread and shows the failed update's message in an alert with one neutral button.
+ */
+final class ShowErrorDialogRunnable
+implements Runnable
+{
+	ShowErrorDialogRunnable(LoadAddressTask loadaddresstask, ResponseResult responseresult)
+	{
+		task = loadaddresstask;
+		result = responseresult;
+	}
+
+	@Override
+	public final void run()
+	{
+		AlertDialog.Builder builder = (new AlertDialog.Builder( WeShopReceiverAddressDetailView.getActivity(task.listener.view)))
+				.setIcon(2130837662)
+				.setTitle(2131165224)
+				.setMessage(result.message)
+				.setNeutralButton(2131165225,  new DismissClickListener2(this));
+
+		builder.show();
+	}
+
+	private LoadAddressTask task;
+	private ResponseResult result;
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client2718895.view.WeShopShopHomeView;
+
+import java.util.TimerTask;
+
+public final class ShowKeyboardTask extends TimerTask
+{
+	private WeShopShopHomeView view;
+
+	public ShowKeyboardTask(WeShopShopHomeView view)
+	{
+		this.view = view;
+	}
+
+	/**
+	 * Timer callback; toggles the soft keyboard with flag 2, which is HIDE_NOT_ALWAYS.
+	 */
+	@Override
+	public final void run()
+	{
+		((InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method"))
+				.toggleSoftInput(0, 2);
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.CListFullView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Replaces the list with a single row that shows the message from a failed result. It uses a
+ * one-entry adapter keyed by "text".
+ */
+final class ShowTextTask implements Runnable
+{
+	private ListLoader loader;
+	private ResponseResult state;
+	private String text;
+
+	ShowTextTask(ListLoader loadTask, ResponseResult result, String str)
+	{
+		this.loader = loadTask;
+		this.state = result;
+		this.text = str;
+	}
+
+	@Override
+	public final void run()
+	{
+		this.loader.listView.showResult(this.state);
+		ArrayList list = new ArrayList();
+		HashMap map = new HashMap();
+		map.put("text", this.text);
+		list.add(map);
+		TextAdapter adapter = new TextAdapter(CListFullView.o(this.loader.listView), list, 2130903098, new String[] { "text" }, new int[] { 2131296324 });
+		CListFullView.m(this.loader.listView).setAdapter(adapter);
+	}
+}

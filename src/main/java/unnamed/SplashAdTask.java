@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import cn.zhui.client2718895.PhoneGap;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class SplashAdTask implements Runnable
+{
+   final PhoneGap gap;
+
+   public SplashAdTask(PhoneGap gap) {
+      this.gap = gap;
+   }
+
+   public final void run() {
+      SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+      Date now = new Date();
+      SharedPreferences prefs = gap.getSharedPreferences("login", 0);
+      PhoneGap.setPrefs(gap, new PrefsHelper(prefs));
+
+      try {
+         if(gap.adConfig != null) {
+            Date nextPopup = format.parse(PhoneGap.getPrefs(gap).getString("LastAdvPopupDate", "1900-01-01 00:00:00"));
+            long lastTime = nextPopup.getTime();
+            long interval = 1000 * (60 * gap.adConfig.intervalMinutes);
+            nextPopup.setTime(lastTime + interval);
+            // 距上次弹出已超过间隔时间才再次显示广告
+            if(nextPopup.before(now)) {
+               Handler handler = gap.handler;
+               AdLayoutTask layoutTask = new AdLayoutTask(this);
+               handler.post(layoutTask);
+            } else {
+               PhoneGap.getShowLatch().countDown();
+            }
+         } else {
+            PhoneGap.getShowLatch().countDown();
+         }
+
+         PhoneGap.getShowLatch().await();
+         if(PhoneGap.shouldShowAd(gap)) {
+            gap.handler.post(new AdHideTask(this));
+            PhoneGap.getPrefs(gap).putString("LastAdvPopupDate", format.format(now));
+         } else {
+            PhoneGap.getDismissLatch().countDown();
+         }
+
+         gap.handler.post(new PluginRegisterTask(this));
+         PhoneGap.getDismissLatch().await();
+         gap.handler.post(new LaunchUrlTask(this));
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2718895.view.WeShopEvaluationView;
+
+final class SubmitSuccessRunnable implements Runnable {
+
+	private SubmitRunnable owner;
+
+	SubmitSuccessRunnable(SubmitRunnable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		Toast.makeText(WeShopEvaluationView.getActivity(owner.click.view), 2131165189,
+				Toast.LENGTH_SHORT).show();
+		WeShopEvaluationView.getActivity(owner.click.view).setResult(222);
+		WeShopEvaluationView.getActivity(owner.click.view).finish();
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2718895.view.WeShopUserInfoView;
+
+public final class UserInfoNameClickListener implements View.OnClickListener {
+    private WeShopUserInfoView view;
+    private KidItem item;
+    
+    public UserInfoNameClickListener(WeShopUserInfoView view, KidItem item) {
+        this.view = view;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Dispatches the name's click action. item.name must be non-null.
+        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), this.item.name.clickAction, null);
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client2718895.view.WeiboDetailPageView;
+
+public final class WeiboDetailCallback implements OnDataCallback {
+	private WeiboDetailPageView view;
+
+	public WeiboDetailCallback(WeiboDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onDataReady() {
+		// When data is ready, hands the view's current detail to its activity for display.
+		WeiboDetailPageView.getActivity(view).showDetail(
+				WeiboDetailPageView.getDetail(view));
+	}
+
+}
