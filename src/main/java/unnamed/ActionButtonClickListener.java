@@ -29,7 +29,7 @@ final class ActionButtonClickListener
 		ActionDispatcher
 			.dispatch(this.adapter.context, this.action, null);
 		// These actions consume the item, so it is taken out of the list
-		if ((this.action.type == 402) || ((this.action.mode == 1) && (this.action.category == 4)))
+		if ((this.action.actionType == 402) || ((this.action.mode == 1) && (this.action.category == 4)))
 		{
 			// ArrayList.remove matches the item with equals. A new MicroblogAdapter is then set
 			// over the same list instead of notifying the old one.

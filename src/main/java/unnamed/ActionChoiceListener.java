@@ -24,11 +24,11 @@ public final class ActionChoiceListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int index)
 	{
 		// Indexes that match no branch do nothing.
-		if (index < this.result.items.size())
+		if (index < this.result.actions.size())
 		{
-			ActionDispatcher.handle(ActionView.getActivity(this.view), (ActionItem) this.result.items.get(index), null);
+			ActionDispatcher.dispatch(ActionView.getActivity(this.view), (ActionItem) this.result.actions.get(index), null);
 		}
-		else if ((index == this.result.items.size()) && (!this.result.noRetry))
+		else if ((index == this.result.actions.size()) && (!this.result.retryDisabled))
 		{
 			ActionView.getLoadingDialog(this.view).show();
 			new Thread(ActionView.getWorker(this.view)).start();

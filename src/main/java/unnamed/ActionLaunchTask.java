@@ -75,7 +75,7 @@ public final class ActionLaunchTask extends
     protected final void onPostExecute(Object result) {
         UserInfoResult userInfo=(UserInfoResult) result;
         if (userInfo!=null) {
-            if (userInfo.response.success) {
+            if (userInfo.status.success) {
                 // Any mode above 1 builds the intent but starts nothing.
                 if (mode >= 0) {
                     intent = new Intent(context, BaseActivity.class);
@@ -113,8 +113,8 @@ public final class ActionLaunchTask extends
 
             } else {
                 ActionDispatcher.showMessage((Activity) context,
-                        userInfo.response.message,
-                        userInfo.response);
+                        userInfo.status.message,
+                        userInfo.status);
             }
         } else {
             ActionDispatcher.showMessage((Activity) context,

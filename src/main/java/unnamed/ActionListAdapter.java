@@ -80,7 +80,7 @@ public final class ActionListAdapter extends BaseAdapter
 
 			// Each fixed type sets its own icon, label and click action. All other types go to the
 			// default branch.
-			switch (item.type)
+			switch (item.actionType)
 			{
 			case 100:
 				holder.icon.setBackgroundResource(R.drawable.icon_home);
@@ -160,7 +160,7 @@ public final class ActionListAdapter extends BaseAdapter
 					// Requests the larger variant, so a path containing 32x32 becomes 64x64. The
 					// new path is written back to the item, and the image loads at 128 by 128.
 					item.iconUrl = item.iconUrl.replace("32x32", "64x64");
-					BaseMenuBar.getImageLoader(this.menuBar).load(this.context, item.iconUrl, holder.icon, null, 128,
+					BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.context, item.iconUrl, holder.icon, null, 128,
 							128, null, 0);
 				}
 				if (!item.title.equals(""))

@@ -43,7 +43,7 @@ public final class ActionLoadTask extends AsyncTask
 		// Reads the field set by request. Null means the request threw.
 		if (this.result != null)
 		{
-			if (this.result.response.success)
+			if (this.result.status.success)
 			{
 				// Mode 0 starts BaseActivity, and mode 1 starts it for a result with request code
 				// 60234. Other non-negative modes start nothing. Negative modes embed an
@@ -56,11 +56,11 @@ public final class ActionLoadTask extends AsyncTask
 					intent.putExtra("ZID", action.zid);
 					intent.putExtra("ActionID", action.actionId);
 					intent.putExtra("SourceID", action.sourceId);
-					intent.putExtra("ActionParam", action.param);
+					intent.putExtra("ActionParam", action.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					intent.putExtra("ShareType", shareType);
 					// Without singleTop, the opened screen is kept out of the activity history.
-					if (!action.singleTop)
+					if (!action.keepHistory)
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					
 					if (mode == 0)
@@ -84,12 +84,12 @@ public final class ActionLoadTask extends AsyncTask
 			}
 			else
 			{
-				ActionDispatcher.showError((Activity) context, this.result.response.message, this.result.response);
+				ActionDispatcher.showMessage((Activity) context, this.result.status.message, this.result.status);
 			}
 		}
 		else
 		{
-			ActionDispatcher.showError((Activity) context, this.context.getString(R.string.errorunknow), null);
+			ActionDispatcher.showMessage((Activity) context, this.context.getString(R.string.error_unknown), null);
 		}
 		// Dismissed on every outcome, after the screen or error has been started.
 		progressDialog.dismiss();
@@ -117,7 +117,7 @@ public final class ActionLoadTask extends AsyncTask
 		{
 			// The extra param is appended to the action's own param. On failure the exception is
 			// printed and result stays null.
-			result = ApiClient.execute(context, action.zid, action.actionId, action.sourceId, action.param + param,
+			result = ApiClient.execute(context, action.zid, action.actionId, action.sourceId, action.actionParam + param,
 					action, false);
 		}
 		catch (Exception ex)

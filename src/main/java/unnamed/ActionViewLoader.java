@@ -51,7 +51,7 @@ public final class ActionViewLoader implements Runnable
 					Button button = new Button(ActionView.a(this.view));
 					button.setBackgroundResource(2130837646);
 					button.setTextColor(this.view.getResources().getColor(2131230828));
-					button.setText(((ActionItem)ActionView.d(this.view).actions.get(j)).label);
+					button.setText(((ActionItem)ActionView.d(this.view).actions.get(j)).title);
 					button.setTextSize(20.0F);
 					button.setPadding(60, 15, 60, 15);
 					ActionItem action = (ActionItem)ActionView.d(this.view).actions.get(j);
@@ -71,7 +71,7 @@ public final class ActionViewLoader implements Runnable
 		{
 			ActionView.a(this.view, ActionView.e(this.view), ActionView.d(this.view));
 		}
-		ActionView.a(this.view).showTitle(ActionView.d(this.view).title, null);
+		ActionView.a(this.view).setTitleText(ActionView.d(this.view).title, null);
 		ActionView.b(this.view, Boolean.valueOf(true));
 		// Pending values are applied only after b is set true. The pending flag is cleared
 		// afterward.

@@ -21,13 +21,13 @@ public final class ActionWorker implements Runnable
 		try
 		{
 			ActionView.setResult(this.view, ApiClient.execute(ActionView.getActivity(this.view), ActionView.getActionItem(this.view).zid, ActionView
-					.getActionItem(this.view).actionId, ActionView.getActionItem(this.view).sourceId, ActionView.getActionItem(this.view).param,
+					.getActionItem(this.view).actionId, ActionView.getActionItem(this.view).sourceId, ActionView.getActionItem(this.view).actionParam,
 					ActionView.getActionItem(this.view), false));
 			ActionView.getLoadingDialog(this.view).dismiss();
 			// A response not flagged as success is passed to showResponse on the UI thread.
-			if (!ActionView.getActionResult(this.view).response.success)
+			if (!ActionView.getActionResult(this.view).status.success)
 			{
-				ResponseResult r = ActionView.getActionResult(this.view).response;
+				ResponseResult r = ActionView.getActionResult(this.view).status;
 				ActionWorker.this.view.handler.post(new ActionSuccessRunnable(this, r));
 			}
 			else

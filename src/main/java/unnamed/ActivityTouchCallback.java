@@ -16,6 +16,6 @@ public final class ActivityTouchCallback implements PageTouchCallback {
 
 	@Override
 	public final void onTouch(MotionEvent event) {
-		activity.onScreenTouched();
+		activity.onTouchContent();
 	}
 }

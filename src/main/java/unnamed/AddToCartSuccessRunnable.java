@@ -24,8 +24,8 @@ final class AddToCartSuccessRunnable implements Runnable {
 		WeShopDetailPageView.getCartCountView(task.listener.shopView).setVisibility(0);
 		WeShopDetailPageView.getCartCountView(task.listener.shopView).setText(result.count + "");
 
-		// The count is also stored application-wide in MyApplication.cartCount.
-		MyApplication.cartCount = result.count;
+		// The count is also stored application-wide in MyApplication.shopCartCount.
+		MyApplication.shopCartCount = result.count;
 
 		WeShopDetailPageView.getProgressDialog(task.listener.shopView).dismiss();
 	}

@@ -19,6 +19,6 @@ final class AddressAddMessageTask implements Runnable {
 	@Override
 	public final void run() {
 		WeShopReceiverAddressAddView.showMessage(outer.view.activity, WeShopReceiverAddressAddView.getMessageDialog(outer.view.activity),
-				info.header.message);
+				info.status.message);
 	}
 }

@@ -62,8 +62,8 @@ public final class AlbumAdapter extends BaseAdapter {
             // dimensions.
             imageView.getLayoutParams().width = activity.imageWidth;
             imageView.getLayoutParams().height = activity.imageHeight;
-            path = ApiClient.getThumbnailUrl(context, path, activity.imageWidth, activity.imageHeight);
-            activity.imageLoader.load(context, path, imageView, activity.loadingImage, activity.imageWidth, activity.imageHeight, null, 0);
+            path = ApiClient.getImageUrl(context, path, activity.imageWidth, activity.imageHeight);
+            activity.imageLoader.loadImage(context, path, imageView, activity.loadingImage, activity.imageWidth, activity.imageHeight, null, 0);
         }
         return convertView;
     }

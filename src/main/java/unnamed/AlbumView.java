@@ -36,6 +36,6 @@ public final class AlbumView extends RelativeLayout {
 		AlbumActivity.getGallery(activity).setAdapter(AlbumActivity.getGalleryAdapter(activity));
 		AlbumActivity.getGallery(activity).setOnItemSelectedListener(new AlbumSelectionListener(this, parent));
 
-		activity.setupTitleBar((String) null, (ArrayList) null);
+		activity.setTitleText((String) null, (ArrayList) null);
 	}
 }

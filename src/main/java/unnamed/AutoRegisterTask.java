@@ -25,7 +25,7 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
  	try {
     	//自动注册
     	String url = UrlBuilder.getBaseUrl(context, "") + 
-  			"/passport/UserRegAuto." + UrlBuilder.extension + "?DevName="
+  			"/passport/UserRegAuto." + UrlBuilder.pageExtension + "?DevName="
   			+ context.getString(R.string.app_name) + UrlBuilder.getCommonParams(context);
   		String response = HttpClient.request(context,url,0,false,true);
   		result = new RegisterResponse(response);
@@ -60,7 +60,7 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
       ApiClient.log("reg success");
       main.afterLogin(context);
       main.getLatch().countDown();
-      ApiClient.debug("ZhuiDebug", "latch.countDown()");
+      ApiClient.log("ZhuiDebug", "latch.countDown()");
     }else{
         if(result != null){
       	 	  main.getHandler().post(new ReloadRunnable(this));

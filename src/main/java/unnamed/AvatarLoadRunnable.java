@@ -24,10 +24,10 @@ public final class AvatarLoadRunnable implements Runnable {
 		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(
 				WeShopUserInfoView.getActivity(view), ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view),
 						userData.user.avatarUrl, DensityUtil
-								.dipToPx(WeShopUserInfoView
+								.dpToPx(WeShopUserInfoView
 										.getActivity(view), 70.0F)), avatarView,
-				DensityUtil.dipToPx(WeShopUserInfoView
-						.getActivity(view), 70.0F), DensityUtil.dipToPx(WeShopUserInfoView
+				DensityUtil.dpToPx(WeShopUserInfoView
+						.getActivity(view), 70.0F), DensityUtil.dpToPx(WeShopUserInfoView
 						.getActivity(view), 70.0F), null, 0);
 	}
 }

@@ -30,8 +30,8 @@ public final class BuyClickListener implements View.OnClickListener {
 			// unless both specs are selected.
 			String param = "?ItemID=" + WeShopDetailPageView.getItemId(shopView) + "&SkuID=" + WeShopDetailPageView.getSkuId(shopView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(shopView).getValue();
 			ActionItem act = new ActionItem();
-			act.type = 230;
-			act.params = param;
+			act.actionType = 230;
+			act.actionParam = param;
 
 			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(shopView), act, null);
 		}

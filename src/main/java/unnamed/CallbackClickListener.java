@@ -17,6 +17,6 @@ final class CallbackClickListener implements View.OnClickListener
 	{
 		// The load-more entry does nothing when the menu bar has no callback set.
 		if (BaseMenuBar.getCallback(this.adapter.menuBar) != null)
-			BaseMenuBar.getCallback(this.adapter.menuBar).onLoadMore();
+			BaseMenuBar.getCallback(this.adapter.menuBar).onAction();
 	}
 }

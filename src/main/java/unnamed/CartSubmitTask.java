@@ -41,9 +41,9 @@ final class CartSubmitTask implements Runnable {
 					clickListener.listener.cartView);
 			// The address and remark texts are URL-encoded. ReceiverId, OrderIdentity and the
 			// common parameters follow them.
-			String requestUrl = UrlBuilder.baseUrl(activity, "")
+			String requestUrl = UrlBuilder.getBaseUrl(activity, "")
 					+ "/weshop/order/WsOrderCartSubmit."
-					+ UrlBuilder.extension + "?"
+					+ UrlBuilder.pageExtension + "?"
 					+ "CartID="
 					+ WeShopOrderCartView.getCartId(
 					clickListener.listener.cartView)
@@ -57,7 +57,7 @@ final class CartSubmitTask implements Runnable {
 					+ "&OrderIdentity="
 					+ WeShopOrderCartView.getCart(
 					clickListener.listener.cartView).orderIdentity
-					+ UrlBuilder.commonParams(activity);
+					+ UrlBuilder.getCommonParams(activity);
 			SubmitResult result = new SubmitResult (
 					HttpClient.request(
 							activity,

@@ -47,12 +47,12 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
       // Optional source ID
       String scopeId = ActionView.getActionItem(actionView).sourceId;
       // Optional url param for custom parameters
-      String urlParam = ActionView.getActionItem(actionView).extraParams;
+      String urlParam = ActionView.getActionItem(actionView).actionParam;
       ActionItem saveActionItem = ActionView.getActionItem(actionView);
       
       // get the catalog information
       String url = UrlBuilder.getBaseUrl(activity, saveActionItem.host) + 
-        "/action/Catalog." + UrlBuilder.extension + "?ActionID=" + id + "&ZID=" + zid + 
+        "/action/Catalog." + UrlBuilder.pageExtension + "?ActionID=" + id + "&ZID=" + zid + 
         "&CataLogID=" + catalogId + UrlBuilder.getCommonParams(activity);
       if (scopeId != null) {
         url += "&SourceID=" + scopeId;

@@ -26,11 +26,11 @@ final class ChangePasswordRunnable implements java.lang.Runnable
             String oldPassword = parent.oldPasswordField.getText().toString();
             String newPassword = parent.newPasswordField.getText().toString();
             ChangePasswordActivity activity = parent.owner.owner;
-            String url = UrlHelper.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlHelper.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + UrlHelper.getAuthParams(activity);
-            ResponseWrapper responseWrapper = new ResponseWrapper(HttpHelper.request(activity, url, 0, false, true));
-            String message = responseWrapper.result.message;
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlBuilder.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + UrlBuilder.getCommonParams(activity);
+            ResponseWrapper responseWrapper = new ResponseWrapper(HttpClient.request(activity, url, 0, false, true));
+            String message = responseWrapper.status.message;
             ChangePasswordActivity.getHandler(parent.owner.owner).post(new ChangePasswordMessageRunnable(this, message));
-            if(responseWrapper.result.success)
+            if(responseWrapper.status.success)
             {
                 SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", 0).edit();
                 editor.putString("password", "");

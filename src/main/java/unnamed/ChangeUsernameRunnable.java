@@ -26,13 +26,13 @@ final class ChangeUsernameRunnable implements java.lang.Runnable
             String password = parent.passwordField.getText().toString();
             String newUsername = parent.newNameField.getText().toString();
             ChangeUsernameActivity activity = parent.owner.owner;
-            String url = UrlHelper.getBaseUrl(activity, "") + "/passport/UserNameEdit." + UrlHelper.pageExtension + "?PassWord=" + URLEncoder.encode(password) + "&NewUserName=" + URLEncoder.encode(newUsername) + UrlHelper.getAuthParams(activity);
-            LoginResponse loginResponse = new LoginResponse(HttpHelper.request(activity, url, 0, false, true));
-            String message = loginResponse.result.message;
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserNameEdit." + UrlBuilder.pageExtension + "?PassWord=" + URLEncoder.encode(password) + "&NewUserName=" + URLEncoder.encode(newUsername) + UrlBuilder.getCommonParams(activity);
+            LoginResponse loginResponse = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+            String message = loginResponse.status.message;
             ChangeUsernameActivity.getHandler(parent.owner.owner).post(new ChangeUsernameMessageRunnable(this, message));
-            if(loginResponse.result.success)
+            if(loginResponse.status.success)
             {
-                UrlHelper.loginString = loginResponse.loginString; //update login string
+                UrlBuilder.loginString = loginResponse.loginString; //update login string
                 SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", loginResponse.loginString);
                 editor.putString("username", newUsername);

@@ -26,7 +26,7 @@ final class CityChooseRunnable implements Runnable {
 			AddressEntry tmpAreaList = ApiClient.getCityList(
 					WeShopSelectCityView.getActivity(source.adapter.selectCityView),
 					((AreaEntry) source.adapter.cityList.get(source.position)).id);
-			if (tmpAreaList.result.success) {
+			if (tmpAreaList.status.success) {
 				if (tmpAreaList.hasChildren) {
 					// The tapped city is pushed onto the shared pre-city list only while the
 					// extras are built. It is popped again below, so the list this level holds
@@ -75,7 +75,7 @@ final class CityChooseRunnable implements Runnable {
 						WeShopSelectCityView.getActivity(source.adapter.selectCityView)).setIcon(
 						R.drawable.small_cry_icon)
 						.setTitle(R.string.prompt_title).setMessage(
-								tmpAreaList.result.message);
+								tmpAreaList.status.message);
 				builder.setNeutralButton(
 						R.string.cancel,
 						new CityChooseNeutralListener(this)).show();

@@ -15,6 +15,6 @@ final class CommentFailureTask implements Runnable {
 	public final void run() {
 		WeShopCommentListView.showError(this.task.view,
 				WeShopCommentListView.getActivity(this.task.view),
-				WeShopCommentListView.getResponse(this.task.view).result.message);
+				WeShopCommentListView.getResponse(this.task.view).status.message);
 	}
 }

@@ -32,7 +32,7 @@ public final class CommentListAdapter extends BaseListAdapter
     this.inflater = LayoutInflater.from(activity);
     this.comments = comments;
     // Avatars are loaded as 40 dp squares, converted to pixels once here.
-    this.avatarSize = DensityUtil.dipToPx(activity, 40.0F);
+    this.avatarSize = DensityUtil.dpToPx(activity, 40.0F);
   }
 
   public final int getCount()
@@ -52,7 +52,7 @@ public final class CommentListAdapter extends BaseListAdapter
   }
 
   @Override
-  public final View buildView(int position, View convertView, ViewGroup parent)
+  public final View createItemView(int position, View convertView, ViewGroup parent)
   {
     CommentItem item = (CommentItem)this.comments.get(position);
     // Rows with a null item or avatar URL are not bound, and the passed view, possibly null, is
@@ -83,7 +83,7 @@ public final class CommentListAdapter extends BaseListAdapter
       }
       // Type code 222 shows the reply block with its count and hides the reply button; other types
       // do the reverse.
-      if (WeShopCommentListView.getActionItem(this.view).typeCode == 222)
+      if (WeShopCommentListView.getActionItem(this.view).actionType == 222)
       {
     	  holder.replyLayout.setVisibility(0);
     	  holder.replyButton.setVisibility(8);
@@ -108,7 +108,7 @@ public final class CommentListAdapter extends BaseListAdapter
       if (!item.avatarUrl.equals(""))
       {
     	  holder.avatarView.setVisibility(0);
-    	  this.activity.imageLoader.loadImage(this.activity, ApiClient.getThumbnailUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), holder.avatarView, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
+    	  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), holder.avatarView, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
       }
       else
       {

@@ -31,7 +31,7 @@ public final class CommentListAdapter2 extends BaseAdapter {
 		items = comments;
 		// 40dp is converted to pixels once and used for both the avatar URL size and the load
 		// size.
-		imageSize = DensityUtil.dip2px(WeShopDetailPageView.getActivity(shopView), 40.0F);
+		imageSize = DensityUtil.dpToPx(WeShopDetailPageView.getActivity(shopView), 40.0F);
 	}
 
 	public final int getCount() {

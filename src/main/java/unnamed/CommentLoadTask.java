@@ -16,7 +16,7 @@ public final class CommentLoadTask implements Runnable {
 		WeShopCommentListView.setLoading(this.view, true);
 		try {
 			// Type code 222 reads reviews; every other type reads comments with the same paging.
-			if (WeShopCommentListView.getActionItem(this.view).typeCode == 222) {
+			if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
 				WeShopCommentListView.setResponse(
 						this.view,
 						ApiClient.fetchReviewList(WeShopCommentListView.getActivity(this.view),
@@ -29,7 +29,7 @@ public final class CommentLoadTask implements Runnable {
 								WeShopCommentListView.getActionItem(this.view).actionParam,
 								WeShopCommentListView.getPage(this.view), 20));
 			}
-			if (!WeShopCommentListView.getResponse(this.view).result.success) {
+			if (!WeShopCommentListView.getResponse(this.view).status.success) {
 				WeShopCommentListView.getHandler(this.view).post(
 						new CommentFailureTask(this));
 			} else {

@@ -47,7 +47,7 @@ public final class CommentLoadTask2 extends AsyncTask {
 					this.intent.putExtra("ZID", this.actionItem.zid);
 					this.intent.putExtra("ActionID", this.actionItem.actionId);
 					this.intent.putExtra("SourceID", this.actionItem.sourceId);
-					this.intent.putExtra("ActionParam", this.actionItem.param);
+					this.intent.putExtra("ActionParam", this.actionItem.actionParam);
 					this.intent.putExtra("InnerItem", this.innerItem);
 					
 					if (!this.actionItem.keepHistory) {
@@ -73,10 +73,10 @@ public final class CommentLoadTask2 extends AsyncTask {
 				}
 			} else {
 				// Both error paths cast context to Activity.
-				ActionDispatcher.showError((Activity) this.context, this.result.status.message, this.result.status);
+				ActionDispatcher.showMessage((Activity) this.context, this.result.status.message, this.result.status);
 			}
 		} else {
-			ActionDispatcher.showError((Activity) this.context, this.context.getString(R.string.generic_loading_error), null);
+			ActionDispatcher.showMessage((Activity) this.context, this.context.getString(R.string.generic_loading_error), null);
 		}
 		
 		// Reached on every path, including a null result, so the dialog never stays open.
@@ -101,10 +101,10 @@ public final class CommentLoadTask2 extends AsyncTask {
 	private CommentListResponse loadComments() {
 		try {
 			// Type 222 selects hot comments; both calls ask for page 1 with 20 items.
-			if (this.actionItem.type == 222) {
-				this.result = ApiClient.loadHotComments(this.context, this.actionItem.param, 1, 20);
+			if (this.actionItem.actionType == 222) {
+				this.result = ApiClient.fetchReviewList(this.context, this.actionItem.actionParam, 1, 20);
 			} else {
-				this.result = ApiClient.loadComments(this.context, this.actionItem.param, 1, 20);
+				this.result = ApiClient.fetchCommentList(this.context, this.actionItem.actionParam, 1, 20);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

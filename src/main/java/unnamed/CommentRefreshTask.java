@@ -16,6 +16,6 @@ final class CommentRefreshTask implements Runnable {
 	 */
 	public final void run() {
 		WeShopCommentListView.showError(this.list.view, WeShopCommentListView.getActivity(this.list.view),
-				this.comment.result.message);
+				this.comment.status.message);
 	}
 }

@@ -18,7 +18,7 @@ public final class CommentReloadTask implements Runnable {
 			CommentListResponse response = ApiClient.fetchReviewList(
 					WeShopCommentListView.getActivity(this.view),
 					WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
-			if (WeShopCommentListView.getResponse(this.view).result.success) {
+			if (WeShopCommentListView.getResponse(this.view).status.success) {
 				WeShopCommentListView.getComments(this.view)
 						.clear();
 				WeShopCommentListView.setResponse(this.view, response);

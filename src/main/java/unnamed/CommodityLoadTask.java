@@ -28,7 +28,7 @@ public final class CommodityLoadTask implements Runnable {
 			try {
 
 				// The result must carry a status, because it is read right after the call.
-				CommodityDetailPageView.setResult(commodityView, ApiClient.loadHtml(
+				CommodityDetailPageView.setResult(commodityView, ApiClient.loadPage(
 						CommodityDetailPageView.getActivity(commodityView),
 						CommodityDetailPageView.getActionItem(commodityView).zid,
 						CommodityDetailPageView.getActionItem(commodityView).actionId, "",

@@ -15,7 +15,7 @@ public final class CommodityReloadListener implements OnDataCallback {
 	 * Shows the page view's stored result in its activity when the data callback fires.
 	 */
 	@Override
-	public final void onCallback() {
+	public final void onData() {
 		CommodityDetailPageView.getActivity(commodityView).showResult(
 				CommodityDetailPageView.getResult(commodityView));
 	}

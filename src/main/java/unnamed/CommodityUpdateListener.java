@@ -15,7 +15,7 @@ public final class CommodityUpdateListener implements ActionCallback {
 	 * Reloads the detail page through the page's own activity when the action updates.
 	 */
 	@Override
-	public final void update() {
+	public final void onAction() {
 		CommodityDetailPageView.reload(commodityView,
 				CommodityDetailPageView.getActivity(commodityView));
 	}

@@ -53,7 +53,7 @@ public final class ContentLoadTask extends AsyncTask
 		this.goodsSuffix = goodsSuffix;
 		// The dialog is shown on the calling thread, so construct the task on the main thread.
 		// onPostExecute dismisses it on every outcome.
-		loadingDialog = LoadingDialog.newInstance(context);
+		loadingDialog = LoadingDialog.create(context);
 		loadingDialog.show();
 	}
 	
@@ -143,7 +143,7 @@ public final class ContentLoadTask extends AsyncTask
 			//页面载入失败
 			else 
 			{
-				ActionDispatcher.showError((Activity) context, htmlPage.status.message,
+				ActionDispatcher.showMessage((Activity) context, htmlPage.status.message,
 						htmlPage.status);
 			}
 		}
@@ -151,7 +151,7 @@ public final class ContentLoadTask extends AsyncTask
 		else 
 		{					
 			String error = this.context.getString(R.string.retrieverror);
-			ActionDispatcher.showError((Activity) context, error, null);
+			ActionDispatcher.showMessage((Activity) context, error, null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(result);
@@ -177,7 +177,7 @@ public final class ContentLoadTask extends AsyncTask
 					break;
 				case 3:
 				case 301:
-					htmlPage = ApiClient.loadWeiboPage(
+					htmlPage = ApiClient.loadPage(
 							context, this.actionItem.zid, this.actionItem.actionId, "",
 							this.actionItem.actionParam + this.goodsSuffix, 1, 0, "", "",
 							200, this.actionItem, true);

@@ -33,7 +33,7 @@ public final class ContentShowActionDialogListener implements
                     (ActionItem) this.actionState.actions.get(which), null);
 
         } else if (which == this.actionState.actions.size()
-                && !this.actionState.locked) {
+                && !this.actionState.retryDisabled) {
             // Retries on a background thread because loading does network work.
             new Thread(this.view.loadContent).start();
         } else {

@@ -17,8 +17,8 @@ public final class ContentShowInfoAction implements OnDataCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onData() {
         contentView.context
-                .showContentInfo(contentView.contentshowInfo);
+                .showResult(contentView.contentshowInfo);
     }
 }

@@ -47,9 +47,9 @@ public final class ContentShowLoadTask implements Runnable {
                 ApiClient.log("AppDebug", "EndLoadingHtml");
                 // On failure the server result is shown as a dialog of actions instead of the
                 // page.
-                if (!contentView.contentshowInfo.result.success) {
+                if (!contentView.contentshowInfo.status.success) {
                     contentView.progressDialog.dismiss();
-                    ResponseResult actionState = contentView.contentshowInfo.result;
+                    ResponseResult actionState = contentView.contentshowInfo.status;
                     contentView.GetActionDialog(contentView.context,
                             actionState);
                 } else {

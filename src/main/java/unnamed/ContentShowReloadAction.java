@@ -14,7 +14,7 @@ public final class ContentShowReloadAction implements ActionCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onAction() {
         // Reloads whatever the WebView currently shows, without fetching the content again.
         contentView.webView.reload();
     }

@@ -81,7 +81,7 @@ public final class DetailListAdapter extends BaseAdapter {
                 if (!entry.user.avatarUrl.equals("")) {
                     holder.avatar.setVisibility(0);
                     int iconDimension = DensityUtil.dpToPx(this.activity, 32.0F);
-                    this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, entry.user.avatarUrl, iconDimension, iconDimension), holder.avatar, this.activity.placeholder, iconDimension, iconDimension, null, 0);
+                    this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, entry.user.avatarUrl, iconDimension, iconDimension), holder.avatar, this.activity.defaultImage, iconDimension, iconDimension, null, 0);
                     holder.avatar.setOnClickListener(new AvatarClickListener(this, entry));
                 } else {
                     holder.avatar.setVisibility(8);

@@ -11,7 +11,7 @@ public final class EvaluationCallback implements OnDataCallback {
 	}
 
 	@Override
-	public void onDataLoaded() {
+	public void onData() {
 		WeShopEvaluationView.loadData(view, WeShopEvaluationView.getLoadParams(view));
 	}
 }

@@ -97,7 +97,7 @@ public final class FeedAdapter extends BaseListAdapter
 							.findViewById(2131296497);
 
 					// iconUrl goes straight to display here, not through ApiClient.imageUrl.
-					this.context.imageLoader.display(this.context, item.iconUrl, bubbleView, this.context.defaultImage, 0, 0, null, 0);
+					this.context.imageLoader.loadImage(this.context, item.iconUrl, bubbleView, this.context.defaultImage, 0, 0, null, 0);
 				}
 				TextView titleView = (TextView) view
 						.findViewById(2131296464);
@@ -115,7 +115,7 @@ public final class FeedAdapter extends BaseListAdapter
 				}
 				else if (item.actions.size() == 1)
 				{
-					button.setText(((ActionItem) item.actions.get(0)).label);
+					button.setText(((ActionItem) item.actions.get(0)).title);
 					button.setOnClickListener(new SingleActionClickListener(
 							this, item));
 				}

@@ -17,8 +17,8 @@ public final class FilterClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		ActionItem act = new ActionItem();
-		act.type = 232;
-		act.params = "FilterType=3";
+		act.actionType = 232;
+		act.actionParam = "FilterType=3";
 		new FilterTask(WeShopDetailPageView.getActivity(shopView), act, 1, null, null, null).execute();
 	}
 }

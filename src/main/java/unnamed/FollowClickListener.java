@@ -17,9 +17,9 @@ public final class FollowClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
 		
-		item.type = 240;
+		item.actionType = 240;
 		// Type 240 with "&toUID=" plus uid; uid 5 gives "&toUID=5".
-		item.param = "&toUID=" + this.uid;
+		item.actionParam = "&toUID=" + this.uid;
 		
 		(new MessageDetailLoadTask(WeShopFinishView.getActivity(this.view), item, 0, null, null, null)).execute();
 	}

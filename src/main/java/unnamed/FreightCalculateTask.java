@@ -22,15 +22,15 @@ final class FreightCalculateTask implements Runnable {
 		try {
 			BaseActivity activity = WeShopOrderCartView.getActivity(resultListener.cartView);
 			// Freight depends on the cart id, the receiver's city id and the receiver id.
-			String requestUrl = UrlBuilder.baseUrl(activity, "") +
+			String requestUrl = UrlBuilder.getBaseUrl(activity, "") +
 					"/weshop/order/WsOrderCartYunfeiCalculator."
-					+ UrlBuilder.extension + "?" +
+					+ UrlBuilder.pageExtension + "?" +
 					"&cartId=" + WeShopOrderCartView.getCartId(
 					resultListener.cartView)
 					+ "&cityId=" + receiverInfo.cityId
 					+ "&receiverId=" + WeShopOrderCartView.getReceiverId(
 					resultListener.cartView)
-					+ UrlBuilder.commonParams(activity);
+					+ UrlBuilder.getCommonParams(activity);
 			FreightResult result = new FreightResult (
 					HttpClient.request(
 							activity,

@@ -70,7 +70,7 @@ public final class GalleryAdapter extends BaseAdapter
 		}
 
 		GridItem item = (GridItem) this.items.get(position);
-		this.activity.imageLoader.load(this.activity, ApiClient.getImageUrl(this.activity, item.imageId, CListGalleryView
+		this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageId, CListGalleryView
 				.getThumbWidth(this.gallery), CListGalleryView.getThumbHeight(this.gallery)), img,
 				this.activity.defaultImage, CListGalleryView.getThumbWidth(this.gallery), CListGalleryView
 						.getThumbHeight(this.gallery), null, 0);

@@ -70,7 +70,7 @@ public final class GridItemAdapter extends BaseAdapter {
 		GridItem item = (GridItem) items.get(position);
 		// Only the width is fixed for this request, and the height argument to the loader is 0.
 		// GridImageAdapter fixes both sides instead.
-		activity.imageLoader.loadImage(activity, ApiClient.getImageUrlForWidth(
+		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(
 				activity, item.imageUrl, CListGridView.getCellSize(gridView)),
 				imageView, activity.defaultImage,
 				CListGridView.getCellSize(gridView), 0, null, 0);

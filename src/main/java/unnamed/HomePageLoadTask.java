@@ -47,11 +47,11 @@ public final class HomePageLoadTask extends AsyncTask {
 					this.intent.putExtra("ZID", actionItem.zid);
 					this.intent.putExtra("ActionID", actionItem.actionId);
 					this.intent.putExtra("SourceID", actionItem.sourceId);
-					this.intent.putExtra("ActionParam", actionItem.param);
+					this.intent.putExtra("ActionParam", actionItem.actionParam);
 					this.intent.putExtra("InnerItem", innerItem);
 					// Unless the action keeps its task, the opened activity is left out of
 					// history.
-					if (!actionItem.keepTask) {
+					if (!actionItem.keepHistory) {
 						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (displayMode == 0) {
@@ -110,7 +110,7 @@ public final class HomePageLoadTask extends AsyncTask {
 	 */
 	private KidsListResponse loadHomePage() {
 		try {
-			homePage = ApiClient.loadKidsList(context, actionItem.param, 1, 20);
+			homePage = ApiClient.fetchKidsList(context, actionItem.actionParam, 1, 20);
 		} catch (Exception e) {
 			e.printStackTrace();
 			progressDialog.dismiss();

@@ -14,9 +14,9 @@ public final class HomepageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.type = 200009;
+		item.actionType = 200009;
 		// Type 200009 with "&hpUid=" plus basic.userId; userId 42 gives "&hpUid=42".
-		item.param = "&hpUid=" + WeShopDetailPageView.getShopInfo(this.view).basic.userId;
+		item.actionParam = "&hpUid=" + WeShopDetailPageView.getShopInfo(this.view).basic.userId;
 		
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), item, null);
 	}

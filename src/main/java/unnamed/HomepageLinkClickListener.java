@@ -14,9 +14,9 @@ public final class HomepageLinkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.type = 200009;
+		item.actionType = 200009;
 		// Same as HomepageClickListener but uses basic.homeUid; homeUid 42 gives "&hpUid=42".
-		item.param = "&hpUid=" + WeShopDetailPageView.getShopInfo(this.view).basic.homeUid;
+		item.actionParam = "&hpUid=" + WeShopDetailPageView.getShopInfo(this.view).basic.homeUid;
 		
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), item, null);
 	}

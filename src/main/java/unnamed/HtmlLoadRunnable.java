@@ -14,19 +14,19 @@ public final class HtmlLoadRunnable implements Runnable {
 		// exception.
 		if (!WeiboDetailPageView.isLoading(view)) {
 			WeiboDetailPageView.setLoading(view, true);
-			ApiClient.debugLog("ZhuiDebug",
+			ApiClient.log("ZhuiDebug",
 					"StartLoadingHtml");
 			try {
 				WeiboDetailPageView.setDetail(view,
-						ApiClient.loadDetail(WeiboDetailPageView.getActivity(view),
+						ApiClient.loadPage(WeiboDetailPageView.getActivity(view),
 								WeiboDetailPageView.getActionItem(view).zid,
 								WeiboDetailPageView.getActionItem(view).actionId, "",
 								WeiboDetailPageView.getActionItem(view).actionParam, 1, 0,
 								"", "", 200, WeiboDetailPageView.getActionItem(view), true));
-				ApiClient.debugLog("ZhuiDebug",
+				ApiClient.log("ZhuiDebug",
 						"EndLoadingHtml");
-				if (!WeiboDetailPageView.getDetail(view).result.success) {
-					final ResponseResult con = WeiboDetailPageView.getDetail(view).result;
+				if (!WeiboDetailPageView.getDetail(view).status.success) {
+					final ResponseResult con = WeiboDetailPageView.getDetail(view).status;
 					// run() is started on a plain background thread, as the retry listener shows.
 					// So the error dialog is posted through the view's handler.
 					WeiboDetailPageView.getHandler(view).post(

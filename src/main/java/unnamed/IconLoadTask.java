@@ -77,7 +77,7 @@ public final class IconLoadTask extends AsyncTask<String, String, Bitmap>
 			}
 			else
 			{
-				Bitmap b = HttpClient.loadBitmap(context, url);
+				Bitmap b = HttpClient.fetchBitmap(context, url);
 				
 				int height = b.getHeight();
 				

@@ -86,7 +86,7 @@ public final class ImageViewerAdapter extends BaseAdapter
 		
 		// Type 100 is back and type 105 is save. Other types leave the recycled icon, label and
 		// listener as they were.
-		switch(item.type)
+		switch(item.actionType)
 		{
 			case 100:
 				holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.arrow_back));

@@ -25,7 +25,7 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
         // reloads the list, but only while the response is not complete.
         if (item < response.actions.size()) {
             ActionDispatcher.dispatch(context, (ActionItem) response.actions.get(item), null);
-        } else if ((item == response.actions.size()) && !response.complete) {
+        } else if ((item == response.actions.size()) && !response.retryDisabled) {
             new Thread(CListView.getLoadTask(listView)).start();
         } else {
             CharSequence[] sequences = this.items;

@@ -38,7 +38,7 @@ public final class ItemDetailLoadTask extends AsyncTask<Void, Void, ItemDetailRe
         this.layoutParams = layoutParams;
         // The loading dialog shows as soon as the task is built, before execute(). It is dismissed
         // only in onPostExecute.
-        this.loadingDialog = LoadingDialog.createDialog(context);
+        this.loadingDialog = LoadingDialog.create(context);
         this.loadingDialog.show();
     }
 
@@ -55,9 +55,9 @@ public final class ItemDetailLoadTask extends AsyncTask<Void, Void, ItemDetailRe
             // A non-numeric sourceId throws here and is caught. itemInfo then stays null, so
             // onPostExecute shows the request-failed error.
             long itemId = Long.parseLong(this.actionItem.sourceId);
-            String url = ServerConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetails."
-                    + ServerConfig.suffix + "?itemId=" + itemId + ServerConfig.getUrlParams(context);
-            this.itemInfo = new ItemDetailResult(HttpUtil.request(context, url, 0, true, false));
+            String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/item/WsItemDetails."
+                    + UrlBuilder.pageExtension + "?itemId=" + itemId + UrlBuilder.getCommonParams(context);
+            this.itemInfo = new ItemDetailResult(HttpClient.request(context, url, 0, true, false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,7 +71,7 @@ public final class ItemDetailLoadTask extends AsyncTask<Void, Void, ItemDetailRe
      */
     protected final void onPostExecute(ItemDetailResult result) {
         if (this.itemInfo != null) {
-            if (this.itemInfo.result.success) {
+            if (this.itemInfo.status.success) {
                 // 内部跳转
                 if (this.targetMode >= 0) {
                     this.intent = new Intent(this.context, BaseActivity.class);
@@ -104,11 +104,11 @@ public final class ItemDetailLoadTask extends AsyncTask<Void, Void, ItemDetailRe
                 }
             } else {
                 // context must be an Activity here, and also for targetMode 1.
-                ActionDispatcher.showError((Activity) this.context, this.itemInfo.result.message, this.itemInfo.result);
+                ActionDispatcher.showMessage((Activity) this.context, this.itemInfo.status.message, this.itemInfo.status);
             }
         } else {
             // 商品详情获取失败
-            ActionDispatcher.showError((Activity) this.context, this.context
+            ActionDispatcher.showMessage((Activity) this.context, this.context
                     .getString(R.string.request_failed), null);
         }
         // Dismissed on every outcome, after any screen or error dialog has been started.

@@ -29,7 +29,7 @@ public final class ItemDialogClickListener
 					(ActionItem) this.info.actions.get(which),
 					null);
 		// The entry right after the actions is the retry option, unless retrying is disabled
-		else if ((which == this.info.actions.size()) && (!this.info.noRetry))
+		else if ((which == this.info.actions.size()) && (!this.info.retryDisabled))
 			new Thread(CListFullView.g(this.listView)).start();
 		else
 		{

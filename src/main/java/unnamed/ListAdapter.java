@@ -80,11 +80,11 @@ public final class ListAdapter extends BaseAdapter
 
 			// Kind 10 gets the document icon and kind 11 the folder icon. Any other kind keeps the
 			// icon the recycled row already had.
-			if (item.kind == 10)
+			if (item.labelType == 10)
 			{
 				holder.icon.setImageResource(R.drawable.listgallerydocicondrawable);
 			}
-			else if (item.kind == 11)
+			else if (item.labelType == 11)
 			{
 				holder.icon.setImageResource(R.drawable.listgalleryfoldericondrawable);
 			}

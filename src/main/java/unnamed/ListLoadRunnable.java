@@ -40,9 +40,9 @@ public final class ListLoadRunnable implements Runnable {
 			default:
 				break;
 			}
-			if (!WeiboDetailPageView.getListResult(view).result.success) {
+			if (!WeiboDetailPageView.getListResult(view).status.success) {
 				final ResponseResult con = WeiboDetailPageView.getListResult(
-						view).result;
+						view).status;
 				WeiboDetailPageView.getHandler(view).post(
 						new ListResultRunnable(this, con));
 				// On failure the progress dialog is dismissed here. On success, ListUpdateRunnable

@@ -22,10 +22,10 @@ public final class ListLoader implements Runnable
 			CListFullView.a(this.listView, ApiClient.loadList(CListFullView.o(this.listView), CListFullView.q(this.listView), "", CListFullView.b(this.listView), 0, CListFullView.r(this.listView)));
 			CListFullView.c(this.listView, false);
 			// A reply with success false shows the server message in place of items.
-			if (!CListFullView.n(this.listView).result.success)
+			if (!CListFullView.n(this.listView).status.success)
 			{
-				ResponseResult result = CListFullView.n(this.listView).result;
-				String message = CListFullView.n(this.listView).result.message;
+				ResponseResult result = CListFullView.n(this.listView).status;
+				String message = CListFullView.n(this.listView).status.message;
 				CListFullView.s(this.listView).post(new ShowTextTask(this, result, message));
 			}
 			else

@@ -11,7 +11,7 @@ public final class LoadMoreCallback implements ActionCallback
 		this.gridView = gridView;
 	}
 	@Override
-	public final void onLoadMore()
+	public final void onAction()
 	{
 		// Load-more requests are forwarded to the grid's loadMore.
 		CListGridImgTxtView.loadMore(this.gridView);

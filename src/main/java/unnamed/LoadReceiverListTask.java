@@ -19,7 +19,7 @@ public final class LoadReceiverListTask implements Runnable {
    @Override
    public final void run() {
       try {
-         ReceiverInfo receiverInfo = ApiClient.loadReceiverInfo((Context) WeShopReceiverAddressMgtView.getActivity(this.view));
+         ReceiverInfo receiverInfo = ApiClient.fetchReceiverInfo((Context) WeShopReceiverAddressMgtView.getActivity(this.view));
          if(receiverInfo.status.success) {
             if(receiverInfo.hasData) {
                WeShopReceiverAddressMgtView.setReceiverInfo(this.view, receiverInfo);

@@ -18,11 +18,11 @@ public final class LoadTask implements Runnable {
         try {
             CListView.setEnded(listView, false);
             // Fetches the current page for the stored query and category, with a page size of 50.
-            CListView.setQueryResult(listView, ApiClient.query(CListView.getActivity(listView), CListView.getQuery(listView), "", CListView.getPage(listView), 50, CListView.getCategory(listView)));
+            CListView.setQueryResult(listView, ApiClient.loadList(CListView.getActivity(listView), CListView.getQuery(listView), "", CListView.getPage(listView), 50, CListView.getCategory(listView)));
             // A failed response puts its message in place of the list and skips updateViews.
-            if (!CListView.getQueryResult(listView).response.success) {
-                ResponseResult response = CListView.getQueryResult(listView).response;
-                String text = CListView.getQueryResult(listView).response.message;
+            if (!CListView.getQueryResult(listView).status.success) {
+                ResponseResult response = CListView.getQueryResult(listView).status;
+                String text = CListView.getQueryResult(listView).status.message;
                 CListView.getHandler(listView).post(new ShowListTask(this, response, text));
                 return;
             }

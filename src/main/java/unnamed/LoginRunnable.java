@@ -16,11 +16,11 @@ final class LoginRunnable implements java.lang.Runnable
             LoginActivity loginactivity = parent.owner.owner;
             String s = username;
             String s1 = password;
-            String s2 = UrlHelper.getBaseUrl(loginactivity, "") + "/passport/UserLogin." + UrlHelper.pageExtension + "?u=" + URLEncoder.encode(s) + "&p=" + URLEncoder.encode(s1) + UrlHelper.getAuthParams(loginactivity);
-            LoginResponse loginresponse = new LoginResponse(HttpHelper.request(loginactivity, s2, 0, false, true));
-            if(loginresponse.result.success)
+            String s2 = UrlBuilder.getBaseUrl(loginactivity, "") + "/passport/UserLogin." + UrlBuilder.pageExtension + "?u=" + URLEncoder.encode(s) + "&p=" + URLEncoder.encode(s1) + UrlBuilder.getCommonParams(loginactivity);
+            LoginResponse loginresponse = new LoginResponse(HttpClient.request(loginactivity, s2, 0, false, true));
+            if(loginresponse.status.success)
             {
-                UrlHelper.loginString = loginresponse.loginString;
+                UrlBuilder.loginString = loginresponse.loginString;
                 SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", 0).edit();
                 editor.putString("loginstr", loginresponse.loginString);
                 editor.putString("username", username);

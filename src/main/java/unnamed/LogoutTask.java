@@ -15,8 +15,8 @@ final class LogoutTask implements Runnable
    public final void run() {
       try {
          OptionListActivity activity = parent.parent.holder.activity;
-         String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/login/WsUserLogout." + UrlBuilder.suffix + "?" + UrlBuilder.getCommonParams(activity);
-         ResponseResult status = new ResponseResult(HttpClient.request(activity, url, 0, true, false).get("StatusInfo"));
+         String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/login/WsUserLogout." + UrlBuilder.pageExtension + "?" + UrlBuilder.getCommonParams(activity);
+         ResponseResult status = new ResponseResult(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).optJSONObject("StatusInfo"));
          if(status.success) {
             Handler handler = this.parent.parent.holder.activity.handler;
             LogoutSuccessTask successTask = new LogoutSuccessTask(this);

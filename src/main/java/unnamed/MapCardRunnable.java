@@ -6,7 +6,7 @@ public final class MapCardRunnable implements java.lang.Runnable{
 
 	@Override
 	public final void run() {
-		activity.imageLoader.load(activity, ImageUtil.getImagePath(activity, MapCardActivity.getCardData(activity).imageUrl, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getImageView(activity), activity.uiHandler, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null, 0);
+		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, MapCardActivity.getCardData(activity).imageUrl, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity)), MapCardActivity.getImageView(activity), activity.uiHandler, MapCardActivity.getImageWidth(activity), MapCardActivity.getImageHeight(activity), null, 0);
          MapCardActivity.getTitleView(activity).setText(MapCardActivity.getCardData(activity).title);
          MapCardActivity.getDescriptionView(activity).setText(MapCardActivity.getCardData(activity).description);
          MapCardActivity.getAddressView(activity).setText(MapCardActivity.getCardData(activity).address);

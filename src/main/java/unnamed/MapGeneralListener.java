@@ -20,13 +20,13 @@ public final class MapGeneralListener implements MKGeneralListener{
 
 	@Override
 	public final void onGetNetworkState(int error) {
-		ImageUtil.logDebug("MyGeneralListener", (new StringBuilder("onGetNetworkState error is ")).append(error).toString());
+		ApiClient.log("MyGeneralListener", (new StringBuilder("onGetNetworkState error is ")).append(error).toString());
         Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165373), 1).show();
 	}
 
 	@Override
 	public final void onGetPermissionState(int error) {
-		ImageUtil.logDebug("MyGeneralListener", (new StringBuilder("onGetPermissionState error is ")).append(error).toString());
+		ApiClient.log("MyGeneralListener", (new StringBuilder("onGetPermissionState error is ")).append(error).toString());
         if(error == 0)
         {
             Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165373), 1).show();

@@ -160,11 +160,11 @@ public final class MicroblogAdapter extends BaseListAdapter
 						holder.avatar.setVisibility(0);
 						// The same pixel size goes to imageUrl and to display, as both width and
 						// height.
-						int i = DensityUtil.dipToPx(this.context,
+						int i = DensityUtil.dpToPx(this.context,
 								32.0F);
 						this.context.imageLoader
-								.display(this.context,
-								ApiClient.imageUrl(this.context, item.custom.content.avatarUrl, i, i),
+								.loadImage(this.context,
+								ApiClient.getImageUrl(this.context, item.custom.content.avatarUrl, i, i),
 								holder.avatar,
 								this.context.defaultAvatar,
 								i, i,
@@ -190,11 +190,11 @@ public final class MicroblogAdapter extends BaseListAdapter
 							holder.replyImage.setVisibility(0);
 							// Images use a 150dp width and 0 height, and the same pair is passed
 							// to both the URL and display.
-							int k = DensityUtil.dipToPx(this.context,
+							int k = DensityUtil.dpToPx(this.context,
 									150.0F);
 							this.context.imageLoader
-									.display(this.context,
-									ApiClient.imageUrl(this.context, item.custom.content.quoted.imageUrl, k, 0),
+									.loadImage(this.context,
+									ApiClient.getImageUrl(this.context, item.custom.content.quoted.imageUrl, k, 0),
 									holder.replyImage,
 									this.context.defaultImage,
 									k,
@@ -216,11 +216,11 @@ public final class MicroblogAdapter extends BaseListAdapter
 						if (!item.custom.content.imageUrl.equals(""))
 						{
 							holder.image.setVisibility(0);
-							int j = DensityUtil.dipToPx(this.context,
+							int j = DensityUtil.dpToPx(this.context,
 									150.0F);
 							this.context.imageLoader
-									.display(this.context,
-									ApiClient.imageUrl(this.context, item.custom.content.imageUrl, j, 0),
+									.loadImage(this.context,
+									ApiClient.getImageUrl(this.context, item.custom.content.imageUrl, j, 0),
 									holder.image,
 									this.context.defaultImage,
 									j,
@@ -262,7 +262,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 							.findViewById(2131296497);
 					imageview.getLayoutParams().width = -2;
 					imageview.getLayoutParams().height = -2;
-					this.context.imageLoader.display(this.context, ApiClient.imageUrl(this.context, item.iconUrl, 0, 0), imageview, this.context.defaultImage, 0, 0, null, 0);
+					this.context.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, item.iconUrl, 0, 0), imageview, this.context.defaultImage, 0, 0, null, 0);
 				}
 				// The grid thumbnail appears only when imageSourceId is non-empty. Clicking it
 				// opens the viewer with that id.
@@ -272,8 +272,8 @@ public final class MicroblogAdapter extends BaseListAdapter
 							.findViewById(2131296512);
 					mygridimageview.setVisibility(0);
 					this.context.imageLoader
-							.display(this.context,
-							ApiClient.imageUrl(this.context, item.iconUrl, 90, 90),
+							.loadImage(this.context,
+							ApiClient.getImageUrl(this.context, item.iconUrl, 90, 90),
 							mygridimageview,
 							this.context.defaultImage,
 							90, 90, null, 0);
@@ -337,7 +337,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 							continue;
 						button.setVisibility(0);
 						button.setText(((ActionItem) item.actions
-								.get(idx)).label);
+								.get(idx)).title);
 						ActionItem action = (ActionItem) item.actions
 								.get(idx);
 						button.setOnClickListener(new ActionButtonClickListener(

@@ -28,7 +28,7 @@ public final class ModifyAddressClickListener
         intent.putExtra("IsModify", true);
         intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getAddress(view));
         ActionItem actionitem = new ActionItem();
-        actionitem.type = 213;
+        actionitem.actionType = 213;
         intent.putExtra("ActionItem", actionitem);
         WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(intent, 60234);
         WeShopReceiverAddressDetailView.getProgressDialog(view).dismiss();

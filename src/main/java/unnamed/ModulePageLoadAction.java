@@ -17,7 +17,7 @@ public final class ModulePageLoadAction implements OnDataCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onData() {
         // Loading is done by the static helper on the view, not by this action.
         ModulePageView.loadPage(this.pageView);
     }

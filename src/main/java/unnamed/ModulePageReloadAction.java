@@ -17,7 +17,7 @@ public final class ModulePageReloadAction implements ActionCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onAction() {
         // Reloading is done by the static helper on the view.
         ModulePageView.reloadPage(this.pageView);
     }

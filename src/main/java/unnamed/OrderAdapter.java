@@ -59,7 +59,7 @@ public final class OrderAdapter extends BaseListAdapter {
 	 * 展示订单标题、图标、状态、名称、价格、数量及两个操作按钮
 	 */
 	@Override
-	public final View buildItemView(int position, View convertView, ViewGroup parent) {
+	public final View createItemView(int position, View convertView, ViewGroup parent) {
 		OrderViewHolder holder = null;
 		OrderGroup group = (OrderGroup)this.items.get(position);
 		// A group that is null, has a state of 0 or less, or has no products is not bound. In that
@@ -86,7 +86,7 @@ public final class OrderAdapter extends BaseListAdapter {
 			holder.titleView.setText(group.title);
 			// The first product supplies the icon and the name. The check above guarantees that it
 			// exists.
-			activity.imageLoader.display(
+			activity.imageLoader.loadImage(
 					activity,
 					ApiClient.getImageUrl(activity, ((OrderProduct) group.products.get(0)).imageUrl,
 							0, 0),
@@ -104,7 +104,7 @@ public final class OrderAdapter extends BaseListAdapter {
 				holder.firstButton.setVisibility(View.GONE);
 			} else {
 				holder.firstButton.setVisibility(View.VISIBLE);
-				holder.firstButton.setText(((ActionItem) group.actions.get(0)).label);
+				holder.firstButton.setText(((ActionItem) group.actions.get(0)).title);
 				holder.firstButton.setOnClickListener(
 						new FirstActionClickListener (
 								this,
@@ -115,7 +115,7 @@ public final class OrderAdapter extends BaseListAdapter {
 			} else {
 				holder.secondButton.setVisibility(View.VISIBLE);
 				holder.secondButton.setText(((ActionItem)group.actions.get(1))
-						.label);
+						.title);
 				holder.secondButton.setOnClickListener(
 						new SecondActionClickListener (
 								this,

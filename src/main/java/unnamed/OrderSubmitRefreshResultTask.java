@@ -15,7 +15,7 @@ final class OrderSubmitRefreshResultTask implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the UI handler. A header without success only shows the server message.
-		if (result.header.success) {
+		if (result.status.success) {
 			WeShopOrderSubmitView.applyPriceResult(task.outer.view, result);
 			// Unlike OrderSubmitResultTask, a missing shipping fee or discount leaves the current
 			// value and total untouched instead of resetting them to 0.
@@ -39,7 +39,7 @@ final class OrderSubmitRefreshResultTask implements Runnable {
 						+ String.format("%.2f", WeShopOrderSubmitView.getTotal(task.outer.view)));
 			}
 		} else {
-			WeShopOrderSubmitView.showMessage(task.outer.view, WeShopOrderSubmitView.getActivity(task.outer.view), result.header.message);
+			WeShopOrderSubmitView.showMessage(task.outer.view, WeShopOrderSubmitView.getActivity(task.outer.view), result.status.message);
 		}
 	}
 }

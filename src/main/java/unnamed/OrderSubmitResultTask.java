@@ -17,7 +17,7 @@ final class OrderSubmitResultTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		if (result.header.success) {
+		if (result.status.success) {
 			WeShopOrderSubmitView.applyPriceResult(task.outer.outer.view, result);
 			// Shipping is taken only when the prices count is positive and the amount text is
 			// non-empty. Otherwise it is set to 0.
@@ -50,7 +50,7 @@ final class OrderSubmitResultTask implements Runnable {
 				WeShopOrderSubmitView.getQuantityView(task.outer.outer.view).setText(WeShopOrderSubmitView.getQuantity(task.outer.outer.view) + "");
 			}
 		} else {
-			WeShopOrderSubmitView.showMessage(task.outer.outer.view, WeShopOrderSubmitView.getActivity(task.outer.outer.view), result.header.message);
+			WeShopOrderSubmitView.showMessage(task.outer.outer.view, WeShopOrderSubmitView.getActivity(task.outer.outer.view), result.status.message);
 		}
 	}
 }

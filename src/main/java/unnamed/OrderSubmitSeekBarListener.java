@@ -18,7 +18,7 @@ final class OrderSubmitSeekBarListener implements SeekBarListener2 {
 	 * always match and the price would never be marked dirty.
 	 */
 	@Override
-	public final void onProgressChanged(int progress) {
+	public final void onQuantityChanged(int progress) {
 		// mark price dirty
 		if (progress != WeShopOrderSubmitView.getQuantity(outer.view)) {
 			WeShopOrderSubmitView.setPriceDirty(outer.view, true);

@@ -56,7 +56,7 @@ public final class PageImageAdapter extends BaseAdapter {
 
 		WeShopDetailPageView.getActivity(view).imageLoader.loadImage(
 				WeShopDetailPageView.getActivity(view),
-				ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(view), (String) urls.get(position),
+				ApiClient.getImageUrl(WeShopDetailPageView.getActivity(view), (String) urls.get(position),
 						WeShopDetailPageView.getActivity(view).screenWidth,
 						WeShopDetailPageView.getActivity(view).screenWidth * 739 / 1000),
 				imgView, WeShopDetailPageView.getActivity(view).defaultImage,

@@ -16,7 +16,7 @@ public final class PageTouchHandler implements PageTouchCallback {
 	 * scrolling.
 	 */
 	@Override
-	public void onPageTouch(MotionEvent event) {
+	public void onTouch(MotionEvent event) {
 		activity.updatePage();
 		
 		if (ModulePageLayout.isScrolling(layout))

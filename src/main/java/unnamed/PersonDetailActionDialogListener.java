@@ -34,7 +34,7 @@ public final class PersonDetailActionDialogListener implements
                     (ActionItem) this.actionState.actions.get(which), null);
 
         } else if (which == this.actionState.actions.size()
-                && !this.actionState.locked) {
+                && !this.actionState.retryDisabled) {
             // The reload runs on its own thread because it does network work.
             new Thread(PersonDetailPageView.getLoader(this.view)).start();
         } else {

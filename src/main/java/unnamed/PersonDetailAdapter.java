@@ -101,11 +101,11 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 int width = DensityUtil.dpToPx(activity, 32.0F);
                 int height = width;
                 activity.imageLoader
-                        .display(
+                        .loadImage(
                                 activity,
-                                ApiClient.buildImageUrl(activity,
+                                ApiClient.getImageUrl(activity,
                                         item.avatarUrl, width, height),
-                                holder.avatar, activity.imageOptions, width, height,
+                                holder.avatar, activity.defaultImage, width, height,
                                 null, 0);
             } else {
                 holder.avatar.setVisibility(View.GONE);
@@ -134,11 +134,11 @@ public final class PersonDetailAdapter extends BaseAdapter {
                 int height = width;
 
                 activity.imageLoader
-                        .display(
+                        .loadImage(
                                 activity,
-                                ApiClient.buildImageUrl(activity,
+                                ApiClient.getImageUrl(activity,
                                         item.photoUrl, width, height),
-                                holder.photo, activity.imageOptions, width, height,
+                                holder.photo, activity.defaultImage, width, height,
                                 null, 0);
 
                 // Tapping the photo opens it full screen.
@@ -169,12 +169,12 @@ public final class PersonDetailAdapter extends BaseAdapter {
                         int height = width;
 
                         activity.imageLoader
-                                .display(
+                                .loadImage(
                                         activity,
-                                        ApiClient.buildImageUrl(activity,
+                                        ApiClient.getImageUrl(activity,
                                                 inner.imageUrl, width,
                                                 height),
-                                        holder.innerPhoto, activity.imageOptions, width,
+                                        holder.innerPhoto, activity.defaultImage, width,
                                         height, null, 0);
                         holder.innerPhoto.setOnClickListener(new PersonDetailInnerImageClickListener(this, inner));
                     } else {

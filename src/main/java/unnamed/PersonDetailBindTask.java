@@ -36,10 +36,10 @@ public final class PersonDetailBindTask implements Runnable {
 						PersonDetailPageView.getAvatarView(this.view).setVisibility(0);
 						// The avatar is requested as a square thumbnail 64 dp on a side, converted
 						// to pixels for this screen.
-						int i = DensityUtil.dipToPx(this.activity, 64.0F);
+						int i = DensityUtil.dpToPx(this.activity, 64.0F);
 						PersonDetailPageView.getActivity(this.view).imageLoader.loadImage(
 								this.activity,
-								ApiClient.getThumbnailUrl(this.activity, info.avatarUrl, i, i),
+								ApiClient.getImageUrl(this.activity, info.avatarUrl, i, i),
 								PersonDetailPageView.getAvatarView(this.view),
 								PersonDetailPageView.getActivity(this.view).defaultImage, i, i,
 								null, 0);

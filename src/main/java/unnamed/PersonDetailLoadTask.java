@@ -14,7 +14,7 @@ public final class PersonDetailLoadTask implements Runnable {
 		// progress.
 		if (!PersonDetailPageView.isLoading(this.view)) {
 			PersonDetailPageView.setLoading(this.view, true);
-			ApiClient.debugLog("AppDebug", "StartLoadingHtml");
+			ApiClient.log("AppDebug", "StartLoadingHtml");
 			try {
 				// Fetches page 1 for the view's action item and stores the response on the view
 				// before checking it.
@@ -24,11 +24,11 @@ public final class PersonDetailLoadTask implements Runnable {
 						PersonDetailPageView.getActionItem(this.view).actionId, "",
 						PersonDetailPageView.getActionItem(this.view).actionParam, 1, 0, "", "", 200,
 						PersonDetailPageView.getActionItem(this.view), true));
-				ApiClient.debugLog("AppDebug", "EndLoadingHtml");
+				ApiClient.log("AppDebug", "EndLoadingHtml");
 				// A failed result is shown through the result dialog, posted to the view's
 				// handler.
-				if (!PersonDetailPageView.getResponse(this.view).result.success) {
-					ResponseResult result = PersonDetailPageView.getResponse(this.view).result;
+				if (!PersonDetailPageView.getResponse(this.view).status.success) {
+					ResponseResult result = PersonDetailPageView.getResponse(this.view).status;
 
 					PersonDetailPageView.getHandler(this.view).post(
 							new PersonDetailApplyTask(this, result));

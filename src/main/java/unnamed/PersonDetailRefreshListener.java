@@ -10,7 +10,7 @@ public final class PersonDetailRefreshListener implements ActionCallback {
 	}
 
 	@Override
-	public final void onUpdate() {
+	public final void onAction() {
 		// Reloads the view against its own activity when an action reports an update.
 		PersonDetailPageView.refresh(this.view, PersonDetailPageView.getActivity(this.view));
 	}

@@ -10,8 +10,8 @@ public final class PersonDetailSubmitCallback implements OnDataCallback {
 	}
 
 	@Override
-	public final void onUpdate() {
+	public final void onData() {
 		// Passes the view's latest response to its activity to apply.
-		PersonDetailPageView.getActivity(this.view).applyResponse(PersonDetailPageView.getResponse(this.view));
+		PersonDetailPageView.getActivity(this.view).showResult(PersonDetailPageView.getResponse(this.view));
 	}
 }

@@ -21,7 +21,7 @@ public final class PersonalCenterKidsLoadTask implements Runnable {
 			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getContext(view), url,
 					WeShopPersonalCenterView.getKidsPage(view), 20);
 
-			if (response.header.success) {
+			if (response.status.success) {
 				WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterKidsResultTask(this, response));
 			}
 		} catch (Exception e) {

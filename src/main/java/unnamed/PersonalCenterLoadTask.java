@@ -20,7 +20,7 @@ public final class PersonalCenterLoadTask implements Runnable {
 			PersonalCenterResponse response = ApiClient.fetchPersonalCenter(WeShopPersonalCenterView.getContext(view),
 					WeShopPersonalCenterView.getPageState(view).request.url);
 
-			if (response.header.success) {
+			if (response.status.success) {
 				WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterLoadResultTask(this, response));
 			}
 		} catch (Exception e) {

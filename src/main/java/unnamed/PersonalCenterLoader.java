@@ -16,7 +16,7 @@ public final class PersonalCenterLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			KidsListResponse response = ApiClient.loadKidsList(WeShopPersonalCenterView.getContext(view),
+			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getContext(view),
 					WeShopPersonalCenterView.getUserInfo(view).userId,
 					WeShopPersonalCenterView.getPageIndex(view),
 					20);

@@ -24,7 +24,7 @@ public final class PersonalCenterLoader2 implements Runnable {
 			action = WeShopPersonalCenterView.getAction(this.view).actionParam + "&kid=2";
 			// Requests the view's current page with 20 items per page; the server's page info then
 			// replaces the stored page and count.
-			response = ApiClient.getKidsList(WeShopPersonalCenterView.getActivity(this.view),
+			response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getActivity(this.view),
 					action, WeShopPersonalCenterView.getCurrentPage(this.view),
 					20);
 			if (response.status.success) {

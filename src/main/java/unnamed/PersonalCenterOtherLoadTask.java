@@ -21,7 +21,7 @@ public final class PersonalCenterOtherLoadTask implements Runnable {
 			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getContext(view), url,
 					WeShopPersonalCenterView.getOtherPage(view), 20);
 
-			if (response.header.success) {
+			if (response.status.success) {
 				WeShopPersonalCenterView.getHandler(view).post(new PersonalCenterOtherResultTask(this, response));
 			}
 		} catch (Exception e) {

@@ -21,7 +21,7 @@ public final class PicturesClickListener implements View.OnClickListener {
 		ActionItem item = new ActionItem();
 		// The receiving BaseActivity gets this type 200002 item and the pictures; no other fields
 		// are set.
-		item.type = 200002;
+		item.actionType = 200002;
 		
 		intent.putExtra("ActionItem", item);
 		

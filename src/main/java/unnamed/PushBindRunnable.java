@@ -36,7 +36,7 @@ public final class PushBindRunnable implements Runnable {
 					ApiClient.log("sendToken");
 					String loginUrl = UrlBuilder.getBaseUrl(this.context, "")
 							+ "/apns/Bind."
-							+ UrlBuilder.extension
+							+ UrlBuilder.pageExtension
 							+ "?TOKEN="
 							+ main.pushToken
 							+ UrlBuilder.getCommonParams(this.context);

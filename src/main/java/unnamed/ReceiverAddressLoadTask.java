@@ -61,7 +61,7 @@ public final class ReceiverAddressLoadTask extends
 	protected final void onPostExecute(Object receiverInfo) {
 		ReceiverInfo receiverInfo2 = (ReceiverInfo) receiverInfo;
 		if (receiverInfo2 != null) {
-			if (receiverInfo2.result.success) {
+			if (receiverInfo2.status.success) {
 				// 0 starts the activity, 1 starts it for a result, a negative value shows the view inline
 				if (this.requestCode >= 0) {
 					this.intent = new Intent(this.context, BaseActivity.class);
@@ -96,7 +96,7 @@ public final class ReceiverAddressLoadTask extends
 				}
 			} else {
 				ActionDispatcher.showMessage((Activity) this.context,
-						receiverInfo2.result.message, receiverInfo2.result);
+						receiverInfo2.status.message, receiverInfo2.status);
 			}
 		} else {
 			ActionDispatcher.showMessage((Activity) this.context, this.context

@@ -20,7 +20,7 @@ final class ReceiverInfoLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ReceiverInfo info = ApiClient.getReceiverInfo((Context) WeShopOrderCartView
+			ReceiverInfo info = ApiClient.fetchReceiverInfo((Context) WeShopOrderCartView
 					.getActivity(clickListener.cartView));
 			Intent intent = new Intent(
 					WeShopOrderCartView.getActivity(clickListener.cartView),

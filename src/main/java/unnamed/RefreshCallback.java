@@ -11,7 +11,7 @@ public final class RefreshCallback implements OnDataCallback
 		this.gridView = gridView;
 	}
 	@Override
-	public final void onDataUpdate()
+	public final void onData()
 	{
 		// A data update reloads the grid with its current page parameter.
 		CListGridImgTxtView.getLoader(this.gridView).load(CListGridImgTxtView.getPageParam(this.gridView));

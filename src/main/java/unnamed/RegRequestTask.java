@@ -30,7 +30,7 @@ final class RegRequestTask implements Runnable
          String userPhone = this.phone;
          String userEmail = this.email;
          // 待访问的URL
-         String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserReg." + UrlBuilder.suffix + "?UserName=" + URLEncoder.encode(user) + "&PassWord=" + URLEncoder.encode(pass) + UrlBuilder.getCommonParams(activity);
+         String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserReg." + UrlBuilder.pageExtension + "?UserName=" + URLEncoder.encode(user) + "&PassWord=" + URLEncoder.encode(pass) + UrlBuilder.getCommonParams(activity);
          if(userPhone != null && !userPhone.equals("")) {
             String withPhone = url + "&UserPhone=" + URLEncoder.encode(userPhone);
             url = withPhone;
@@ -45,8 +45,8 @@ final class RegRequestTask implements Runnable
          }
          // 创建一个新的登录响应实例
          LoginResponse response = new LoginResponse(HttpClient.request(activity, requestUrl, 0, false, true));
-         if(response.result.success) {
-            UrlBuilder.loginStr = response.loginStr;
+         if(response.status.success) {
+            UrlBuilder.loginString = response.loginStr;
             SharedPreferences.Editor editor = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
             editor.putString("loginstr", response.loginStr);
             editor.putString("username", this.username);

@@ -31,7 +31,7 @@ public final class RegView extends RelativeLayout
 		TextView regButton = (TextView)this.findViewById(R.id.tvReg);
 		regButton.setOnClickListener(
 				new RegClickListener(this, activity, idField, passField, phoneField, emailField));
-		activity.showTitle(this.getResources().getString(R.string.regtitle),
+		activity.setTitleText(this.getResources().getString(R.string.regtitle),
 				null);
 	}
 }

@@ -16,7 +16,7 @@ final class ResultFetchTask implements Runnable {
             // Runs on a worker thread. A failed response leaves the list empty, and exceptions are
             // only printed.
             QueryResult result = ApiClient.fetchResult(CListView.getActivity(parent.listView));
-            if (result.response.success) {
+            if (result.status.success) {
                 // The update is posted to the list's handler so the views change on that handler's
                 // thread.
                 parent.listView.handler.post(new ResultUpdateTask(this, result));

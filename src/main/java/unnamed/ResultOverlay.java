@@ -54,7 +54,7 @@ public final class ResultOverlay extends ItemizedOverlay {
             // The first action is the fallback, and the first action flagged primary replaces it.
             ActionItem action = (ActionItem) item.actions.get(0);
             for (int j = 0; j < item.actions.size(); j++) {
-                if (((ActionItem) item.actions.get(j)).primary) {
+                if (((ActionItem) item.actions.get(j)).selected) {
                     action = (ActionItem) item.actions.get(j);
                     break;
                 }
@@ -65,7 +65,7 @@ public final class ResultOverlay extends ItemizedOverlay {
                 CListMapView.setSelectedIndex(mapView, -1);
                 // Type 16 opens the map card with the item's entry instead of going through the
                 // dispatcher.
-                if (action.type == 16) {
+                if (action.actionType == 16) {
                     Intent intent = new Intent(CListMapView.getContext(mapView), MapCardActivity.class);
                     intent.putExtra("isExtends", true);
                     // This flag lets the start succeed even when the context is not an Activity.

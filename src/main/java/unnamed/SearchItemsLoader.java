@@ -39,7 +39,7 @@ public final class SearchItemsLoader implements Runnable {
 			// Page size is fixed at 20. Only keywords are URL-encoded, using the platform default
 			// charset; tag and category id go in unchanged.
 			String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems."
-					+ UrlBuilder.extension + "?" + action + "&cid=" + categoryId
+					+ UrlBuilder.pageExtension + "?" + action + "&cid=" + categoryId
 					+ "&tag=" + tag + "&keywords=" + URLEncoder.encode(keywords)
 					+ "&CurrentPage=" + page + "&PageSize=20"
 					+ UrlBuilder.getCommonParams(activity);

@@ -17,7 +17,7 @@ public final class ShakeDataLoader implements Runnable {
 			// shown.
 			CShakeView.setLoading(shakeView, true);
 
-			CShakeView.setResult(shakeView, ApiClient.requestData(
+			CShakeView.setResult(shakeView, ApiClient.loadList(
 					CShakeView.getActivity(shakeView),
 					CShakeView.getRequestParam(shakeView), "", 0,
 					CShakeView.getImageSize(shakeView), false));

@@ -14,7 +14,7 @@ public final class ShakeStartListener implements OnDataCallback {
 	 * Starts the shake effect of the given view when the data callback fires.
 	 */
 	@Override
-	public final void onCallback() {
+	public final void onData() {
 		CShakeView.getShakeEffect(shakeView).start();
 	}
 }

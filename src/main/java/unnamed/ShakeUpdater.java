@@ -57,7 +57,7 @@ public final class ShakeUpdater implements Runnable {
 			
 			case 12: {
 				// avatar size in pixels
-				int iconSize = DisplayUtil.dipToPx(CShakeView.getActivity(shakeView), 32.0F);
+				int iconSize = DensityUtil.dpToPx(CShakeView.getActivity(shakeView), 32.0F);
 
 				// The avatar is 32dp converted to pixels, for example 64px at density 2.0. Its
 				// placeholder is defaultIcon, not defaultImage.
@@ -67,7 +67,7 @@ public final class ShakeUpdater implements Runnable {
 								CShakeView.getShakeItem(shakeView).detail.post.avatarUrl,
 								iconSize, iconSize),
 								CShakeView.getPostAvatar(shakeView),
-								CShakeView.getActivity(shakeView).defaultIcon,
+								CShakeView.getActivity(shakeView).defaultAvatar,
 								iconSize, iconSize, null, 0);
 
 				// The author is shown with a trailing colon, such as "author:", before the content

@@ -11,7 +11,7 @@ final class ShareSuccessTask implements Runnable
    }
 
    public final void run() {
-      String message = ShareActivity.getShareResponse(this.parent.parent.activity).result.message;
+      String message = ShareActivity.getShareResponse(this.parent.parent.activity).status.message;
       ShareActivity.showError(this.parent.parent.activity, this.parent.parent.activity, message);
    }
 }

@@ -49,7 +49,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 			String cType = "";
 			String action = this.action.actionParam;
 			String u = UrlBuilder.getBaseUrl(sContext, cType) + "/weshop/shop/wsindex."
-					+ UrlBuilder.extension + "?" + action
+					+ UrlBuilder.pageExtension + "?" + action
 					+ UrlBuilder.getCommonParams(sContext);
 
 			String o = HttpClient.request(sContext, u, 0, true, false);

@@ -15,9 +15,9 @@ public final class ShopIdClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
 		
-		item.type = 200010;
+		item.actionType = 200010;
 		// Type 200010 with "&shopId=" plus basic.shopId; shopId 7 gives "&shopId=7".
-		item.param = "&shopId=" + WeShopDetailPageView.getShopInfo(this.view).basic.shopId;
+		item.actionParam = "&shopId=" + WeShopDetailPageView.getShopInfo(this.view).basic.shopId;
 		
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), item, null);
 	}

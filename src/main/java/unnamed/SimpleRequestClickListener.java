@@ -18,7 +18,7 @@ public final class SimpleRequestClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		try {
 			ActionItem act = new ActionItem();
-			act.type = 250;
+			act.actionType = 250;
 
 			new ShopCartTask(WeShopDetailPageView.getActivity(shopView), act, 0, null, null, null).execute();
 		} catch (Exception e) {

@@ -39,7 +39,7 @@ final class SubmitRunnable implements Runnable {
 						+ UrlBuilder.pageExtension + "?" + evaluateQp + "&msg=" + URLEncoder.encode(evaluateBody)
 						+ "&PicIds=" + URLEncoder.encode(picIds) + UrlBuilder.getCommonParams(ctx);
 				ResponseResult configRes = new ResponseResult(
-						HttpClient.request(ctx, requestUrl, 0, true, false).getJson("StatusInfo"));
+						new org.json.JSONObject(HttpClient.request(ctx, requestUrl, 0, true, false)).optJSONObject("StatusInfo"));
 				if (!configRes.success) {
 					WeShopEvaluationView.getHandler(click.view).post(new ServerErrorRunnable(this, configRes));
 				} else {

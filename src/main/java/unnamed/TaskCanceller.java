@@ -13,7 +13,7 @@ public final class TaskCanceller implements ShakeStopCallback {
 	 * Either task may be null; each is cancelled only when present.
 	 */
 	@Override
-	public final void cancelTasks() {
+	public final void onShakeStop() {
 		if (WeShopDetailPageView.getSearchTask(this.view) != null) {
 			WeShopDetailPageView.getSearchTask(this.view).cancel(true);
 		}

@@ -22,7 +22,7 @@ final class ThumbClickListener implements View.OnClickListener {
 
 		reqAction.actionType = 200009;
 
-		reqAction.extraParams = "&hpUid=" + item.userId;
+		reqAction.actionParam = "&hpUid=" + item.userId;
 
 		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(adapter.view), reqAction, null);
 	}

@@ -20,10 +20,10 @@ public final class TitleUpdater implements OnDataCallback
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void onTitleReady()
+	public void onData()
 	{
 		// Shows OrgTitle as the activity title. onPageFinished stores an empty string instead of
 		// null.
-		innerWebView.context.updateTitle(innerWebView.OrgTitle,null);
+		innerWebView.context.setTitleText(innerWebView.OrgTitle,null);
 	}
 }

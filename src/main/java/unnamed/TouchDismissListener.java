@@ -17,7 +17,7 @@ public final class TouchDismissListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		this.activity.onScreenTouched();
+		this.activity.onTouchContent();
 		// Returning false lets the touched view go on handling the event.
 		return false;
 	}

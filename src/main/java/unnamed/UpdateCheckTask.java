@@ -23,7 +23,7 @@ final class UpdateCheckTask implements Runnable
 			
 			// The URL is the base URL plus "/utility/Update.", the page extension and the query
 			// string.
-			String url = UrlBuilder.getBaseUrl(activity, "") + "/utility/Update." + UrlBuilder.pageExtension + "?" + UrlBuilder.getQueryString(activity);
+			String url = UrlBuilder.getBaseUrl(activity, "") + "/utility/Update." + UrlBuilder.pageExtension + "?" + UrlBuilder.getCommonParams(activity);
 			
 			UpdateInfo info = new UpdateInfo(HttpClient.request(activity, url, 0, true, true));
 			

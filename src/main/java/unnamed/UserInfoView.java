@@ -16,7 +16,7 @@ public final class UserInfoView extends RelativeLayout
 		super(con);
 		activity = ctxt;
 		inflate(con, R.layout.activity_user_info, this);
-		activity.showTitle(this.getResources().getString(R.string.settings_user_title),
+		activity.setTitleText(this.getResources().getString(R.string.settings_user_title),
 						null);
         // 读取用户数据
 		SharedPreferences prefs = activity.getSharedPreferences("login", 0);

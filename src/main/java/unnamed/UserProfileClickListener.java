@@ -18,9 +18,9 @@ final class UserProfileClickListener implements View.OnClickListener {
 		if (item.userId > 0L) {
 
 			ActionItem act = new ActionItem();
-			act.type = 200009;
+			act.actionType = 200009;
 			// The id is sent as "&hpUid=<id>" in an action of type 200009.
-			act.params = "&hpUid=" + item.userId;
+			act.actionParam = "&hpUid=" + item.userId;
 
 			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(adapter.shopView), act, null);
 		}

@@ -67,7 +67,7 @@ public final class WeShopAlbumAdapter extends BaseAdapter {
         // The entry at index 1 is the cover; albums with fewer than two entries, or a null there,
         // use the default image.
         if ((item.images.size() > 1) && (item.images.get(1) != null)) {
-            this.activity.imageLoader.display(this.activity, "" + item.images.get(1), holder.image,
+            this.activity.imageLoader.loadImage(this.activity, "" + item.images.get(1), holder.image,
                     null, 0, 0, null, 5);
         } else {
             holder.image.setImageResource(R.drawable.default_image);

@@ -22,7 +22,7 @@ public final class WebPageClient extends WebViewClient {
   
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-    ApiClient.debug("ZhuiDebug", "onPageStarted:" + url);
+    ApiClient.log("ZhuiDebug", "onPageStarted:" + url);
 	}
 	@Override
    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -31,7 +31,7 @@ public final class WebPageClient extends WebViewClient {
   } 
 	@Override
 	public final void onPageFinished(WebView view, String url) {
-    ApiClient.debug("ZhuiDebug", "onPageFinished");
+    ApiClient.log("ZhuiDebug", "onPageFinished");
 	  super.onPageFinished(view, url);
 	 
 	  
@@ -55,10 +55,10 @@ public final class WebPageClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-    ApiClient.debug("ZhuiDebug", "shouldOverrideUrlLoading:" + url);
+    ApiClient.log("ZhuiDebug", "shouldOverrideUrlLoading:" + url);
 	  
       //验证URL是否合法。如果合法，直接在程序中处理这个URL，不合法，直接在当前WEBVIEW中打开
-      UrlResult res = ApiClient.handleUrl(activity, url);
+      UrlResult res = ApiClient.parseUrl(activity, url);
       if(res.type == UrlType.ACTION) {
         if(main.getContent(activity).actions.size() > Integer.parseInt(res.value)){
     		ActionItem item =  main.getContent(activity).actions.get(Integer.parseInt(res.value));
@@ -92,7 +92,7 @@ public final class WebPageClient extends WebViewClient {
   				}
   			}
   			if(!fflag){
-  			  ApiClient.handleUrl(activity, "actionitems:" + CheckQuant);
+  			  ApiClient.parseUrl(activity, "actionitems:" + CheckQuant);
   			}
       }
 

@@ -65,9 +65,9 @@ public final class WebPageClient2 extends WebViewClient
 			boolean isReload) 
 	{
 		// Every visited URL is pushed, unless it contains Jump.aspx? and also starts with
-		// UrlBuilder.buildUrl(context, "").
+		// UrlBuilder.getBaseUrl(context, "").
 		if (url.indexOf("Jump.aspx?") < 0
-				|| !url.startsWith(UrlBuilder.buildUrl(
+				|| !url.startsWith(UrlBuilder.getBaseUrl(
 						view.getContext(), "")))
 		{
 			// true 表示在history里面可见
@@ -107,7 +107,7 @@ public final class WebPageClient2 extends WebViewClient
 			String url) 
 	{
 		// resolveUrl runs for every URL, including the redirect prefix checked below.
-		UrlResult result = ApiClient.resolveUrl(
+		UrlResult result = ApiClient.parseUrl(
 				innerWebView.context, url);
 		//http://redirect.simba.taobao.com 的链接
 		//利用隐式intent的特性 将links丢给淘宝app
@@ -142,7 +142,7 @@ public final class WebPageClient2 extends WebViewClient
 			{
 				int actionGroupId = Integer.parseInt(
 						result.param);
-				ApiClient.resolveUrl(
+				ApiClient.parseUrl(
 								innerWebView.context, 
 								"actionitems:"+actionGroupId);
 			}

@@ -10,9 +10,9 @@ public final class WeiboDetailCallback implements OnDataCallback {
 	}
 
 	@Override
-	public final void onDataReady() {
+	public final void onData() {
 		// When data is ready, hands the view's current detail to its activity for display.
-		WeiboDetailPageView.getActivity(view).showDetail(
+		WeiboDetailPageView.getActivity(view).showResult(
 				WeiboDetailPageView.getDetail(view));
 	}
 

@@ -1,0 +1,189 @@
+package cn.zhui.client2718895;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import cn.zhui.client2718895.component.LayoutRelative;
+import cn.zhui.client2718895.view.ModulePageView;
+import unnamed.ActionDispatcher;
+import unnamed.ActionHandler;
+import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
+import unnamed.FinishClickListener;
+import unnamed.ActionClickListener;
+import unnamed.HideViewClickListener;
+import unnamed.HideViewRunnable;
+import unnamed.ImageLoader;
+import unnamed.InnerItem;
+import unnamed.ModulePage;
+import unnamed.ProgressTask;
+import unnamed.TabClickListener;
+import unnamed.TitleBarView;
+import unnamed.TouchDismissListener;
+
+/**
+ * The common screen frame: a title bar, tabs over the sibling actions, and the view that the
+ * Intent's payload extra names, in a container that slides back on a rightward swipe.
+ */
+public class BaseActivity extends Activity {
+    public ImageLoader imageLoader = new ImageLoader();
+    public Object defaultImage = R.drawable.default_image;
+    public Object defaultAvatar = R.drawable.default_avatar;
+    public int screenWidth;
+    public View overlayView;
+    public ActionHandler actionHandler;
+    public TitleBarView titleBar;
+    public LayoutRelative container;
+    private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private ActionItem item;
+    private InnerItem innerItem;
+    private LinearLayout tabs;
+    private boolean animating;
+    private int offset;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleBar = new TitleBarView(this, this);
+        titleBar.findViewById(R.id.title_back).setOnClickListener(new FinishClickListener(this));
+        titleBar.findViewById(R.id.title_action).setOnClickListener(new ActionClickListener(this));
+        root.addView(titleBar);
+        tabs = new LinearLayout(this);
+        HorizontalScrollView tabScroller = new HorizontalScrollView(this);
+        tabScroller.addView(tabs);
+        root.addView(tabScroller);
+        RelativeLayout body = new RelativeLayout(this);
+        container = new LayoutRelative(this);
+        container.setId(R.id.content_container);
+        container.swipeable = true;
+        container.setOnTouchListener(new TouchDismissListener(this));
+        container.setCallback(new Runnable() {
+            public void run() {
+                if (!animating) new ProgressTask(BaseActivity.this).execute(screenWidth, screenWidth / 10 + 1);
+            }
+        });
+        body.addView(container, new RelativeLayout.LayoutParams(-1, -1));
+        TextView tip = new TextView(this);
+        tip.setBackgroundColor(0xCC000000);
+        tip.setTextColor(0xFFFFFFFF);
+        tip.setPadding(24, 12, 24, 12);
+        tip.setVisibility(View.GONE);
+        tip.setOnClickListener(new HideViewClickListener(this));
+        RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(-2, -2);
+        tipParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        tipParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        body.addView(tip, tipParams);
+        overlayView = tip;
+        root.addView(body, new LinearLayout.LayoutParams(-1, 0, 1));
+        setContentView(root);
+
+        Intent intent = getIntent();
+        item = (ActionItem) intent.getSerializableExtra("ActionItem");
+        innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
+        setTitleText(item == null ? "" : item.title, null);
+        showTabs();
+        View view = createView(intent);
+        if (view != null) container.addView(view);
+    }
+
+    /** The view that the payload extra names, bound to its data. */
+    private View createView(Intent intent) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        if (intent.hasExtra("ModulePage")) {
+            ModulePageView view = new ModulePageView(this);
+            view.setLayoutParams(params);
+            view.a(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
+            return view;
+        }
+        return null;
+    }
+
+    private void showTabs() {
+        ArrayList<ActionItem> actions = innerItem == null || !innerItem.showTabs ? null : innerItem.getActions();
+        if (actions == null || actions.size() < 2) return;
+        for (int i = 0; i < actions.size(); i++) {
+            TextView tab = new TextView(this);
+            tab.setText(actions.get(i).title);
+            tab.setPadding(24, 12, 24, 12);
+            tab.setSelected(item != null && actions.get(i).getId().equals(item.getId()));
+            tab.setBackgroundResource(R.drawable.tab_background);
+            tab.setOnClickListener(new TabClickListener(this, i));
+            tabs.addView(tab);
+        }
+    }
+
+    /** Shows the title; the title button runs the first of the given actions. */
+    public void setTitleText(String title, ArrayList actions) {
+        titleBar.infoText.setText(title);
+        final ActionItem first = actions == null || actions.isEmpty() ? null : (ActionItem) actions.get(0);
+        titleBar.findViewById(R.id.title_action).setVisibility(first == null ? View.GONE : View.VISIBLE);
+        if (first != null) {
+            ((TextView) titleBar.findViewById(R.id.title_action)).setText(first.title);
+            actionHandler = new ActionHandler() {
+                public void handle() {
+                    ActionDispatcher.dispatch(BaseActivity.this, first, null);
+                }
+            };
+        }
+    }
+
+    /** Loads action index of the sibling actions into this screen, in place of the current view. */
+    public void switchTab(int index, boolean animate) {
+        ArrayList<ActionItem> actions = innerItem.getActions();
+        if (index < 0 || index >= actions.size()) return;
+        for (int i = 0; i < tabs.getChildCount(); i++) tabs.getChildAt(i).setSelected(i == index);
+        item = actions.get(index);
+        setTitleText(item.title, null);
+        container.removeAllViews();
+        ActionDispatcher.dispatch(this, item, innerItem, container, new RelativeLayout.LayoutParams(-1, -1));
+        if (animate) {
+            ((TextView) overlayView).setText(item.title);
+            overlayView.setVisibility(View.VISIBLE);
+            handler.postDelayed(new HideViewRunnable(this), 1500);
+        }
+    }
+
+    /** A touch on the content: the keyboard goes away. */
+    public void onTouchContent() {
+        View focus = getCurrentFocus();
+        if (focus != null)
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    public void addActivityResultListener(ActivityResultListener listener) {
+        resultListeners.add(listener);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners))
+            listener.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** The slide back ends: a screen slid out entirely is closed. */
+    public static void setAnimating(BaseActivity activity, boolean animating) {
+        activity.animating = animating;
+        if (!animating && activity.offset >= activity.screenWidth) activity.finish();
+    }
+
+    public static void animateStep(BaseActivity activity, int delta) {
+        activity.offset += delta;
+        activity.container.setTranslationX(activity.offset);
+    }
+}

@@ -1,0 +1,35 @@
+package cn.zhui.client2718895;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import unnamed.ApplicationInitRunnable;
+
+/** The application: app-wide state shared by the screens. */
+public class MyApplication extends Application {
+    public static MyApplication instance;
+    // the server's count of items in the cart
+    public static int shopCartCount;
+    public static boolean loggedIn;
+    // true until the start-up work has run
+    private boolean pending;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        pending = true;
+        new Handler(Looper.getMainLooper()).post(new ApplicationInitRunnable(this));
+    }
+
+    public static void setPending(MyApplication application, boolean pending) {
+        application.pending = pending;
+    }
+
+    /** Lets go of app-wide state before the process exits. */
+    public void cleanUp() {
+        loggedIn = false;
+        shopCartCount = 0;
+    }
+}

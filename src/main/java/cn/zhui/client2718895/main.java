@@ -1,0 +1,7 @@
+package cn.zhui.client2718895;
+
+import android.app.Activity;
+
+/** The launcher: the home screen. */
+public class main extends Activity {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What the title bar's action button does. */
+public interface ActionHandler {
+    void handle();
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.net.URLEncoder;
+
+/** The server's calls, each building its URL with UrlBuilder and parsing the reply. */
+public final class ApiClient {
+    private ApiClient() {}
+
+    /** The URL of a picture (a full URL, or an id or path on the server), sized w x h (0 = any). */
+    public static String getImageUrl(Context context, String image, int w, int h) {
+        if (image == null || image.length() == 0) return "";
+        return UrlBuilder.getBaseUrl(context, "") + "/utility/Image." + UrlBuilder.pageExtension + "?src="
+                + encode(image) + "&w=" + w + "&h=" + h;
+    }
+
+    public static String getImageUrl(Context context, String image, int w) {
+        return getImageUrl(context, image, w, 0);
+    }
+
+    /** GET of a page URL (absolute, or a path on the server) with the action's parameters. */
+    public static ModulePage requestPage(Context context, String url, String param) throws Exception {
+        return new ModulePage(HttpClient.request(context, absolute(context, url, param), 0, true, false));
+    }
+
+    static String absolute(Context context, String url, String param) {
+        String full = url.startsWith("http") ? url : UrlBuilder.getBaseUrl(context, "") + url;
+        if (full.indexOf('?') < 0) full += "?";
+        return full + (param == null || param.length() == 0 || param.startsWith("&") ? "" : "&")
+                + (param == null ? "" : param) + UrlBuilder.getCommonParams(context);
+    }
+
+    static String encode(String value) {
+        try {
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void log(String message) {
+        Log.d("ZhuiDebug", String.valueOf(message));
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+}

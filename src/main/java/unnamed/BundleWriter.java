@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BundleWriter {
+    void write(android.os.Bundle bundle);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The kind of rows a list adapter shows. */
+public enum CommentListItemType {
+    DEFAULT
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/** A module page as the server sends it. */
+public class ModulePage implements Serializable {
+    public ResponseResult status;
+    public String title = "";
+
+    public ModulePage(String body) throws Exception {
+        JsonFields.fill(this, body);
+    }
+}

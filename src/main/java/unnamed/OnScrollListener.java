@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnScrollListener {
+    void onScroll(int firstVisible, int visibleCount, int totalCount);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PageTouchCallback {
+    void onTouch(android.view.MotionEvent event);
+}

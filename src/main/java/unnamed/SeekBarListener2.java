@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SeekBarListener2 {
+    void onQuantityChanged(int quantity);
+}

@@ -1,0 +1,86 @@
+package cn.zhui.client2718895;
+
+import static cn.zhui.client2718895.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import cn.zhui.client2718895.component.AlertDialogActivity;
+import unnamed.ActionDispatcher;
+import unnamed.ActionItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionDispatchTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    static ActionItem page(String id) {
+        ActionItem item = new ActionItem();
+        item.actionType = ActionDispatcher.MODULE_PAGE;
+        item.url = "/content/ModulePage.aspx?PageID=" + id;
+        return item;
+    }
+
+    static Intent nextStarted(ShadowActivity host) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = host.getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void actionOpensBaseActivityWithItsTitle() throws Exception {
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        ActionDispatcher.dispatch(host, page("home"), null);
+        Intent intent = nextStarted(shadowOf(host));
+        assertEquals(BaseActivity.class.getName(), intent.getComponent().getClassName());
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        assertEquals("Home", screen.titleBar.infoText.getText().toString());
+    }
+
+    @Test
+    public void serverMessageScreenRunsItsActionOrReturnsItsCode() throws Exception {
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        ActionDispatcher.dispatch(host, page("notice"), null);
+        Intent message = nextStarted(shadowOf(host));
+        assertEquals(AlertDialogActivity.class.getName(), message.getComponent().getClassName());
+        AlertDialogActivity screen = Robolectric.buildActivity(AlertDialogActivity.class, message).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Open the home page instead", shadowOf(dialog).getMessage().toString());
+        // no return code: the button runs the action the server sent
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent opened = nextStarted(shadowOf(screen));
+        assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActionDispatcher.dispatch(host, page("members"), null);
+        AlertDialogActivity coded = Robolectric.buildActivity(AlertDialogActivity.class, nextStarted(shadowOf(host)))
+                .setup().get();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // return code 8 opens the running home screen to reload
+        Intent home = nextStarted(shadowOf(coded));
+        assertEquals(main.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("RELOAD", false));
+    }
+
+    @Test
+    public void refusedActionWithoutFollowUpShowsPlainMessage() throws Exception {
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        ActionDispatcher.dispatch(host, page("missing"), null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("No such page: missing", shadowOf(dialog).getMessage().toString());
+    }
+}
