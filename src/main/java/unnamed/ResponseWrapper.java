@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 /** A reply that carries nothing but its status. */
 public class ResponseWrapper {
-    public ResponseResult result;
+    public ResponseResult status;
 
     public ResponseWrapper(String body) throws Exception {
-        result = new ResponseResult(new JSONObject(body).optJSONObject("StatusInfo"));
+        status = new ResponseResult(new JSONObject(body).optJSONObject("StatusInfo"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +74,23 @@ public class ActionDispatchTest {
         Intent home = nextStarted(shadowOf(coded));
         assertEquals(main.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("RELOAD", false));
+    }
+
+    @Test
+    public void messageScreenReturnsCodeOrClosesOnBack() throws Exception {
+        ActionItem action = page("home");
+        Intent intent = new Intent().putExtra("ReturnCode", 2).putExtra("ActionItem", action);
+        AlertDialogActivity coded = Robolectric.buildActivity(AlertDialogActivity.class, intent).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(coded::isFinishing);
+        assertEquals(2, shadowOf(coded).getResultCode());
+
+        AlertDialogActivity plain = Robolectric.buildActivity(AlertDialogActivity.class,
+                new Intent().putExtra("ActionItem", action)).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(plain.isFinishing());
+        assertTrue(shadowOf(plain).getNextStartedActivity() == null);
     }
 
     @Test
