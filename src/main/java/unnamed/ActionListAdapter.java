@@ -90,7 +90,7 @@ public final class ActionListAdapter extends BaseAdapter
 			case 101:
 				holder.icon.setBackgroundResource(R.drawable.icon_favorite);
 				holder.label.setText(this.menuBar.getResources().getString(R.string.actionfavorite));
-				convertView.setOnClickListener(new FavoriteClickListener(this));
+				convertView.setOnClickListener(new MenuFavoriteClickListener(this));
 				break;
 			case 102:
 				holder.icon.setBackgroundResource(R.drawable.icon_loadmore);
@@ -100,7 +100,7 @@ public final class ActionListAdapter extends BaseAdapter
 			case 105:
 				holder.icon.setBackgroundResource(R.drawable.icon_refresh);
 				holder.label.setText(this.menuBar.getResources().getString(R.string.actionrefresh));
-				convertView.setOnClickListener(new ShareClickListener(this));
+				convertView.setOnClickListener(new RefreshMenuClickListener(this));
 				break;
 			default:
 				int iconId = 0;

@@ -25,6 +25,13 @@ public final class ApiClient {
         return new ModulePage(HttpClient.request(context, absolute(context, url, param), 0, true, false));
     }
 
+    /** Adds the screen of an action to the user's favourites. */
+    public static ResponseWrapper addFavorite(Context context, ActionItem item, String title) throws Exception {
+        return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,
+                "ZID=" + item.zid + "&ActionID=" + item.actionId + "&SourceID=" + encode(item.sourceId) + "&Url="
+                        + encode(item.url) + "&Title=" + encode(title)), 0, true, false));
+    }
+
     static String absolute(Context context, String url, String param) {
         String full = url.startsWith("http") ? url : UrlBuilder.getBaseUrl(context, "") + url;
         if (full.indexOf('?') < 0) full += "?";

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.zhui.client2718895.component.LayoutRelative;
+import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.ModulePageView;
+import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
@@ -45,6 +47,9 @@ public class BaseActivity extends Activity {
     public ActionHandler actionHandler;
     public TitleBarView titleBar;
     public LayoutRelative container;
+    public BaseMenuBar menuBar;
+    // the shown view's load-more or reload, run from the menu
+    private ActionCallback callback;
     private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ActionItem item;
@@ -89,6 +94,8 @@ public class BaseActivity extends Activity {
         tipParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         body.addView(tip, tipParams);
         overlayView = tip;
+        menuBar = new BaseMenuBar(this);
+        body.addView(menuBar, new RelativeLayout.LayoutParams(-1, -1));
         root.addView(body, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);
 
@@ -156,6 +163,21 @@ public class BaseActivity extends Activity {
             overlayView.setVisibility(View.VISIBLE);
             handler.postDelayed(new HideViewRunnable(this), 1500);
         }
+    }
+
+    /** Loads the screen's action again, in place of the current view. */
+    public void reload() {
+        callback = null;
+        container.removeAllViews();
+        ActionDispatcher.dispatch(this, item, innerItem, container, new RelativeLayout.LayoutParams(-1, -1));
+    }
+
+    public void setCallback(ActionCallback callback) {
+        this.callback = callback;
+    }
+
+    public ActionCallback getCallback() {
+        return callback;
     }
 
     /** A touch on the content: the keyboard goes away. */

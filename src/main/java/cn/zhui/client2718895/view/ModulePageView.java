@@ -24,5 +24,6 @@ public class ModulePageView extends LinearLayout {
         this.item = item;
         this.page = page;
         if (page.title.length() > 0) activity.setTitleText(page.title, null);
+        activity.menuBar.setActions(item, page.actions, page.title);
     }
 }
