@@ -40,6 +40,7 @@ public final class ReplacementServer {
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         ContentRoutes.register(this);
+        StartRoutes.register(this);
     }
 
     private static ReplacementServer running;

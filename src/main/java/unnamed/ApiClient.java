@@ -40,11 +40,30 @@ public final class ApiClient {
         }
     }
 
+    /**
+     * Classifies a URL met in a web page: "action:n" is the page's action n, "actiongroup:n" its
+     * action group n; other URLs load in the page ("actionitems:n" names a group the page lacks).
+     */
+    public static UrlResult parseUrl(Context context, String url) {
+        UrlResult result = new UrlResult();
+        int colon = url.indexOf(':');
+        String scheme = colon < 0 ? "" : url.substring(0, colon);
+        if (scheme.equals("action")) result.type = UrlType.ACTION;
+        else if (scheme.equals("actiongroup")) result.type = UrlType.ACTIONGROUP;
+        else result.orgUrl = !scheme.equals("actionitems");
+        if (result.type != UrlType.URL) result.value = url.substring(colon + 1);
+        return result;
+    }
+
     public static void log(String message) {
         Log.d("ZhuiDebug", String.valueOf(message));
     }
 
     public static void log(String tag, String message) {
         Log.d(tag, String.valueOf(message));
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, String.valueOf(message));
     }
 }

@@ -17,7 +17,8 @@ public final class HttpClient {
     }
 
     static byte[] get(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        // some callers put plain text (DevName) into the query unencoded
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
         try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream()

@@ -6,6 +6,8 @@ import java.io.Serializable;
 public class ModulePage implements Serializable {
     public ResponseResult status;
     public String title = "";
+    public int backgroundColor;
+    public String backgroundImage = "";
 
     public ModulePage(String body) throws Exception {
         JsonFields.fill(this, body);

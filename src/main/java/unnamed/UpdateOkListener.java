@@ -18,8 +18,8 @@ final class UpdateOkListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		main.getSettings(holder.activity).putString( "NotifyLastID", holder.lastId);
-		main.getSettings(holder.activity).putString( "NotifyLastCheckDate", holder.lastCheckDate);
+		main.getPrefs().putString( "NotifyLastID", holder.lastId);
+		main.getPrefs().putString( "NotifyLastCheckDate", holder.lastCheckDate);
 		if (!holder.url.equals("")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(holder.url));

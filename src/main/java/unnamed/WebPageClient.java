@@ -65,7 +65,7 @@ public final class WebPageClient extends WebViewClient {
     		ActionDispatcher.dispatch(activity, item, null);
     	}
       } else if(res.type != UrlType.ACTIONGROUP) {
-		  if(res.openInWebView){
+		  if(res.orgUrl){
 			  super.shouldOverrideUrlLoading(view, url);
 			  return false;
 		  }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** The download is declined: the dialog closes. */
+final class DownloadCancelListener implements DialogInterface.OnClickListener {
+    DownloadCancelListener(DownloadStartListener holder) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
