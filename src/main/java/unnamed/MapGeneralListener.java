@@ -13,7 +13,7 @@ import com.baidu.mapapi.MKGeneralListener;
  * - Implements com.baidu.mapapi.MKGeneralListener interface
  * - onGetNetworkState(): logs the error and shows an error toast
  * - onGetPermissionState(): logs the error
- * - If permission error is 0: shows error toast and sets MyApplication.instance.mapAuthorized = false
+ * - If the key is not accepted (error other than 0): shows error toast and sets MyApplication.instance.mapAuthorized = false
  * - Part of Baidu Map SDK integration
  */
 public final class MapGeneralListener implements MKGeneralListener{
@@ -27,7 +27,7 @@ public final class MapGeneralListener implements MKGeneralListener{
 	@Override
 	public final void onGetPermissionState(int error) {
 		ApiClient.log("MyGeneralListener", (new StringBuilder("onGetPermissionState error is ")).append(error).toString());
-        if(error == 0)
+        if(error != 0)
         {
             Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165373), 1).show();
             MyApplication.instance.mapAuthorized = false;

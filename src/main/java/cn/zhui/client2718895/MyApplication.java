@@ -4,7 +4,10 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.BMapManager;
+
 import unnamed.ApplicationInitRunnable;
+import unnamed.MapGeneralListener;
 
 /** The application: app-wide state shared by the screens. */
 public class MyApplication extends Application {
@@ -12,6 +15,8 @@ public class MyApplication extends Application {
     // the server's count of items in the cart
     public static int shopCartCount;
     public static boolean loggedIn;
+    // the map SDK accepted the app's key
+    public boolean mapAuthorized = true;
     // true until the start-up work has run
     private boolean pending;
 
@@ -20,6 +25,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         pending = true;
+        new BMapManager(this).init(getString(R.string.map_key), new MapGeneralListener());
         new Handler(Looper.getMainLooper()).post(new ApplicationInitRunnable(this));
     }
 

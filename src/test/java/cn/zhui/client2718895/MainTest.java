@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -124,8 +125,8 @@ public class MainTest {
         assertEquals("http://127.0.0.1:8717/a.apk", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
-    @Test
-    public void failedLoadShowsTheErrorAndRetryShowsTheHome() throws Exception {
+    /** A home started far from the served area: its first load is refused. */
+    static main failedHome() throws Exception {
         signedIn();
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
@@ -137,12 +138,32 @@ public class MainTest {
         far.setLatitude(1);
         far.setLongitude(2);
         shadowOf(locations).simulateLocation(far);
-        AlertDialog error = waitForDialog("The shop does not serve your area yet.");
+        waitForDialog("The shop does not serve your area yet.");
         assertEquals("1.0,2.0", UrlBuilder.location);
         // the phone has moved meanwhile
         UrlBuilder.location = "31.2,121.5";
-        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return home;
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorAndRetryShowsTheHome() throws Exception {
+        main home = failedHome();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForHome(home);
+    }
+
+    @Test
+    public void exitAfterAFailedLoadAsksAgainAndCanStillLoad() throws Exception {
+        main home = failedHome();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitForDialog(home.getString(R.string.exit_prompt)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForHome(home);
+    }
+
+    @Test
+    public void mapKeyThatIsNotAcceptedTurnsMapsOff() {
+        assertFalse(MyApplication.instance.mapAuthorized);
+        assertEquals(app().getString(R.string.map_key_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
