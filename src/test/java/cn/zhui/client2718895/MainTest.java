@@ -79,8 +79,8 @@ public class MainTest {
         String login = app().getSharedPreferences("login", 0).getString("loginstr", "");
         assertTrue(login.length() > 0);
         assertEquals(login, UrlBuilder.loginString);
-        assertTrue(String.valueOf(shadowOf(ShadowAlertDialog.getShownDialogs().get(0) instanceof AlertDialog
-                ? (AlertDialog) ShadowAlertDialog.getShownDialogs().get(0) : null).getMessage()).contains("guest"));
+        // the new account's name and password are shown
+        assertTrue(shadowOf((AlertDialog) ShadowAlertDialog.getShownDialogs().get(0)).getMessage().toString().contains("guest"));
         assertEquals(View.VISIBLE, main.getContentLayout(home).getVisibility());
         assertEquals("Home", ((TextView) main.getPageBuilder(home).getChildAt(0)).getText().toString());
         // the next start signs in with the stored account
