@@ -41,6 +41,7 @@ public final class ReplacementServer {
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         ContentRoutes.register(this);
         MenuRoutes.register(this);
+        StartRoutes.register(this);
     }
 
     private static ReplacementServer running;
@@ -77,7 +78,9 @@ public final class ReplacementServer {
             }
             Route route = routes.get(name);
             Map<String, Object> reply = route == null ? refused("No such page: " + name) : route.answer(params);
-            send(exchange, 200, "application/json; charset=utf-8", Json.write(reply).getBytes(StandardCharsets.UTF_8));
+            // "{server}" in the seed stands for this server's own address, as the app reached it
+            String body = Json.write(reply).replace("{server}", "http://" + exchange.getRequestHeaders().getFirst("Host"));
+            send(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

@@ -27,7 +27,7 @@ final class MenuFavoriteClickListener implements View.OnClickListener, Runnable
 		try
 		{
 			ResponseResult status = ApiClient.addFavorite(this.adapter.context, this.adapter.menuBar.getItem(),
-					this.adapter.title).result;
+					this.adapter.title).status;
 			ActionDispatcher.showMessage(this.adapter.context, status.message, null);
 		}
 		catch (Exception e)

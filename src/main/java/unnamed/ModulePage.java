@@ -9,6 +9,8 @@ public class ModulePage implements Serializable {
     public String title = "";
     // the page's menu entries
     public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+    public int backgroundColor;
+    public String backgroundImage = "";
 
     public ModulePage(String body) throws Exception {
         JsonFields.fill(this, body);

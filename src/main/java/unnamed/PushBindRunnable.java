@@ -31,7 +31,7 @@ public final class PushBindRunnable implements Runnable {
 					|| !main.getPrefs().getString("TSID").equals(
 							main.pushToken)) {
 				
-				if (context.getString(R.string.push_implement)
+				if (context.getString(R.string.notification_type)
 						.equals("socket")) {
 					ApiClient.log("sendToken");
 					String loginUrl = UrlBuilder.getBaseUrl(this.context, "")
@@ -51,14 +51,14 @@ public final class PushBindRunnable implements Runnable {
 				}
 			}
 			ApiClient.log("startService");
-			if (context.getString(R.string.push_implement).equals("http")
+			if (context.getString(R.string.notification_type).equals("http")
 					&& !main.isServiceRunning(context, "cn.zhui.client2718895.CheckNewService")) {
 				context
 						.startService(new Intent(context,
 								CheckNewService.class));
 				
 			}
-			if (context.getString(R.string.push_implement)
+			if (context.getString(R.string.notification_type)
 					.equals("socket")
 					&& !main.isServiceRunning(context, "cn.zhui.push.TuisongService")) {
 				context
