@@ -41,6 +41,7 @@ public final class ReplacementServer {
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         ContentRoutes.register(this);
         MenuRoutes.register(this);
+        FinishRoutes.register(this);
         StartRoutes.register(this);
     }
 

@@ -2,11 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
+import cn.zhui.client2718895.view.WeShopFinishView;
 
 /**
  * Runs an action: routes its kind (ActionItem.actionType) to the loader task that opens its
@@ -17,6 +20,8 @@ public final class ActionDispatcher {
     public static final int MODULE_PAGE = 20;
     /** A plain link (ActionItem(ActionLink)). */
     public static final int LINK = 21;
+    /** The order-finished screen (WeShopFinishView; actionParam "&toUID=" names the seller). */
+    public static final int ORDER_FINISH = 200003;
 
     private ActionDispatcher() {}
 
@@ -35,6 +40,18 @@ public final class ActionDispatcher {
         switch (item.actionType) {
         case MODULE_PAGE:
             new LoadPageTask(context, item, "", mode, inner, container, params).execute();
+            break;
+        case ORDER_FINISH:
+            if (container != null) {
+                WeShopFinishView view = new WeShopFinishView(context);
+                view.setLayoutParams(params);
+                view.setData((BaseActivity) context, item, true);
+                container.addView(view);
+                break;
+            }
+            Intent intent = new Intent(context, BaseActivity.class).putExtra("buyok", true).putExtra("ActionItem", item);
+            if (mode == 1) ((Activity) context).startActivityForResult(intent, 60234);
+            else context.startActivity(intent);
             break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);

@@ -32,6 +32,12 @@ public final class ApiClient {
                         + encode(item.url) + "&Title=" + encode(title)), 0, true, false));
     }
 
+    /** One page of the messages exchanged with the user that actionParam names ("&toUID="). */
+    public static MessageResult getMessageHistory(Context context, String actionParam, int size, int page) throws Exception {
+        return new MessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageHistory."
+                + UrlBuilder.pageExtension, actionParam + "&PageSize=" + size + "&Page=" + page), 0, true, false));
+    }
+
     static String absolute(Context context, String url, String param) {
         String full = url.startsWith("http") ? url : UrlBuilder.getBaseUrl(context, "") + url;
         if (full.indexOf('?') < 0) full += "?";

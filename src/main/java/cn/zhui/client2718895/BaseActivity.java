@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.ModulePageView;
+import cn.zhui.client2718895.view.WeShopFinishView;
+import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
@@ -28,6 +30,7 @@ import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.ProgressTask;
 import unnamed.TabClickListener;
@@ -115,6 +118,18 @@ public class BaseActivity extends Activity {
             ModulePageView view = new ModulePageView(this);
             view.setLayoutParams(params);
             view.a(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
+            return view;
+        }
+        if (intent.hasExtra("buyok")) {
+            WeShopFinishView view = new WeShopFinishView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item, intent.getBooleanExtra("buyok", false));
+            return view;
+        }
+        if (intent.hasExtra("Message")) {
+            WeShopMessageHistroyListView view = new WeShopMessageHistroyListView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
             return view;
         }
         return null;
