@@ -3,6 +3,7 @@ package cn.zhui.client2718895;
 import static cn.zhui.client2718895.ActionDispatchTest.nextStarted;
 import static cn.zhui.client2718895.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.zhui.client2718895.view.WeShopFinishView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 
@@ -50,6 +52,10 @@ public class FinishTest {
         Intent home = nextStarted(shadowOf(screen));
         assertEquals(main.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+        // reloaded in place, the screen is built again inside its frame
+        screen.reload();
+        assertTrue(screen.container.getChildAt(0) instanceof WeShopFinishView);
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
 
         ActionItem item = new ActionItem();
         BaseActivity notBought = Robolectric.buildActivity(BaseActivity.class,
