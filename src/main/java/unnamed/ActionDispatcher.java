@@ -5,8 +5,12 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import android.content.Intent;
+
+import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
+import cn.zhui.client2718895.view.WeShopMyOrderView;
 
 /**
  * Runs an action: routes its kind (ActionItem.actionType) to the loader task that opens its
@@ -17,6 +21,8 @@ public final class ActionDispatcher {
     public static final int MODULE_PAGE = 20;
     /** A plain link (ActionItem(ActionLink)). */
     public static final int LINK = 21;
+    /** The user's orders (WeShopMyOrderView). */
+    public static final int MY_ORDERS = 280;
 
     private ActionDispatcher() {}
 
@@ -36,10 +42,28 @@ public final class ActionDispatcher {
         case MODULE_PAGE:
             new LoadPageTask(context, item, "", mode, inner, container, params).execute();
             break;
+        case MY_ORDERS:
+            open(context, item, inner, mode, container, params);
+            break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);
             Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** A screen that loads its own data: BaseActivity picks its view by the kind, or it is embedded. */
+    private static void open(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
+            RelativeLayout.LayoutParams params) {
+        if (mode < 0) {
+            WeShopMyOrderView view = new WeShopMyOrderView(context);
+            view.setLayoutParams(params);
+            view.setData((BaseActivity) context, inner);
+            container.addView(view);
+            return;
+        }
+        Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner);
+        if (mode == 1) ((Activity) context).startActivityForResult(intent, 60234);
+        else context.startActivity(intent);
     }
 
     /** Shows a server message: a plain dialog, or the message screen when it offers actions. */

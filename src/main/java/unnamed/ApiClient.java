@@ -32,6 +32,12 @@ public final class ApiClient {
                         + encode(item.url) + "&Title=" + encode(title)), 0, true, false));
     }
 
+    /** One page of the user's orders, pageSize a page. */
+    public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
+        return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,
+                "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
+    }
+
     static String absolute(Context context, String url, String param) {
         String full = url.startsWith("http") ? url : UrlBuilder.getBaseUrl(context, "") + url;
         if (full.indexOf('?') < 0) full += "?";

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.ModulePageView;
+import cn.zhui.client2718895.view.WeShopMyOrderView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
@@ -33,6 +34,7 @@ import unnamed.ProgressTask;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
+import unnamed.UserInfo;
 
 /**
  * The common screen frame: a title bar, tabs over the sibling actions, and the view that the
@@ -45,6 +47,7 @@ public class BaseActivity extends Activity {
     public int screenWidth;
     public View overlayView;
     public ActionHandler actionHandler;
+    public UserInfo userInfo = new UserInfo();
     public TitleBarView titleBar;
     public LayoutRelative container;
     public BaseMenuBar menuBar;
@@ -99,6 +102,7 @@ public class BaseActivity extends Activity {
         root.addView(body, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);
 
+        userInfo.userId = getSharedPreferences("login", 0).getString("username", "");
         Intent intent = getIntent();
         item = (ActionItem) intent.getSerializableExtra("ActionItem");
         innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -115,6 +119,12 @@ public class BaseActivity extends Activity {
             ModulePageView view = new ModulePageView(this);
             view.setLayoutParams(params);
             view.a(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
+            WeShopMyOrderView view = new WeShopMyOrderView(this);
+            view.setLayoutParams(params);
+            view.setData(this, innerItem);
             return view;
         }
         return null;
