@@ -67,7 +67,7 @@ public class MyOrderTest {
         assertEquals("Received", text(row, R.id.state_name));
         assertEquals("Oolong tea 250g x1", text(row, R.id.receiver_name));
         assertEquals("¥167.50", text(row, R.id.price));
-        assertEquals("2 items", text(row, R.id.count_hint));
+        assertEquals("Items: 2", text(row, R.id.count_hint));
         assertEquals("Review", text(row, R.id.btn_checkout1));
         // an order that is not received yet offers no second action
         assertEquals(View.GONE, list.getAdapter().getView(2, null, list).findViewById(R.id.btn_checkout1).getVisibility());
