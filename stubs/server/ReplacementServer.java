@@ -43,6 +43,7 @@ public final class ReplacementServer {
         MenuRoutes.register(this);
         FinishRoutes.register(this);
         StartRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     private static ReplacementServer running;

@@ -19,6 +19,7 @@ import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
+import cn.zhui.client2718895.view.WeShopMyOrderView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
@@ -36,6 +37,7 @@ import unnamed.ProgressTask;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
+import unnamed.UserInfo;
 
 /**
  * The common screen frame: a title bar, tabs over the sibling actions, and the view that the
@@ -48,6 +50,7 @@ public class BaseActivity extends Activity {
     public int screenWidth;
     public View overlayView;
     public ActionHandler actionHandler;
+    public UserInfo userInfo = new UserInfo();
     public TitleBarView titleBar;
     public LayoutRelative container;
     public BaseMenuBar menuBar;
@@ -102,6 +105,7 @@ public class BaseActivity extends Activity {
         root.addView(body, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);
 
+        userInfo.userId = getSharedPreferences("login", 0).getString("username", "");
         Intent intent = getIntent();
         item = (ActionItem) intent.getSerializableExtra("ActionItem");
         innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -130,6 +134,12 @@ public class BaseActivity extends Activity {
             WeShopMessageHistroyListView view = new WeShopMessageHistroyListView(this);
             view.setLayoutParams(params);
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
+            WeShopMyOrderView view = new WeShopMyOrderView(this);
+            view.setLayoutParams(params);
+            view.setData(this, innerItem);
             return view;
         }
         return null;

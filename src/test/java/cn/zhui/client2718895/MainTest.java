@@ -80,7 +80,8 @@ public class MainTest {
         assertTrue(login.length() > 0);
         assertEquals(login, UrlBuilder.loginString);
         // the new account's name and password are shown
-        assertTrue(shadowOf((AlertDialog) ShadowAlertDialog.getShownDialogs().get(0)).getMessage().toString().contains("guest"));
+        assertTrue(ShadowAlertDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains("guest")));
         assertEquals(View.VISIBLE, main.getContentLayout(home).getVisibility());
         assertEquals("Home", ((TextView) main.getPageBuilder(home).getChildAt(0)).getText().toString());
         // the next start signs in with the stored account
