@@ -42,6 +42,7 @@ public final class ReplacementServer {
         ContentRoutes.register(this);
         MenuRoutes.register(this);
         StartRoutes.register(this);
+        ListRoutes.register(this);
     }
 
     private static ReplacementServer running;

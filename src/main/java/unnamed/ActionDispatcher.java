@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
+import cn.zhui.client2718895.view.CListView;
 
 /**
  * Runs an action: routes its kind (ActionItem.actionType) to the loader task that opens its
@@ -17,6 +18,8 @@ public final class ActionDispatcher {
     public static final int MODULE_PAGE = 20;
     /** A plain link (ActionItem(ActionLink)). */
     public static final int LINK = 21;
+    /** A paged server list (CListView) that loads again when a screen opened from it returns. */
+    public static final int LIST = 261;
 
     private ActionDispatcher() {}
 
@@ -35,6 +38,9 @@ public final class ActionDispatcher {
         switch (item.actionType) {
         case MODULE_PAGE:
             new LoadPageTask(context, item, "", mode, inner, container, params).execute();
+            break;
+        case LIST:
+            CListView.open(context, item, mode, inner, container, params);
             break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);

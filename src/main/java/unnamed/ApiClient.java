@@ -4,10 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import java.net.URLEncoder;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /** The server's calls, each building its URL with UrlBuilder and parsing the reply. */
 public final class ApiClient {
     private ApiClient() {}
+
+    // the last list request of each screen, which fetchResult repeats
+    private static final Map<Context, String> lastLists = new WeakHashMap<Context, String>();
 
     /** The URL of a picture (a full URL, or an id or path on the server), sized w x h (0 = any). */
     public static String getImageUrl(Context context, String image, int w, int h) {
@@ -30,6 +35,28 @@ public final class ApiClient {
         return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,
                 "ZID=" + item.zid + "&ActionID=" + item.actionId + "&SourceID=" + encode(item.sourceId) + "&Url="
                         + encode(item.url) + "&Title=" + encode(title)), 0, true, false));
+    }
+
+    /**
+     * One page of the list that the action item asks for (its url and param, then suffix), with
+     * pageSize rows a page; useCache says whether a cached reply may answer.
+     */
+    public static QueryResult loadList(Context context, ActionItem query, String suffix, int page, int pageSize,
+            boolean useCache) throws Exception {
+        String url = absolute(context, query.url, query.actionParam + suffix + "&Page=" + page + "&PageSize=" + pageSize);
+        synchronized (lastLists) {
+            lastLists.put(context, url);
+        }
+        return new QueryResult(HttpClient.request(context, url, query.cacheTime, useCache, false));
+    }
+
+    /** The last list page that this screen loaded, fetched again. */
+    public static QueryResult fetchResult(Context context) throws Exception {
+        String url;
+        synchronized (lastLists) {
+            url = lastLists.get(context);
+        }
+        return new QueryResult(HttpClient.request(context, url, 0, false, false));
     }
 
     static String absolute(Context context, String url, String param) {

@@ -82,8 +82,8 @@ public final class ListUpdateTask implements Runnable {
                 CListView.getListView(listView).setAdapter(new TipListAdapter(listView, CListView.getActivity(listView), CListView.getInflater(listView), CListView.getTips(listView)));
             }
         }
-        // The refresh flag is cleared before the activity is notified.
-        CListView.setRefreshing(listView, false);
+        // The loading flag is cleared before the activity is notified.
+        CListView.setLoading(listView, false);
         CListView.getActivity(listView).onResult(CListView.getQueryResult(listView));
     }
 }

@@ -12,9 +12,9 @@ public final class LoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Set before the request so this load counts as a refresh; it is cleared again if an
+        // Set before the request so no second load starts meanwhile; it is cleared again if an
         // exception occurs.
-        CListView.setRefreshing(listView, true);
+        CListView.setLoading(listView, true);
         try {
             CListView.setEnded(listView, false);
             // Fetches the current page for the stored query and category, with a page size of 50.
@@ -28,7 +28,7 @@ public final class LoadTask implements Runnable {
             }
             CListView.updateViews(listView);
         } catch (Exception e) {
-            CListView.setRefreshing(listView, false);
+            CListView.setLoading(listView, false);
             CListView.getHandler(listView).post(new ErrorDialogTask2(this, e));
         }
     }

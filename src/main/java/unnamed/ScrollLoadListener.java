@@ -23,7 +23,7 @@ public final class ScrollLoadListener implements OnScrollListener {
                 // The next page is fetched on a background thread only while pages remain and no
                 // load is running.
                 if (CListView.getPage(listView) < CListView.getMaxPage(listView) && !CListView.isLoading(listView)) {
-                    CListView.setLoading(listView, false);
+                    CListView.setRefreshing(listView, false);
                     CListView.prepareLoad(listView);
                     CListView.getProgressBar(listView).setVisibility(View.VISIBLE);
                     new Thread(CListView.getLoadTask(listView)).start();

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
+import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.ModulePageView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
@@ -30,6 +31,7 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ModulePage;
 import unnamed.ProgressTask;
+import unnamed.QueryResult;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
@@ -117,6 +119,12 @@ public class BaseActivity extends Activity {
             view.a(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
             return view;
         }
+        if (intent.getBooleanExtra("CList", false)) {
+            CListView view = new CListView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item);
+            return view;
+        }
         return null;
     }
 
@@ -147,6 +155,12 @@ public class BaseActivity extends Activity {
                 }
             };
         }
+    }
+
+    /** A list's page arrived: its title and menu become the screen's. */
+    public void onResult(QueryResult result) {
+        if (result.title.length() > 0) setTitleText(result.title, null);
+        menuBar.setActions(item, result.actions, result.title);
     }
 
     /** Loads action index of the sibling actions into this screen, in place of the current view. */

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** One cell of a server list's grid (a "tip" in CListView): an HTML title, an icon and its actions. */
+public class GridItem implements Serializable {
+    public String title = "";
+    public String iconUrl = "";
+    public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+}
