@@ -44,6 +44,7 @@ public final class ReplacementServer {
         FinishRoutes.register(this);
         StartRoutes.register(this);
         OrderRoutes.register(this);
+        ListRoutes.register(this);
     }
 
     private static ReplacementServer running;

@@ -11,6 +11,7 @@ import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
+import cn.zhui.client2718895.view.CListView;
 
 /**
  * Runs an action: routes its kind (ActionItem.actionType) to the loader task that opens its
@@ -27,6 +28,8 @@ public final class ActionDispatcher {
     public static final int MESSAGE_HISTORY = 240;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
+    /** A paged server list (CListView) that loads again when a screen opened from it returns. */
+    public static final int LIST = 261;
 
     private ActionDispatcher() {}
 
@@ -63,6 +66,9 @@ public final class ActionDispatcher {
             break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
+            break;
+        case LIST:
+            CListView.open(context, item, mode, inner, container, params);
             break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);

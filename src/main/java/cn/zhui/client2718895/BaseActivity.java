@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
+import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
@@ -34,6 +35,7 @@ import unnamed.InnerItem;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.ProgressTask;
+import unnamed.QueryResult;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
@@ -142,6 +144,12 @@ public class BaseActivity extends Activity {
             view.setData(this, innerItem);
             return view;
         }
+        if (intent.getBooleanExtra("CList", false)) {
+            CListView view = new CListView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item);
+            return view;
+        }
         return null;
     }
 
@@ -172,6 +180,12 @@ public class BaseActivity extends Activity {
                 }
             };
         }
+    }
+
+    /** A list's page arrived: its title and menu become the screen's. */
+    public void onResult(QueryResult result) {
+        if (result.title.length() > 0) setTitleText(result.title, null);
+        menuBar.setActions(item, result.actions, result.title);
     }
 
     /** Loads action index of the sibling actions into this screen, in place of the current view. */
