@@ -15,7 +15,7 @@ final class Images {
 
     static byte[] render(ReplacementServer server, Map<String, String> params) throws IOException {
         String src = params.getOrDefault("src", "");
-        File file = new File(new File(server.folder, "images"), new File(src).getName());
+        File file = new File(new File(server.folder, "images"), new File(ViewerRoutes.pictureFile(server, src)).getName());
         if (!file.isFile()) throw new IOException("no picture " + src);
         BufferedImage image = ImageIO.read(file);
         int w = Integer.parseInt(params.getOrDefault("w", "0"));

@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import cn.zhui.client2718895.ImageViewerActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
 
@@ -17,6 +19,8 @@ public final class ActionDispatcher {
     public static final int MODULE_PAGE = 20;
     /** A plain link (ActionItem(ActionLink)). */
     public static final int LINK = 21;
+    /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
+    public static final int IMAGE_VIEWER = 40;
 
     private ActionDispatcher() {}
 
@@ -35,6 +39,9 @@ public final class ActionDispatcher {
         switch (item.actionType) {
         case MODULE_PAGE:
             new LoadPageTask(context, item, "", mode, inner, container, params).execute();
+            break;
+        case IMAGE_VIEWER:
+            context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
             break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);
