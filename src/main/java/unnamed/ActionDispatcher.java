@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.ImageViewerActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
@@ -30,6 +31,8 @@ public final class ActionDispatcher {
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
     public static final int LIST = 261;
+    /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
+    public static final int IMAGE_VIEWER = 40;
 
     private ActionDispatcher() {}
 
@@ -69,6 +72,9 @@ public final class ActionDispatcher {
             break;
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
+            break;
+        case IMAGE_VIEWER:
+            context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
             break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);
