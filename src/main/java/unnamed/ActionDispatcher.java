@@ -36,6 +36,13 @@ public final class ActionDispatcher {
         case MODULE_PAGE:
             new LoadPageTask(context, item, "", mode, inner, container, params).execute();
             break;
+        case LINK:
+            // a link to a module page (a search result) opens as one
+            if (item.url.indexOf("/content/ModulePage.") >= 0)
+                new LoadPageTask(context, item, "", mode, inner, container, params).execute();
+            else
+                Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
+            break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);
             Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();

@@ -9,4 +9,5 @@ public class ModuleEntry implements Serializable {
     public String imageUrl = "";
     public String title = "";
     public String subtitle = "";
+    public ModuleAction action = new ModuleAction();
 }

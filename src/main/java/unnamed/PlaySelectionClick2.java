@@ -31,9 +31,9 @@ public final class PlaySelectionClick2 implements View.OnClickListener {
 		if (model.items.size() > 1) {
 			InnerItem lastItem = new InnerItem(true, null, model);
 			
-			ActionDispatcher.dispatch(ModulePageLayout.getContext(layout), item, lastItem);
+			ActionDispatcher.dispatch(ModulePageLayout.getActionContext(layout), item, lastItem);
 		} else if (model.items.size() == 1 && item != null) {
-			ActionDispatcher.dispatch(ModulePageLayout.getContext(layout), item, null);
+			ActionDispatcher.dispatch(ModulePageLayout.getActionContext(layout), item, null);
 		}
 	}
 	

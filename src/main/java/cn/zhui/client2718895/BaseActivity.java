@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.ModulePageView;
+import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
@@ -27,6 +28,7 @@ import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ModulePage;
+import unnamed.OnDataCallback;
 import unnamed.ProgressTask;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
@@ -43,6 +45,9 @@ public class BaseActivity extends Activity {
     public int screenWidth;
     public View overlayView;
     public ActionHandler actionHandler;
+    // set by the shown view: how it shows its data, and reloads it (the menu's refresh)
+    public OnDataCallback loadCallback;
+    public ActionCallback reloadCallback;
     public TitleBarView titleBar;
     public LayoutRelative container;
     private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();

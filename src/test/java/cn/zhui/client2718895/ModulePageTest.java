@@ -1,0 +1,183 @@
+package cn.zhui.client2718895;
+
+import static cn.zhui.client2718895.ActionDispatchTest.nextStarted;
+import static cn.zhui.client2718895.ActionDispatchTest.page;
+import static cn.zhui.client2718895.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.zhui.client2718895.component.ModulePageLayout;
+import cn.zhui.client2718895.view.ModulePageView;
+import unnamed.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ModulePageTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    /** The views of that class under root, in order. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> ArrayList<T> find(View root, Class<T> type, ArrayList<T> found) {
+        if (type.isInstance(root)) found.add((T) root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) find(((ViewGroup) root).getChildAt(i), type, found);
+        return found;
+    }
+
+    static <T extends View> T first(View root, Class<T> type) {
+        return find(root, type, new ArrayList<T>()).get(0);
+    }
+
+    /** The screen that opening the page leads to. */
+    static BaseActivity open(BaseActivity host, ActionItem item) throws Exception {
+        ActionDispatcher.dispatch(host, item, null);
+        return Robolectric.buildActivity(BaseActivity.class, nextStarted(shadowOf(host))).setup().get();
+    }
+
+    static BaseActivity home() throws Exception {
+        return open(Robolectric.setupActivity(BaseActivity.class), page("home"));
+    }
+
+    @Test
+    public void homeShowsEveryPanelKindStyled() throws Exception {
+        BaseActivity screen = home();
+        View root = screen.container;
+        assertEquals(3, first(root, GalleryPanel.class).gallery.getCount());
+        assertEquals(2, first(root, PointGalleryPanel.class).gallery.getCount());
+        assertEquals(6, first(root, GridPanel.class).grid.getCount());
+        assertEquals(2, first(root, ListPanel.class).list.getCount());
+        assertEquals(1, first(root, ScrollListPanel.class).list.getCount());
+        assertEquals(1, find(root, FrameImagePanel.class, new ArrayList<FrameImagePanel>()).size());
+        assertEquals(1, find(root, ViewContainer.class, new ArrayList<ViewContainer>()).size());
+        assertEquals(1, find(root, SearchBoxPanel.class, new ArrayList<SearchBoxPanel>()).size());
+        ArrayList<PageTextCell> cells = find(root, PageTextCell.class, new ArrayList<PageTextCell>());
+        assertEquals("Shop", cells.get(0).textView.getText().toString());
+        ModuleStyle style = new ModuleStyle();
+        assertEquals(style.selectedColor, cells.get(0).textView.getCurrentTextColor());
+        assertEquals(style.textColor, cells.get(1).textView.getCurrentTextColor());
+        // the roller rolls from the first page to the second
+        RollerPanel roller = first(root, RollerPanel.class);
+        waitFor(() -> roller.roller.next.getChildCount() == 1);
+        assertEquals("Free delivery over 99", first(roller.roller.current, TextView.class).getText().toString());
+        assertEquals("New store opened", first(roller.roller.next, TextView.class).getText().toString());
+    }
+
+    @Test
+    public void dottedGalleryTurnsAtTheEndAndItsDotsFollow() throws Exception {
+        PointGalleryPanel gallery = first(home().container, PointGalleryPanel.class);
+        waitFor(() -> gallery.gallery.getSelectedItemPosition() == 1);
+        assertEquals(1, gallery.pageIndicator.getPageIndex());
+        waitFor(() -> gallery.gallery.getSelectedItemPosition() == 0);
+        assertEquals(0, gallery.pageIndicator.getPageIndex());
+    }
+
+    @Test
+    public void tapOpensTheSelectedElseTheFirstAction() throws Exception {
+        BaseActivity screen = home();
+        AdapterView<?> list = first(screen.container, ListPanel.class).list;
+        list.performItemClick(null, 1, 1);
+        Intent selected = nextStarted(shadowOf(screen));
+        assertEquals("News", ((ActionItem) selected.getSerializableExtra("ActionItem")).title);
+        // its sibling actions come along as tabs
+        assertEquals(2, ((InnerItem) selected.getSerializableExtra("InnerItem")).getActions().size());
+
+        AdapterView<?> grid = first(screen.container, GridPanel.class).grid;
+        grid.performItemClick(null, 3, 3);
+        Intent only = nextStarted(shadowOf(screen));
+        assertEquals("Deals", ((ModulePage) only.getSerializableExtra("ModulePage")).title);
+        assertNull(only.getSerializableExtra("InnerItem"));
+    }
+
+    @Test
+    public void searchOpensThePageOfTheTypedWords() throws Exception {
+        BaseActivity screen = home();
+        SearchBoxPanel search = first(screen.container, SearchBoxPanel.class);
+        search.searchInput.setText("news");
+        View button = (View) search.label.getParent();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(screen.getResources().getColor(R.color.BLUE3), search.label.getCurrentTextColor());
+        button.performClick();
+        BaseActivity result = Robolectric.buildActivity(BaseActivity.class, nextStarted(shadowOf(screen))).setup().get();
+        assertEquals("Search: news", result.titleBar.infoText.getText().toString());
+        assertEquals(4, first(result.container, ListPanel.class).list.getCount());
+    }
+
+    /** A module page screen whose reload fetches the given item. */
+    static BaseActivity reloading(ActionItem item) throws Exception {
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        new ModulePageView(host).a(host, item, new ModulePage("{\"title\":\"Before\"}"));
+        host.reloadCallback.onAction();
+        return host;
+    }
+
+    static AlertDialog dialogAfter(AlertDialog before) throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void failedLoadOffersRetryAndClose() throws Exception {
+        ActionItem broken = page("home");
+        broken.url = "/utility/Image.aspx?src=none.png";
+        BaseActivity host = reloading(broken);
+        AlertDialog error = dialogAfter(null);
+        assertTrue(shadowOf(error).getMessage().toString().contains("HTTP 500"));
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog again = dialogAfter(error);
+        assertFalse(host.isFinishing());
+        again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(host::isFinishing);
+    }
+
+    @Test
+    public void refusedLoadListsTheServersActionsAndRetry() throws Exception {
+        BaseActivity host = reloading(page("notice"));
+        AlertDialog refused = dialogAfter(null);
+        assertEquals("Open the home page instead", shadowOf(refused).getItems()[0].toString());
+        assertEquals("Retry", shadowOf(refused).getItems()[1].toString());
+        shadowOf(refused).clickOnItem(0);
+        assertEquals("Home", ((ModulePage) nextStarted(shadowOf(host)).getSerializableExtra("ModulePage")).title);
+    }
+
+    @Test
+    public void reloadShowsTheNewPage() throws Exception {
+        BaseActivity host = reloading(page("news"));
+        waitFor(() -> "News".equals(host.titleBar.infoText.getText().toString()));
+    }
+
+    @Test
+    public void moduleHomeIsAddedOnceThroughTheLayout() throws Exception {
+        BaseActivity activity = Robolectric.setupActivity(BaseActivity.class);
+        ModulePageLayout layout = new ModulePageLayout(activity);
+        ModulePage home = ApiClient.requestPage(activity, "/content/ModulePage.aspx?PageID=home", "");
+        assertTrue(layout.addModulePage(home, null));
+        assertTrue(layout.addModulePage(home, null));
+        assertEquals(home.panels.size(), ((ViewGroup) layout.getChildAt(0)).getChildCount());
+        assertEquals(1, find(layout, GalleryPanel.class, new ArrayList<GalleryPanel>()).size());
+        assertFalse(layout.addModulePage(null, null));
+    }
+}
