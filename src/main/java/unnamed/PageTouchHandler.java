@@ -20,9 +20,9 @@ public final class PageTouchHandler implements PageTouchCallback {
 		activity.updatePage();
 		
 		if (ModulePageLayout.isScrolling(layout))
-			activity.overlay.setTouchable(false);
+			activity.container.setTouchable(false);
 		else
-			activity.overlay.setTouchable(true);
+			activity.container.setTouchable(true);
 	}
 	
 	private ModulePageLayout layout;

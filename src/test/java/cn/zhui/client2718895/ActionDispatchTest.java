@@ -47,8 +47,9 @@ public class ActionDispatchTest {
         ActionDispatcher.dispatch(host, page("home"), null);
         Intent intent = nextStarted(shadowOf(host));
         assertEquals(BaseActivity.class.getName(), intent.getComponent().getClassName());
-        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        BaseActivity screen = ModulePageTest.show(intent);
         assertEquals("Home", screen.titleBar.infoText.getText().toString());
+        new ModulePageTest().close();
     }
 
     @Test

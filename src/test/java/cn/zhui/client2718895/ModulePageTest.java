@@ -21,11 +21,13 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client2718895.component.ModulePageLayout;
@@ -52,10 +54,24 @@ public class ModulePageTest {
         return find(root, type, new ArrayList<T>()).get(0);
     }
 
+    static final ArrayList<ActivityController<BaseActivity>> shown = new ArrayList<ActivityController<BaseActivity>>();
+
+    static BaseActivity show(Intent intent) {
+        shown.add(Robolectric.buildActivity(BaseActivity.class, intent).setup());
+        return shown.get(shown.size() - 1).get();
+    }
+
+    /** Closed screens stop their galleries and roller, which would act on later tests' windows. */
+    @After
+    public void close() {
+        for (ActivityController<BaseActivity> screen : shown) screen.pause().stop().destroy();
+        shown.clear();
+    }
+
     /** The screen that opening the page leads to. */
     static BaseActivity open(BaseActivity host, ActionItem item) throws Exception {
         ActionDispatcher.dispatch(host, item, null);
-        return Robolectric.buildActivity(BaseActivity.class, nextStarted(shadowOf(host))).setup().get();
+        return show(nextStarted(shadowOf(host)));
     }
 
     static BaseActivity home() throws Exception {
@@ -121,9 +137,36 @@ public class ModulePageTest {
         button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(screen.getResources().getColor(R.color.BLUE3), search.label.getCurrentTextColor());
         button.performClick();
-        BaseActivity result = Robolectric.buildActivity(BaseActivity.class, nextStarted(shadowOf(screen))).setup().get();
+        BaseActivity result = show(nextStarted(shadowOf(screen)));
         assertEquals("Search: news", result.titleBar.infoText.getText().toString());
         assertEquals(4, first(result.container, ListPanel.class).list.getCount());
+    }
+
+    static void touch(View page, View target, int action) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        target.getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                at[0] - origin[0] + 10, at[1] - origin[1] + 10, 0));
+    }
+
+    @Test
+    public void touchingAGalleryPastItsFirstPictureHoldsTheSwipeBackAndTapsOpenIt() throws Exception {
+        BaseActivity screen = home();
+        ModulePageLayout page = first(screen.container, ModulePageLayout.class);
+        GalleryPanel gallery = first(page, GalleryPanel.class);
+        touch(page, gallery.gallery, MotionEvent.ACTION_DOWN);
+        assertTrue(screen.container.enabled);
+        touch(page, gallery.gallery, MotionEvent.ACTION_UP);
+        assertEquals("Deals", ((ModulePage) nextStarted(shadowOf(screen)).getSerializableExtra("ModulePage")).title);
+        gallery.gallery.setSelection(1);
+        waitFor(() -> !ModulePageLayout.getFirstPageFlags(page).get(0));
+        touch(page, gallery.gallery, MotionEvent.ACTION_DOWN);
+        assertFalse(screen.container.enabled);
+        touch(page, gallery.gallery, MotionEvent.ACTION_UP);
+        assertTrue(screen.container.enabled);
+        assertEquals("Shop", ((ModulePage) nextStarted(shadowOf(screen)).getSerializableExtra("ModulePage")).title);
     }
 
     /** A module page screen whose reload fetches the given item. */

@@ -28,6 +28,11 @@ public class LayoutRelative extends RelativeLayout {
         detector = new GestureDetector(context, new SwipeGestureListener(this));
     }
 
+    /** Whether a swipe on it may slide the screen back. */
+    public void setTouchable(boolean touchable) {
+        enabled = touchable;
+    }
+
     public void setCallback(Runnable callback) {
         this.callback = callback;
     }

@@ -204,6 +204,13 @@ public class ModulePageLayout extends ScrollView {
         thread.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) timer.cancel();
+        timer = null;
+    }
+
     /** Who hears of every touch on the page. */
     public void setPageTouchCallback(PageTouchCallback callback) {
         touchCallback = callback;
@@ -211,8 +218,10 @@ public class ModulePageLayout extends ScrollView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        boolean handled = super.dispatchTouchEvent(event);
+        // after the panels, so that a gallery's touch counts
         if (touchCallback != null) touchCallback.onTouch(event);
-        return super.dispatchTouchEvent(event);
+        return handled;
     }
 
     /** A touched gallery keeps its sideways drag: the page does not scroll meanwhile. */

@@ -16,6 +16,7 @@ import unnamed.ModulePage;
 import unnamed.ModulePageController;
 import unnamed.ModulePageLoadAction;
 import unnamed.ModulePageReloadAction;
+import unnamed.PageTouchHandler;
 import unnamed.ResponseResult;
 
 /** A module page screen: the page's panels, which it reloads from the server on request. */
@@ -41,6 +42,7 @@ public class ModulePageView extends LinearLayout {
         loadTask = new ModulePageController(this);
         layout = new ModulePageLayout(activity);
         addView(layout, new LayoutParams(-1, -1));
+        layout.setPageTouchCallback(new PageTouchHandler(layout, activity));
         activity.loadCallback = new ModulePageLoadAction(this);
         activity.reloadCallback = new ModulePageReloadAction(this);
         activity.loadCallback.onData();
