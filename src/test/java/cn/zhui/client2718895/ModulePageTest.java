@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.zhui.client2718895.component.LayoutImageView;
 import cn.zhui.client2718895.component.ModulePageLayout;
 import cn.zhui.client2718895.view.ModulePageView;
 import unnamed.*;
@@ -210,6 +212,24 @@ public class ModulePageTest {
     public void reloadShowsTheNewPage() throws Exception {
         BaseActivity host = reloading(page("news"));
         waitFor(() -> "News".equals(host.titleBar.infoText.getText().toString()));
+    }
+
+    @Test
+    public void thumbnailTapOpensItsPictureInThePreview() throws Exception {
+        BaseActivity activity = Robolectric.setupActivity(BaseActivity.class);
+        ArrayList<SourceItem> pictures = new ArrayList<SourceItem>();
+        for (String colour : new String[] {"red", "green", "blue", "orange", "purple", "teal", "red", "green", "blue", "teal"}) {
+            pictures.add(new SourceItem());
+            pictures.get(pictures.size() - 1).sourceId = colour + ".png";
+        }
+        LayoutImageView strip = new LayoutImageView(activity);
+        strip.setImageResource(activity, pictures);
+        ArrayList<ImageView> thumbs = find(strip, ImageView.class, new ArrayList<ImageView>());
+        assertEquals(9, thumbs.size());
+        thumbs.get(8).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertTrue(preview.getComponent().getClassName().endsWith(".ImageViewDialogActivity"));
+        assertEquals("blue.png", preview.getStringExtra("SourceID"));
     }
 
     @Test
