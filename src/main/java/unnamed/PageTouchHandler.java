@@ -12,7 +12,7 @@ public final class PageTouchHandler implements PageTouchCallback {
 	}
 	
 	/**
-	 * Refreshes the page on every touch. The overlay takes touches only while the layout is not
+	 * Refreshes the page on every touch. The container takes swipes only while the layout is not
 	 * scrolling.
 	 */
 	@Override
