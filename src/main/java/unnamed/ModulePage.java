@@ -11,6 +11,7 @@ public class ModulePage implements Serializable {
     public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
     public int backgroundColor;
     public String backgroundImage = "";
+    public ArrayList<ModulePanel> panels = new ArrayList<ModulePanel>();
 
     public ModulePage(String body) throws Exception {
         JsonFields.fill(this, body);

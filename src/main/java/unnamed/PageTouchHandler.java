@@ -12,7 +12,7 @@ public final class PageTouchHandler implements PageTouchCallback {
 	}
 	
 	/**
-	 * Refreshes the page on every touch. The overlay takes touches only while the layout is not
+	 * Refreshes the page on every touch. The container takes swipes only while the layout is not
 	 * scrolling.
 	 */
 	@Override
@@ -20,9 +20,9 @@ public final class PageTouchHandler implements PageTouchCallback {
 		activity.updatePage();
 		
 		if (ModulePageLayout.isScrolling(layout))
-			activity.overlay.setTouchable(false);
+			activity.container.setTouchable(false);
 		else
-			activity.overlay.setTouchable(true);
+			activity.container.setTouchable(true);
 	}
 	
 	private ModulePageLayout layout;

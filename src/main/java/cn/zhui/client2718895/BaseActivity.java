@@ -34,6 +34,7 @@ import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
+import unnamed.OnDataCallback;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
 import unnamed.TabClickListener;
@@ -53,6 +54,8 @@ public class BaseActivity extends Activity {
     public View overlayView;
     public ActionHandler actionHandler;
     public UserInfo userInfo = new UserInfo();
+    // set by the shown view: how it shows its data
+    public OnDataCallback loadCallback;
     public TitleBarView titleBar;
     public LayoutRelative container;
     public BaseMenuBar menuBar;
@@ -224,6 +227,11 @@ public class BaseActivity extends Activity {
         View focus = getCurrentFocus();
         if (focus != null)
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    /** A touch on a module page: the typing there ends. */
+    public void updatePage() {
+        onTouchContent();
     }
 
     public void addActivityResultListener(ActivityResultListener listener) {

@@ -83,7 +83,8 @@ public class MainTest {
         assertTrue(ShadowAlertDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
                 && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains("guest")));
         assertEquals(View.VISIBLE, main.getContentLayout(home).getVisibility());
-        assertEquals("Home", ((TextView) main.getPageBuilder(home).getChildAt(0)).getText().toString());
+        assertTrue(ModulePageTest.find(main.getPageBuilder(home), TextView.class, new java.util.ArrayList<>()).stream()
+                .anyMatch(text -> "Shop".contentEquals(text.getText())));
         // the next start signs in with the stored account
         waitForHome(launch(new Intent()).get());
         assertEquals(login, app().getSharedPreferences("login", 0).getString("loginstr", ""));

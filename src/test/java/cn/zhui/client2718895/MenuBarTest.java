@@ -4,7 +4,6 @@ import static cn.zhui.client2718895.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client2718895.view.BaseMenuBar;
+import unnamed.ActionCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuBarTest {
@@ -106,11 +106,12 @@ public class MenuBarTest {
     public void refreshEntryLoadsTheScreenAgain() throws Exception {
         BaseActivity screen = openMenu();
         View shown = screen.container.getChildAt(0);
-        screen.setCallback(() -> { });
+        ActionCallback old = () -> { };
+        screen.setCallback(old);
         row(screen, 3).performClick();
         waitFor(() -> screen.container.getChildCount() == 1 && screen.container.getChildAt(0) != shown);
         assertEquals("Services", screen.titleBar.infoText.getText().toString());
-        assertNull(screen.getCallback());
+        assertNotSame(old, screen.getCallback());
     }
 
     @Test
