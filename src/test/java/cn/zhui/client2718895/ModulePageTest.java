@@ -228,7 +228,7 @@ public class ModulePageTest {
         assertEquals(9, thumbs.size());
         thumbs.get(8).performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
-        assertTrue(preview.getComponent().getClassName().endsWith(".ImageViewDialogActivity"));
+        assertEquals(ImageViewerActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("blue.png", preview.getStringExtra("SourceID"));
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.ImageViewerActivity;
 import unnamed.ApiClient;
 import unnamed.DensityUtil;
 import unnamed.ImageSourceClick0;
@@ -38,7 +39,7 @@ public class LayoutImageView extends LinearLayout {
         removeAllViews();
         setVisibility(items == null || items.isEmpty() ? GONE : VISIBLE);
         if (items == null) return;
-        Intent intent = new Intent().setClassName(activity, activity.getPackageName() + ".ImageViewDialogActivity");
+        Intent intent = new Intent(activity, ImageViewerActivity.class);
         int size = DensityUtil.dpToPx(activity, 70);
         LinearLayout row = null;
         for (int k = 0; k < items.size() && k < 9; k++) {
