@@ -60,9 +60,7 @@ public final class ActionDispatcher {
                 container.addView(view);
                 break;
             }
-            Intent intent = new Intent(context, BaseActivity.class).putExtra("buyok", true).putExtra("ActionItem", item);
-            if (mode == 1) ((Activity) context).startActivityForResult(intent, 60234);
-            else context.startActivity(intent);
+            start(context, new Intent(context, BaseActivity.class).putExtra("buyok", true).putExtra("ActionItem", item), mode);
             break;
         case MESSAGE_HISTORY:
             new MessageDetailLoadTask(context, item, mode, inner, container, params).execute();
@@ -99,7 +97,11 @@ public final class ActionDispatcher {
             container.addView(view);
             return;
         }
-        Intent intent = new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner);
+        start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
+    }
+
+    /** Starts a screen: for result 60234 in mode 1, else plainly. */
+    public static void start(Context context, Intent intent, int mode) {
         if (mode == 1) ((Activity) context).startActivityForResult(intent, 60234);
         else context.startActivity(intent);
     }

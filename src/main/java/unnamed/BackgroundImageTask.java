@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.view.View;
@@ -21,13 +20,7 @@ public final class BackgroundImageTask extends AsyncTask<Object, Object, Bitmap>
 
     @Override
     protected Bitmap doInBackground(Object... params) {
-        try {
-            byte[] data = HttpClient.get(ApiClient.getImageUrl(context, image, 0, 0));
-            return BitmapFactory.decodeByteArray(data, 0, data.length);
-        } catch (Exception e) {
-            ApiClient.log("BackgroundImageTask", e.toString());
-            return null;
-        }
+        return ImageLoader.decode(context, ApiClient.getImageUrl(context, image, 0, 0), 0, 0, 0);
     }
 
     @Override

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultHandler2;
 import unnamed.AdapterRefreshCallback;
@@ -102,10 +103,8 @@ public class CListView extends LinearLayout {
             container.addView(view);
             return;
         }
-        Intent intent = new Intent(context, BaseActivity.class).putExtra("CList", true)
-                .putExtra("ActionItem", item).putExtra("InnerItem", inner);
-        if (mode == 1) ((Activity) context).startActivityForResult(intent, 60234);
-        else context.startActivity(intent);
+        ActionDispatcher.start(context, new Intent(context, BaseActivity.class).putExtra("CList", true)
+                .putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
     }
 
     /** Shows the list that the action item asks for in the activity and loads its first page. */
