@@ -35,7 +35,8 @@ final class OrderRoutes {
     private static Map<String, Object> group(Map<String, Object> seed, Map<String, Object> order) {
         Map<String, Object> products = ReplacementServer.asMap(seed.get("products"));
         List<Object> rows = new ArrayList<>();
-        double total = 0;
+        // an order placed here carries its freight less its discount ("extra")
+        double total = ((Number) order.getOrDefault("extra", 0)).doubleValue();
         String firstId = null;
         for (Map.Entry<String, Object> item : ReplacementServer.asMap(order.get("items")).entrySet()) {
             if (firstId == null) firstId = item.getKey();
@@ -53,8 +54,13 @@ final class OrderRoutes {
                 ReplacementServer.asMap(seed.get("sellers")).get(firstId.substring(0, 1)));
         String state = String.valueOf(order.get("state"));
         List<Object> actions = new ArrayList<>();
-        for (Object name : ReplacementServer.asList(ReplacementServer.asMap(seed.get("stateActions")).get(state)))
-            actions.add(Json.copy(ReplacementServer.asMap(seed.get("actions")).get(name)));
+        for (Object name : ReplacementServer.asList(ReplacementServer.asMap(seed.get("stateActions")).get(state))) {
+            Map<String, Object> action = Json.copy(ReplacementServer.asMap(ReplacementServer.asMap(seed.get("actions")).get(name)));
+            // the pay action names the order and its seller
+            action.computeIfPresent("actionParam", (k, v) -> String.valueOf(v).replace("{TID}", String.valueOf(order.get("id")))
+                    .replace("{toUID}", String.valueOf(seller.get("id"))));
+            actions.add(action);
+        }
         Map<String, Object> price = new LinkedHashMap<>();
         price.put("amount", String.format(Locale.US, "%.2f", total));
         Map<String, Object> group = new LinkedHashMap<>();

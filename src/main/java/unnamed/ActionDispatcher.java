@@ -33,6 +33,12 @@ public final class ActionDispatcher {
     public static final int LIST = 261;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The cart (ShopCartTask). */
+    public static final int CART = 250;
+    /** Buy now: the order confirmation of an item (OrderSubmitTask; actionParam "?ItemID=&SkuID=&BuyCount="). */
+    public static final int BUY = 230;
+    /** Pay an order (WeShopPayTask; actionParam "&TID=" names the order). */
+    public static final int PAY = 290;
 
     private ActionDispatcher() {}
 
@@ -73,6 +79,15 @@ public final class ActionDispatcher {
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case CART:
+            new ShopCartTask(context, item, mode, inner, container, params).execute();
+            break;
+        case BUY:
+            new OrderSubmitTask(context, item, mode, inner, container, params).execute();
+            break;
+        case PAY:
+            new WeShopPayTask(context, item).execute();
             break;
         case LINK:
             // a link to a module page (a search result) opens as one

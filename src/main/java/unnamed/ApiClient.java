@@ -49,6 +49,46 @@ public final class ApiClient {
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
     }
 
+    /** The signed-in user's receiver addresses. */
+    public static ReceiverInfo fetchReceiverInfo(Context context) throws Exception {
+        return new ReceiverInfo(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverList."
+                + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** The signed-in user's cart. */
+    public static ShopCartResult getShopCartList(Context context) throws Exception {
+        return new ShopCartResult(HttpClient.request(context, absolute(context, "/weshop/order/WsShopCartList."
+                + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** The prices of an order being confirmed, for a quantity and a receiver. */
+    public static PriceResult requestPrice(Context context, String orderId, int quantity, int receiverId, String channel)
+            throws Exception {
+        return new PriceResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderPrice."
+                + UrlBuilder.pageExtension, "OrderID=" + encode(orderId) + "&Quantity=" + quantity + "&ReceiverID="
+                + receiverId + "&Channel=" + encode(channel)), 0, false, false));
+    }
+
+    /** Places the order being confirmed. */
+    public static SubmitResult submitOrder(Context context, String orderId, int quantity, int receiverId, String channel)
+            throws Exception {
+        return new SubmitResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderSubmit."
+                + UrlBuilder.pageExtension, "OrderID=" + encode(orderId) + "&Quantity=" + quantity + "&ReceiverID="
+                + receiverId + "&Channel=" + encode(channel)), 0, false, false));
+    }
+
+    /** What paying the orders tids ("1,2") takes. */
+    public static PayInfo getPayInfo(Context context, String tids) throws Exception {
+        return new PayInfo(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderPayInfo."
+                + UrlBuilder.pageExtension, "TIDs=" + encode(tids)), 0, false, false));
+    }
+
+    /** A message dialog that only closes. */
+    public static void showDialog(android.app.Activity activity, String title, String message, int icon) {
+        new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(cn.zhui.client2718895.R.string.ok, null).show();
+    }
+
     /**
      * One page of the list that the action item asks for (its url and param, then suffix), with
      * pageSize rows a page; useCache says whether a cached reply may answer.

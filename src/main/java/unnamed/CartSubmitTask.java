@@ -21,7 +21,8 @@ final class CartSubmitTask implements Runnable {
 		int i = 0;
 		try {
 			// Each non-empty seller comment adds "&sellerComment_<id>=<comment>", e.g. id 7 with
-			// "fast" gives "&sellerComment_7=fast".
+			// "fast" gives "&sellerComment_7=fast"; a retry starts them afresh.
+			WeShopOrderCartView.clearParams(clickListener.listener.cartView);
 			for (; i < clickListener.listener.cartView.comments.size(); i++) {
 				if (!((SellerComment) clickListener.listener.cartView.comments.get(i)).comment.equals
 						("")) {
@@ -32,25 +33,26 @@ final class CartSubmitTask implements Runnable {
 									.valueOf(i)))
 									.id
 									+ "="
-									+ ((SellerComment) clickListener.listener.cartView.comments.get(Integer
+									+ URLEncoder.encode(((SellerComment) clickListener.listener.cartView.comments.get(Integer
 									.valueOf(i)))
-									.comment);
+									.comment));
 				}
 			}
 			BaseActivity activity = WeShopOrderCartView.getActivity(
 					clickListener.listener.cartView);
-			// The address and remark texts are URL-encoded. ReceiverId, OrderIdentity and the
-			// common parameters follow them.
+			// The address and remark texts are URL-encoded, the seller comments follow them, then
+			// ReceiverId, OrderIdentity and the common parameters.
 			String requestUrl = UrlBuilder.getBaseUrl(activity, "")
 					+ "/weshop/order/WsOrderCartSubmit."
 					+ UrlBuilder.pageExtension + "?"
 					+ "CartID="
 					+ WeShopOrderCartView.getCartId(
 					clickListener.listener.cartView)
-					+ URLEncoder.encode(WeShopOrderCartView
+					+ "&Address=" + URLEncoder.encode(WeShopOrderCartView
 					.getAddressText(clickListener.listener.cartView))
-					+ URLEncoder.encode(WeShopOrderCartView
+					+ "&Remark=" + URLEncoder.encode(WeShopOrderCartView
 					.getRemarkText(clickListener.listener.cartView))
+					+ WeShopOrderCartView.getParams(clickListener.listener.cartView)
 					+ "&ReceiverId="
 					+ WeShopOrderCartView.getReceiverId(
 					clickListener.listener.cartView)

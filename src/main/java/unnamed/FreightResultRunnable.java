@@ -38,7 +38,7 @@ final class FreightResultRunnable implements Runnable {
 						case 1:
 							row.label = ((FreightEntry) this.result.entries.get(
 									j)).fee.text;
-							row.value = ((FreightEntry) this.result.entries.get(j)).fee.amount.display();
+							row.value = ((FreightEntry) this.result.entries.get(j)).fee.amount.format();
 							break;
 						default:
 							break;
@@ -51,6 +51,7 @@ final class FreightResultRunnable implements Runnable {
 			WeShopOrderCartView.setRows(this.task.resultListener.cartView,
 					WeShopOrderCartView.getRows(
 							this.task.resultListener.cartView));
+			WeShopOrderCartView.clearFreight(this.task.resultListener.cartView);
 			for (int i = 0; i < this.result.entries.size(); i++) {
 				FreightFee fee = ((FreightEntry) this.result.entries.get(i)).fee;
 				// Any positive code with a non-empty amount adds to the total, not only code 1.

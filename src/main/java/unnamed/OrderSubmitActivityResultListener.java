@@ -28,8 +28,8 @@ public final class OrderSubmitActivityResultListener implements ActivityResultLi
 				WeShopOrderSubmitView.getReceiverPhoneView(view).setVisibility(View.VISIBLE);
 				WeShopOrderSubmitView.getReceiverAddressView(view).setVisibility(View.VISIBLE);
 				WeShopOrderSubmitView.getNoAddressView(view).setVisibility(View.GONE);
-				WeShopOrderSubmitView.getReceiverNameView(view).setText(addrData.name);
-				WeShopOrderSubmitView.getReceiverPhoneView(view).setText(addrData.phone);
+				WeShopOrderSubmitView.getReceiverNameView(view).setText(addrData.receiverName);
+				WeShopOrderSubmitView.getReceiverPhoneView(view).setText(addrData.mobileNumber);
 				WeShopOrderSubmitView.getReceiverAddressView(view).setText(addrData.address);
 				WeShopOrderSubmitView.setReceiverId(view, addrData.id);
 

@@ -18,7 +18,7 @@ final class OrderSubmitRefreshTask implements Runnable {
 	public final void run() {
 		try {
 			PriceResult	result	= ApiClient.requestPrice(WeShopOrderSubmitView.getActivity(outer.view),
-					WeShopOrderSubmitView.getOrderData(outer.view).orderId, WeShopOrderSubmitView.getPendingAddressType(outer.view),
+					WeShopOrderSubmitView.getOrderData(outer.view).orderId, WeShopOrderSubmitView.getQuantity(outer.view),
 					WeShopOrderSubmitView.getReceiverId(outer.view), WeShopOrderSubmitView.getOrderData(outer.view).channel);
 			WeShopOrderSubmitView.getHandler(outer.view).post(new OrderSubmitRefreshResultTask(this, result));
 		} catch (Exception e) {

@@ -37,7 +37,7 @@ final class OrderSubmitResultTask implements Runnable {
 			// the currency prefix as "40.50".
 			if (WeShopOrderSubmitView.isPriceDirty(task.outer.outer.view)) {
 				WeShopOrderSubmitView.setPriceDirty(task.outer.outer.view, false);
-				WeShopOrderSubmitView.setTotalPrice(task.outer.outer.view,
+				WeShopOrderSubmitView.setTotal(task.outer.outer.view,
 						Double.parseDouble(WeShopOrderSubmitView.getOrderData(task.outer.outer.view).unitPrice.amount)
 								* WeShopOrderSubmitView.getQuantity(task.outer.outer.view)
 								- WeShopOrderSubmitView.getDiscount(task.outer.outer.view) + WeShopOrderSubmitView.getShippingFee(task.outer.outer.view));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.view.WeShopOrderCartView;
@@ -11,14 +12,14 @@ import cn.zhui.client2718895.view.WeShopOrderCartView;
  */
 public final class ReceiverResultListener implements ActivityResultListener {
 	
-	public ReceiverResultListener(WeShopOrderCartView cartView, ReceiverListAdapter
+	public ReceiverResultListener(WeShopOrderCartView cartView, BaseAdapter
 			receiverListener) {
 		this.cartView = cartView;
 		this.receiverListener = receiverListener;
 	}
 	
 	final WeShopOrderCartView cartView;
-	final ReceiverListAdapter receiverListener;
+	final BaseAdapter receiverListener;
 	
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -43,12 +44,13 @@ public final class ReceiverResultListener implements ActivityResultListener {
 				// line keeps its old text. Format: "<prefix> <name>  <address>".
 				if (!receiver.fullAddress.equals("")) {
 					WeShopOrderCartView.getAddressView(cartView).setText(tmpPrefix + " "
-							+ receiver.name + "  " + receiver.fullAddress);
-				} else if (!receiver.street.equals("")) {
+							+ receiver.receiverName + "  " + receiver.fullAddress);
+				} else if (!receiver.address.equals("")) {
 					WeShopOrderCartView.getAddressView(cartView).setText(tmpPrefix + " "
-							+ receiver.name + "  " + receiver.street);
+							+ receiver.receiverName + "  " + receiver.address);
 				}
-				WeShopOrderCartView.getPhoneView(cartView).setText(receiver.phone);
+				WeShopOrderCartView.getPhoneView(cartView).setText(receiver.mobileNumber);
+				WeShopOrderCartView.getCart(cartView).receiver = receiver;
 				WeShopOrderCartView.setReceiverId(cartView, (long) receiver.id);
 				// Freight is recomputed on a new thread only when the receiver id changes, so
 				// picking the same receiver again sends no request.

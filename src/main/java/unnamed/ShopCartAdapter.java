@@ -3,15 +3,28 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
-/** The cart list's adapter (its rows come with the cart screen). */
+import java.util.ArrayList;
+
+import cn.zhui.client2718895.BaseActivity;
+
+/** The cart list's adapter: one row a line, with its seller, count and price. */
 public class ShopCartAdapter extends BaseAdapter {
+    private final BaseActivity activity;
+    private final ArrayList<CartItem> items;
+
+    public ShopCartAdapter(BaseActivity activity, ArrayList<CartItem> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
     public int getCount() {
-        return 0;
+        return items.size();
     }
 
     public Object getItem(int position) {
-        return null;
+        return items.get(position);
     }
 
     public long getItemId(int position) {
@@ -19,6 +32,10 @@ public class ShopCartAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        return convertView;
+        TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(activity);
+        CartItem item = items.get(position);
+        row.setPadding(16, 12, 16, 12);
+        row.setText(item.name + " x" + item.count + "  " + item.price.format() + "\n" + item.sellerName);
+        return row;
     }
 }

@@ -21,6 +21,9 @@ import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeShopCartView;
+import cn.zhui.client2718895.view.WeShopOrderCartView;
+import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
@@ -35,8 +38,10 @@ import unnamed.InnerItem;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
+import unnamed.OrderResult;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ShopCartResult;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
@@ -145,6 +150,24 @@ public class BaseActivity extends Activity {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
             view.setData(this, innerItem);
+            return view;
+        }
+        if (intent.hasExtra("ShopCartListInfo")) {
+            WeShopCartView view = new WeShopCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            return view;
+        }
+        if (intent.hasExtra("OrderCartInfo")) {
+            WeShopOrderCartView view = new WeShopOrderCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("OrderCartInfo"));
+            return view;
+        }
+        if (intent.hasExtra("WsOrderInfo")) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (OrderResult) intent.getSerializableExtra("WsOrderInfo"));
             return view;
         }
         if (intent.getBooleanExtra("CList", false)) {

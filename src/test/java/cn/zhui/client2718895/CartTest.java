@@ -1,0 +1,156 @@
+package cn.zhui.client2718895;
+
+import static cn.zhui.client2718895.ActionDispatchTest.nextStarted;
+import static cn.zhui.client2718895.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import cn.zhui.client2718895.view.WeShopCartView;
+import cn.zhui.client2718895.view.WeShopOrderCartView;
+import server.CartRoutes;
+import unnamed.ActionDispatcher;
+import unnamed.ActionItem;
+import unnamed.ApiClient;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    /** Signs in and opens the screen that the action leads to, as a module entry does. */
+    static void signIn(String user) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
+                .putString("loginstr", user + "-login").putString("username", user).commit();
+    }
+
+    static BaseActivity open(String user, int kind, String param) throws Exception {
+        signIn(user);
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        ActionItem item = new ActionItem();
+        item.actionType = kind;
+        item.actionParam = param;
+        ActionDispatcher.dispatch(host, item, null);
+        return Robolectric.buildActivity(BaseActivity.class, nextStarted(shadowOf(host))).setup().get();
+    }
+
+    /** The user's cart, checked out: the checkout screen's view. */
+    static WeShopOrderCartView checkout(String user) throws Exception {
+        BaseActivity cart = open(user, ActionDispatcher.CART, "");
+        cart.findViewById(R.id.cart_checkout).performClick();
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, nextStarted(shadowOf(cart))).setup().get();
+        return (WeShopOrderCartView) screen.container.getChildAt(0);
+    }
+
+    static String total(View view) {
+        return ((TextView) view.findViewById(R.id.cart_total)).getText().toString();
+    }
+
+    /** The user's address id, as the address book returns it to the screen. */
+    static void choose(BaseActivity screen, int id) throws Exception {
+        for (ReceiverAddress receiver : ApiClient.fetchReceiverInfo(screen).addresses)
+            if (receiver.id == id) screen.onActivityResult(60234, 10002, new Intent().putExtra("ReceiverInfo", receiver));
+    }
+
+    static String dialogMessage() throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
+        dialog.dismiss();
+        return message;
+    }
+
+    @Test
+    public void cartListsItsLinesWithTheTotal() throws Exception {
+        BaseActivity cart = open("bob", ActionDispatcher.CART, "");
+        ListView list = WeShopCartView.getListView((WeShopCartView) cart.container.getChildAt(0));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Green tea 250g x2  ¥38.50\nZhui Tea House", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        assertEquals("Total: ¥106.90", total(cart.container));
+    }
+
+    @Test
+    public void checkoutPricesFreightPerReceiverAndSubmitsToPay() throws Exception {
+        WeShopOrderCartView view = checkout("bob");
+        // the default receiver (Hangzhou): 8.00 freight for each seller
+        waitFor(() -> total(view).equals("Total: ¥122.90"));
+        assertEquals("To Li Lei  Zhejiang Hangzhou Xihu 18 Longjing Road", WeShopOrderCartView.getAddressView(view).getText().toString());
+        // another receiver (Guangzhou) replaces the freight, it is not added to the old one
+        choose(WeShopOrderCartView.getActivity(view), 2);
+        waitFor(() -> total(view).equals("Total: ¥136.90"));
+        ViewGroup row = (ViewGroup) ((ListView) view.getChildAt(2)).getAdapter().getView(0, null, view);
+        assertTrue(((TextView) row.getChildAt(0)).getText().toString().endsWith("Freight ¥15.00"));
+        ((EditText) row.getChildAt(1)).setText("Gift wrap & card");
+        ((EditText) view.findViewById(R.id.cart_remark)).setText("Ring twice");
+        view.findViewById(R.id.cart_submit).performClick();
+        Intent pay = nextStarted(shadowOf(WeShopOrderCartView.getActivity(view)));
+        assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(10009, shadowOf(WeShopOrderCartView.getActivity(view)).getResultCode());
+        String[] tids = pay.getStringExtra("TIDs").split(",");
+        assertEquals(2, tids.length);
+        Map<String, Object> order = CartRoutes.order(tids[0]);
+        assertEquals("Guangdong Guangzhou Tianhe 5 Tianhe North Road", order.get("address"));
+        assertEquals("Ring twice", order.get("remark"));
+        assertEquals("Gift wrap & card", order.get("comment"));
+        assertEquals(1, ((Number) order.get("state")).intValue());
+        // the same cart can't be submitted twice
+        view.findViewById(R.id.cart_submit).performClick();
+        assertEquals("This cart was submitted already.", dialogMessage());
+    }
+
+    @Test
+    public void checkoutNeedsADeliveredReceiver() throws Exception {
+        WeShopOrderCartView view = checkout("demo");
+        view.findViewById(R.id.cart_submit).performClick();
+        assertEquals("请填写收货地址！", dialogMessage());
+        // with no address book the receiver row opens the new-address form
+        view.findViewById(R.id.cart_receiver).performClick();
+        Intent add = nextStarted(shadowOf(WeShopOrderCartView.getActivity(view)));
+        assertEquals(211, ((ActionItem) add.getSerializableExtra("ActionItem")).actionType);
+        assertTrue(add.getBooleanExtra("IsFirst", false));
+        assertFalse(add.getBooleanExtra("IsModify", true));
+        // the address action goes to the dispatcher (the address book is another screen)
+        view.findViewById(R.id.cart_address_action).performClick();
+        assertEquals(210, WeShopOrderCartView.getCart(view).addressAction.actionType);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.action_unsupported), ShadowToast.getTextOfLatestToast());
+
+        WeShopOrderCartView bob = checkout("bob");
+        waitFor(() -> total(bob).equals("Total: ¥122.90"));
+        // a city the sellers don't deliver to: freight unknown, and the submit is refused
+        choose(WeShopOrderCartView.getActivity(bob), 3);
+        waitFor(() -> total(bob).equals("Total: ¥106.90"));
+        ViewGroup row = (ViewGroup) ((ListView) bob.getChildAt(2)).getAdapter().getView(0, null, bob);
+        assertTrue(((TextView) row.getChildAt(0)).getText().toString().endsWith("Freight unknown: not delivered to this city"));
+        bob.findViewById(R.id.cart_submit).performClick();
+        assertEquals("The sellers do not deliver to this address.", dialogMessage());
+        // with an address book the receiver row opens it with the addresses
+        bob.findViewById(R.id.cart_receiver).performClick();
+        Intent book = nextStarted(shadowOf(WeShopOrderCartView.getActivity(bob)));
+        assertEquals(210, ((ActionItem) book.getSerializableExtra("ActionItem")).actionType);
+        assertEquals(3, ((ReceiverInfo) book.getSerializableExtra("ReceiverInfo")).addresses.size());
+    }
+}
