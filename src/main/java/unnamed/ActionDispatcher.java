@@ -33,6 +33,8 @@ public final class ActionDispatcher {
     public static final int LIST = 261;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
+    public static final int ITEM_DETAIL = 290;
 
     private ActionDispatcher() {}
 
@@ -74,6 +76,9 @@ public final class ActionDispatcher {
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
             break;
+        case ITEM_DETAIL:
+            new ItemDetailLoadTask(context, item, mode, inner, container, params).execute();
+            break;
         case LINK:
             // a link to a module page (a search result) opens as one
             if (item.url.indexOf("/content/ModulePage.") >= 0)
@@ -82,7 +87,7 @@ public final class ActionDispatcher {
                 Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
             break;
         default:
-            ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);
+            ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType + " " + item.actionParam);
             Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
         }
     }

@@ -19,32 +19,32 @@ final class AddItemUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		WeShopDetailPageView.getThumbEmpty(this.owner.parent.view).setVisibility(View.VISIBLE);
-		WeShopDetailPageView.getThumbList(this.owner.parent.view).setVisibility(View.VISIBLE);
-		WeShopDetailPageView.hideFavoriteProgress(this.owner.parent.view);
-		WeShopDetailPageView.getFavoriteButton(this.owner.parent.view).setImageResource(R.drawable.common_morefunction_btn_favorite);
+		WeShopDetailPageView.getThumbEmpty(this.owner.parent.shopView).setVisibility(View.VISIBLE);
+		WeShopDetailPageView.getThumbList(this.owner.parent.shopView).setVisibility(View.VISIBLE);
+		WeShopDetailPageView.hideFavoriteProgress(this.owner.parent.shopView);
+		WeShopDetailPageView.getFavoriteButton(this.owner.parent.shopView).setImageResource(R.drawable.common_morefunction_btn_favorite);
 		
-		WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.favorited = true;
+		WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.favorited = true;
 		// Inserted at index 0 so the newest favorite leads and the trim below drops the tail
 		// entry.
-		WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos.add(0, this.item.item);
+		WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.add(0, this.item.item);
 		
-		// Depends on photoCount, which this method never changes.
-		if (WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photoCount > 6) {
-			WeShopDetailPageView.getMoreButton(this.owner.parent.view).setVisibility(View.VISIBLE);
+		// Depends on favoriteCount, which this method never changes.
+		if (WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.favoriteCount > 6) {
+			WeShopDetailPageView.getMoreButton(this.owner.parent.shopView).setVisibility(View.VISIBLE);
 		} else {
-			WeShopDetailPageView.getMoreButton(this.owner.parent.view).setVisibility(View.GONE);
+			WeShopDetailPageView.getMoreButton(this.owner.parent.shopView).setVisibility(View.GONE);
 		}
 		
 		// keep at most six thumbnails
-		if (WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos.size() > 6) {
+		if (WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.size() > 6) {
 			// Removes one entry only: six thumbnails plus the new one give seven, and trimming the
 			// tail gives six again.
-			WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos.remove(WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos.size() - 1);
+			WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.remove(WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.size() - 1);
 		}
 		
-		WeShopDetailPageView.setThumbAdapter(this.owner.parent.view, new ThumbAdapter(this.owner.parent.view, WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos));
+		WeShopDetailPageView.setThumbAdapter(this.owner.parent.shopView, new ThumbAdapter(this.owner.parent.shopView, WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos));
 		
-		WeShopDetailPageView.getThumbList(this.owner.parent.view).setAdapter(WeShopDetailPageView.getThumbAdapter(this.owner.parent.view));
+		WeShopDetailPageView.getThumbList(this.owner.parent.shopView).setAdapter(WeShopDetailPageView.getThumbAdapter(this.owner.parent.shopView));
 	}
 }

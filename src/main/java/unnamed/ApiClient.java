@@ -49,6 +49,31 @@ public final class ApiClient {
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
     }
 
+    /** Removes the signed-in user's favourite of an item (group groupId). */
+    public static FavoriteResult removeFavorite(Context context, long itemId, long groupId) throws Exception {
+        return new FavoriteResult(HttpClient.request(context, absolute(context, "/weshop/item/WsUserFavDel."
+                + UrlBuilder.pageExtension, "ItemId=" + itemId + "&gid=" + groupId), 0, true, false));
+    }
+
+    /**
+     * Posts a comment on item id, to the user toUserId, with uploaded picture ids and a query; a
+     * reply names the comment answered (replyCommentId) and the one that comment answers.
+     */
+    public static CommentResult submitComment(Context context, long id, String text, long replyToId,
+            long replyCommentId, long toUserId, String picIds, String query) throws Exception {
+        return new CommentResult(HttpClient.request(context, absolute(context, "/weshop/item/WsCommentAdd."
+                + UrlBuilder.pageExtension, "ItemID=" + id + "&Content=" + encode(text) + "&ReplyID=" + replyToId
+                + "&ReplyCommentID=" + replyCommentId + "&ToUID=" + toUserId + "&PicIds=" + encode(picIds)
+                + (query.length() > 0 ? "&" + query : "")), 0, true, false));
+    }
+
+    /** Deletes one of the signed-in user's comments. */
+    public static ResponseResult deleteComment(Context context, long commentId) throws Exception {
+        return new ResponseResult(new org.json.JSONObject(HttpClient.request(context, absolute(context,
+                "/weshop/item/WsCommentDel." + UrlBuilder.pageExtension, "CommentID=" + commentId), 0, true, false))
+                .optJSONObject("StatusInfo"));
+    }
+
     /**
      * One page of the list that the action item asks for (its url and param, then suffix), with
      * pageSize rows a page; useCache says whether a cached reply may answer.

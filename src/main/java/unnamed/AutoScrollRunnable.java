@@ -26,11 +26,11 @@ public final class AutoScrollRunnable implements Runnable {
 			
 			// bounce between the first and the last picture
 			if (WeShopDetailPageView.isScrollingBack(shopView)) {
-				WeShopDetailPageView.getGallery(shopView).showPrevious();
+				WeShopDetailPageView.getGallery(shopView).scrollToPrevious();
 				if (selected <= 0) WeShopDetailPageView.setScrollingBack(shopView, !WeShopDetailPageView.isScrollingBack(shopView));
 			} else {
-				WeShopDetailPageView.getGallery(shopView).showNext();
-				if (selected >= WeShopDetailPageView.getDetail(shopView).item.pictures.size() - 1) WeShopDetailPageView.setScrollingBack(shopView, !WeShopDetailPageView.isScrollingBack(shopView));
+				WeShopDetailPageView.getGallery(shopView).scrollToNext();
+				if (selected >= WeShopDetailPageView.getShopInfo(shopView).item.pictures.size() - 1) WeShopDetailPageView.setScrollingBack(shopView, !WeShopDetailPageView.isScrollingBack(shopView));
 			}
 		}
 	}

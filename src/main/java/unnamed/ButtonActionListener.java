@@ -15,6 +15,6 @@ public final class ButtonActionListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Dispatches the action carried by the loaded detail, so the detail must be loaded before
 		// this is clicked.
-		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(shopView), WeShopDetailPageView.getDetail(shopView).action, null);
+		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(shopView), WeShopDetailPageView.getShopInfo(shopView).action, null);
 	}
 }

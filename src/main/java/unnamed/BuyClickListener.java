@@ -17,7 +17,7 @@ public final class BuyClickListener implements View.OnClickListener {
 	 * Same first-tap behaviour as ExpandClickListener: the first tap only opens the spec panel.
 	 */
 	public final void onClick(View view) {
-		if (WeShopDetailPageView.isSpecPanelHidden(shopView)) {
+		if (WeShopDetailPageView.isCollapsed(shopView)) {
 			WeShopDetailPageView.getSpecPanel(shopView).setVisibility(0);
 			if (Build.VERSION.SDK_INT >= 11) WeShopDetailPageView.getSpecArrow(shopView).setRotation(180.0F);
 

@@ -17,7 +17,7 @@ public final class ConditionalBuyClickListener implements View.OnClickListener {
 		// Offline clicks do nothing and show no message; otherwise the detail's buyAction is
 		// dispatched.
 		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
-			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getShopInfo(this.view).detail.buyAction, null);
+			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getShopInfo(this.view).item.buyAction, null);
 		}
 	}
 }

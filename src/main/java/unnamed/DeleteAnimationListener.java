@@ -23,7 +23,7 @@ final class DeleteAnimationListener implements Animation.AnimationListener {
         // When the last comment is gone, the list is hidden and the empty layout shows the
         // no-comment text.
         if (runnable.task.parent.adapter.items.size() <= 0) {
-            WeShopDetailPageView.getCommentLayout(runnable.task.parent.adapter.shopView).setVisibility(8);
+            WeShopDetailPageView.getCommentListView(runnable.task.parent.adapter.shopView).setVisibility(8);
             WeShopDetailPageView.getEmptyLayout(runnable.task.parent.adapter.shopView).setVisibility(0);
             WeShopDetailPageView.getEmptyTextView(runnable.task.parent.adapter.shopView).setText(R.string.no_comment);
         }

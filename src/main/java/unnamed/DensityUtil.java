@@ -14,4 +14,17 @@ public final class DensityUtil {
     public static int getLayoutId(Context context, String name) {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
+
+    /** Whether the app holds a sign-in (the "login" preferences); if not, says that one is needed. */
+    public static boolean checkLogin(Context context) {
+        if (context.getSharedPreferences("login", 0).getString("loginstr", "").length() > 0) return true;
+        android.widget.Toast.makeText(context, cn.zhui.client2718895.R.string.login_required, android.widget.Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

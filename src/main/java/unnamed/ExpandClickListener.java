@@ -17,7 +17,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 	 * cart in the background.
 	 */
 	public final void onClick(View v) {
-		if (WeShopDetailPageView.isSpecPanelHidden(shopView)) {
+		if (WeShopDetailPageView.isCollapsed(shopView)) {
 			WeShopDetailPageView.getSpecPanel(shopView).setVisibility(0);
 
 			// setRotation exists only from API level 11, so on older devices the arrow stays

@@ -16,12 +16,12 @@ final class FavoriteTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			if (WeShopDetailPageView.getDetail(parent.shopView).item.favorite) {
+			if (WeShopDetailPageView.getShopInfo(parent.shopView).item.favorited) {
 				FavoriteResult result;
 
-				result = ApiClient.removeFavorite(WeShopDetailPageView.getActivity(parent.shopView), WeShopDetailPageView.getDetail(parent.shopView).item.itemId, WeShopDetailPageView.getDetail(parent.shopView).item.groupId);
+				result = ApiClient.removeFavorite(WeShopDetailPageView.getActivity(parent.shopView), WeShopDetailPageView.getShopInfo(parent.shopView).item.itemId, WeShopDetailPageView.getShopInfo(parent.shopView).item.groupId);
 				// favoriteCount is changed before the status is checked.
-				WeShopDetailPageView.getDetail(parent.shopView).item.favoriteCount -= 1;
+				WeShopDetailPageView.getShopInfo(parent.shopView).item.favoriteCount -= 1;
 
 				if (!result.status.success) {
 					// A failed removal posts the server message. A successful one posts
@@ -32,15 +32,15 @@ final class FavoriteTask implements Runnable {
 				}
 			} else {
 				BaseActivity activity = WeShopDetailPageView.getActivity(parent.shopView);
-				long itemId = WeShopDetailPageView.getDetail(parent.shopView).item.itemId;
-				long groupId = WeShopDetailPageView.getDetail(parent.shopView).item.groupId;
+				long itemId = WeShopDetailPageView.getShopInfo(parent.shopView).item.itemId;
+				long groupId = WeShopDetailPageView.getShopInfo(parent.shopView).item.groupId;
 				// Item 9 in group 2 gives ".../weshop/item/WsUserFavAdd.<suffix>?ItemId=9&gid=2"
 				// followed by the common params.
 				String u = UrlBuilder.getBaseUrl(activity, "") + "/weshop/item/WsUserFavAdd." + UrlBuilder.pageExtension + "?ItemId=" + itemId + "&gid=" + groupId + UrlBuilder.getCommonParams(activity);
 				String result = HttpClient.request(activity, u, 0, true, false);
 
 				FavoriteResult favoriteResult = new FavoriteResult(result);
-				WeShopDetailPageView.getDetail(parent.shopView).item.favoriteCount += 1;
+				WeShopDetailPageView.getShopInfo(parent.shopView).item.favoriteCount += 1;
 				
 				if (!favoriteResult.status.success) {
 					// A failed add posts ImageUpdater, and a successful add posts AddItemUpdater.

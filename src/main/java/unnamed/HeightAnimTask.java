@@ -17,7 +17,7 @@ public final class HeightAnimTask extends AsyncTask<Integer, Integer, Void> {
 	@Override
 	protected void onPostExecute(Void res) {
 		if (!WeShopDetailPageView.isCollapsed(view)) {
-			WeShopDetailPageView.getContentView(view).setVisibility(View.INVISIBLE);
+			WeShopDetailPageView.getSpecPanel(view).setVisibility(View.INVISIBLE);
 		}
 		WeShopDetailPageView.setCollapsed(view, !WeShopDetailPageView.isCollapsed(view));
 		WeShopDetailPageView.setAnimating(view, false);

@@ -16,6 +16,6 @@ final class ImageUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		WeShopDetailPageView.showMessage(this.owner.parent.view, WeShopDetailPageView.getActivity(this.owner.parent.view), this.item.status.message);
+		WeShopDetailPageView.showMessage(this.owner.parent.shopView, WeShopDetailPageView.getActivity(this.owner.parent.shopView), this.item.status.message);
 	}
 }

@@ -59,10 +59,11 @@ public final class JsonFields {
             }
             return list;
         }
-        if (c == String[].class) {
-            if (!(raw instanceof JSONArray)) return new String[0];
-            String[] out = new String[((JSONArray) raw).length()];
-            for (int i = 0; i < out.length; i++) out[i] = ((JSONArray) raw).optString(i);
+        if (c.isArray()) {
+            JSONArray array = raw instanceof JSONArray ? (JSONArray) raw : new JSONArray();
+            Object out = java.lang.reflect.Array.newInstance(c.getComponentType(), array.length());
+            for (int i = 0; i < array.length(); i++)
+                java.lang.reflect.Array.set(out, i, read(c.getComponentType(), array.opt(i)));
             return out;
         }
         if (!(raw instanceof JSONObject)) return null;

@@ -13,6 +13,6 @@ public final class PriceWatcher implements SeekBarListener2 {
 	public final void onQuantityChanged(int quantity) {
 		// Reads the quantity from the picker, not the argument; 3 × 9.5 shows the label followed
 		// by "28.50".
-		WeShopDetailPageView.getTotalPriceView(this.view).setText(WeShopDetailPageView.getShopInfo(this.view).detail.price.label + String.format("%.2f", Double.valueOf(WeShopDetailPageView.getQuantityPicker(this.view).getQuantity() * WeShopDetailPageView.getUnitPrice(this.view))));
+		WeShopDetailPageView.getTotalPriceView(this.view).setText(WeShopDetailPageView.getShopInfo(this.view).item.price.symbol + String.format("%.2f", Double.valueOf(WeShopDetailPageView.getCountPicker(this.view).getValue() * WeShopDetailPageView.getUnitPrice(this.view))));
 	}
 }

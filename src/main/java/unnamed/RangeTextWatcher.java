@@ -34,7 +34,7 @@ public final class RangeTextWatcher implements TextWatcher {
 		// only receives parsed values.
 		try {
 			if (MyRange.getListener(range) != null) {
-				MyRange.getListener(range).onValueChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
+				MyRange.getListener(range).onQuantityChanged(Integer.parseInt(MyRange.getInput(range).getText().toString()));
 			}
 		} catch (NumberFormatException e) {}
 	}

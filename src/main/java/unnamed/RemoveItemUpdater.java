@@ -20,37 +20,37 @@ final class RemoveItemUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		WeShopDetailPageView.hideFavoriteProgress(this.owner.parent.view);
-		WeShopDetailPageView.getFavoriteButton(this.owner.parent.view).setImageResource(R.drawable.common_morefunction_btn_addfavorite);
+		WeShopDetailPageView.hideFavoriteProgress(this.owner.parent.shopView);
+		WeShopDetailPageView.getFavoriteButton(this.owner.parent.shopView).setImageResource(R.drawable.common_morefunction_btn_addfavorite);
 		
-		WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.favorited = false;
+		WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.favorited = false;
 		
 		// Scans from the end and stops at the first id match, so only one photo is removed even if
 		// the id appears twice.
-		for (int i = WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos.size() - 1; i >= 0; --i) {
-			if (((PhotoItem) WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos.get(i)).id == this.item.item.id) {
-				WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos.remove(i);
+		for (int i = WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.size() - 1; i >= 0; --i) {
+			if (((PhotoItem) WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.get(i)).id == this.item.item.id) {
+				WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.remove(i);
 				break;
 			}
 		}
 		
-		if (WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos.size() > 0) {
-			// The more button follows the total photoCount, not the held thumbnails; photoCount 7
+		if (WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.size() > 0) {
+			// The more button follows the total favoriteCount, not the held thumbnails; photoCount 7
 			// shows it, 6 hides it.
-			if (WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photoCount > 6) {
-				WeShopDetailPageView.getMoreButton(this.owner.parent.view).setVisibility(View.VISIBLE);
+			if (WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.favoriteCount > 6) {
+				WeShopDetailPageView.getMoreButton(this.owner.parent.shopView).setVisibility(View.VISIBLE);
 			} else {
-				WeShopDetailPageView.getMoreButton(this.owner.parent.view).setVisibility(View.GONE);
+				WeShopDetailPageView.getMoreButton(this.owner.parent.shopView).setVisibility(View.GONE);
 			}
 			
 			// A new adapter is built over the same photos list after the removal.
-			WeShopDetailPageView.setThumbAdapter(this.owner.parent.view, new ThumbAdapter(this.owner.parent.view, WeShopDetailPageView.getShopInfo(this.owner.parent.view).detail.photos));
+			WeShopDetailPageView.setThumbAdapter(this.owner.parent.shopView, new ThumbAdapter(this.owner.parent.shopView, WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos));
 			
-			WeShopDetailPageView.getThumbList(this.owner.parent.view).setAdapter(WeShopDetailPageView.getThumbAdapter(this.owner.parent.view));
+			WeShopDetailPageView.getThumbList(this.owner.parent.shopView).setAdapter(WeShopDetailPageView.getThumbAdapter(this.owner.parent.shopView));
 		} else {
 			// INVISIBLE keeps the list's space in the layout while nothing is left to show.
-			WeShopDetailPageView.getThumbList(this.owner.parent.view).setVisibility(View.INVISIBLE);
-			WeShopDetailPageView.getThumbEmpty(this.owner.parent.view).setVisibility(View.GONE);
+			WeShopDetailPageView.getThumbList(this.owner.parent.shopView).setVisibility(View.INVISIBLE);
+			WeShopDetailPageView.getThumbEmpty(this.owner.parent.shopView).setVisibility(View.GONE);
 		}
 	}
 }

@@ -15,7 +15,7 @@ public final class SearchClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
-			WeShopDetailPageView.getLoadingDialog(this.view).show();
+			WeShopDetailPageView.getProgressDialog(this.view).show();
 			
 			// The dialog is shown first; SearchTask dismisses it after success, failure or an
 			// exception.

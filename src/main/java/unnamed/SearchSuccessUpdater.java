@@ -22,24 +22,24 @@ final class SearchSuccessUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// The input is cleared, the keyboard hidden and focus dropped before the list is touched.
-		WeShopDetailPageView.getSearchInput(this.owner.owner.view).setText("");
+		WeShopDetailPageView.getReplyEditText(this.owner.owner.view).setText("");
 		
-		WeShopDetailPageView.getInputMethodManager(this.owner.owner.view).hideSoftInputFromWindow(WeShopDetailPageView.getSearchInput(this.owner.owner.view).getWindowToken(), 0);
+		WeShopDetailPageView.getInputMethodManager(this.owner.owner.view).hideSoftInputFromWindow(WeShopDetailPageView.getReplyEditText(this.owner.owner.view).getWindowToken(), 0);
 		
-		WeShopDetailPageView.getSearchInput(this.owner.owner.view).setBackgroundResource(R.drawable.common_personality_textinputlarge);
+		WeShopDetailPageView.getReplyEditText(this.owner.owner.view).setBackgroundResource(R.drawable.common_personality_textinputlarge);
 		
-		WeShopDetailPageView.getSearchInput(this.owner.owner.view).clearFocus();
+		WeShopDetailPageView.getReplyEditText(this.owner.owner.view).clearFocus();
 		
 		// A null or empty list gets a new list, a new adapter and a visible list view.
 		if (WeShopDetailPageView.getShopInfo(this.owner.owner.view).comments.list == null || WeShopDetailPageView.getShopInfo(this.owner.owner.view).comments.list.size() <= 0) {
 			WeShopDetailPageView.getShopInfo(this.owner.owner.view).comments.list = new ArrayList<>();
 			
-			WeShopDetailPageView.getCommentList(this.owner.owner.view).setVisibility(View.VISIBLE);
+			WeShopDetailPageView.getCommentListView(this.owner.owner.view).setVisibility(View.VISIBLE);
 			
 			WeShopDetailPageView.getShopInfo(this.owner.owner.view).comments.list.add(this.result.comment);
 			
 			WeShopDetailPageView.setCommentAdapter(this.owner.owner.view, new CommentListAdapter2(this.owner.owner.view, WeShopDetailPageView.getShopInfo(this.owner.owner.view).comments.list));
-			WeShopDetailPageView.getCommentList(this.owner.owner.view).setAdapter(WeShopDetailPageView.getCommentAdapter(this.owner.owner.view));
+			WeShopDetailPageView.getCommentListView(this.owner.owner.view).setAdapter(WeShopDetailPageView.getCommentAdapter(this.owner.owner.view));
 		} else {
 			if (WeShopDetailPageView.getShopInfo(this.owner.owner.view).comments.list.size() > 0 && WeShopDetailPageView.getShopInfo(this.owner.owner.view).comments.list.size() <= 2) {
 				WeShopDetailPageView.getShopInfo(this.owner.owner.view).comments.list.add(0, this.result.comment);

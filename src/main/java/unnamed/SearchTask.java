@@ -17,14 +17,14 @@ final class SearchTask implements Runnable {
 	public final void run() {
 		try {
 			// reset paging when the input no longer contains the previous keyword
-			if (WeShopDetailPageView.getSearchKeyword(this.owner.view) == null || WeShopDetailPageView.getSearchInput(this.owner.view).getText().toString().indexOf(WeShopDetailPageView.getSearchKeyword(this.owner.view)) == -1) {
+			if (WeShopDetailPageView.getReplyPrefix(this.owner.view) == null || WeShopDetailPageView.getReplyEditText(this.owner.view).getText().toString().indexOf(WeShopDetailPageView.getReplyPrefix(this.owner.view)) == -1) {
 				// Keyword "shoe" with input "red shoes" keeps paging; input "bag" resets last id
 				// and time to 0.
 				WeShopDetailPageView.setLastId(this.owner.view, 0L);
 				WeShopDetailPageView.setLastTime(this.owner.view, 0L);
 			}
 			
-			CommentResult result = ApiClient.submitComment(WeShopDetailPageView.getActivity(this.owner.view), WeShopDetailPageView.getSearchCategory(this.owner.view), WeShopDetailPageView.getSearchInput(this.owner.view).getText().toString(), WeShopDetailPageView.getLastId(this.owner.view), WeShopDetailPageView.getLastTime(this.owner.view), WeShopDetailPageView.getShopInfo(this.owner.view).basic.userId, "", "");
+			CommentResult result = ApiClient.submitComment(WeShopDetailPageView.getActivity(this.owner.view), WeShopDetailPageView.getSearchCategory(this.owner.view), WeShopDetailPageView.getReplyEditText(this.owner.view).getText().toString(), WeShopDetailPageView.getLastId(this.owner.view), WeShopDetailPageView.getLastTime(this.owner.view), WeShopDetailPageView.getShopInfo(this.owner.view).basic.userId, "", "");
 			
 			if (result.status.success) {
 				WeShopDetailPageView.getUiHandler(this.owner.view).post(new SearchSuccessUpdater(this, result));
@@ -33,12 +33,12 @@ final class SearchTask implements Runnable {
 			}
 			
 			// Dismissed right after posting, so the dialog can close before the updater runs.
-			WeShopDetailPageView.getLoadingDialog(this.owner.view).dismiss();
+			WeShopDetailPageView.getProgressDialog(this.owner.view).dismiss();
 		} catch (Exception ex) {
 			// On any exception, including a null result, nothing is posted and only the dialog is
 			// dismissed.
 			ex.printStackTrace();
-			WeShopDetailPageView.getLoadingDialog(this.owner.view).dismiss();
+			WeShopDetailPageView.getProgressDialog(this.owner.view).dismiss();
 		}
 	}
 }

@@ -48,34 +48,34 @@ public final class SkuTagClickListener implements View.OnClickListener {
 		if (WeShopDetailPageView.getSelectedFirstSpec(shopView) != -1) {
 			// A second spec is disabled when its cell for the selected first spec is null. With 3
 			// first specs and first spec 1 selected, row 2 reads skus[2*3+1] = skus[7].
-			for (int i = 0; i < WeShopDetailPageView.getDetail(shopView).item.secondSpecs.size(); i++) {
+			for (int i = 0; i < WeShopDetailPageView.getShopInfo(shopView).item.secondSpecs.size(); i++) {
 				// skus is a flat table: one row per second spec, one column per first spec
-				if (WeShopDetailPageView.getDetail(shopView).item.skus[i * WeShopDetailPageView.getDetail(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)] == null) 	WeShopDetailPageView.getSecondSpecViews(shopView)[i].setEnabled(false);
+				if (WeShopDetailPageView.getShopInfo(shopView).item.skus[i * WeShopDetailPageView.getShopInfo(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)] == null) 	WeShopDetailPageView.getSecondSpecViews(shopView)[i].setEnabled(false);
 				else WeShopDetailPageView.getSecondSpecViews(shopView)[i].setEnabled(true);
 			}
 			
 			// Stock, price and SKU id are only set once both specs are chosen. Until then the
 			// previous values stay.
 			if (WeShopDetailPageView.getSelectedSecondSpec(shopView) != -1) {
-				int iStuk = WeShopDetailPageView.getDetail(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getDetail(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].stock;
+				int iStuk = WeShopDetailPageView.getShopInfo(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getShopInfo(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].stock;
 				// "#" in the string is replaced by the stock, and the count picker cannot exceed
 				// that stock.
 				WeShopDetailPageView.getStockTextView(shopView).setText(WeShopDetailPageView.getActivity(shopView).getString(R.string.slot_quantity).replace("#", String.valueOf(iStuk)));
 				WeShopDetailPageView.getCountPicker(shopView).setMax(iStuk);
 
-				WeShopDetailPageView.setUnitPrice(shopView, Double.parseDouble(WeShopDetailPageView.getDetail(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getDetail(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].price));
+				WeShopDetailPageView.setUnitPrice(shopView, Double.parseDouble(WeShopDetailPageView.getShopInfo(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getShopInfo(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].price));
 				// Total is unit price times count, with two decimals: 12.5 x 3 gives the symbol
 				// followed by "37.50".
-				WeShopDetailPageView.getTotalPriceView(shopView).setText(WeShopDetailPageView.getDetail(shopView).item.price.symbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(shopView) * WeShopDetailPageView.getCountPicker(shopView).getValue()));
-				WeShopDetailPageView.setSkuId(shopView, (long) WeShopDetailPageView.getDetail(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getDetail(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].id);
+				WeShopDetailPageView.getTotalPriceView(shopView).setText(WeShopDetailPageView.getShopInfo(shopView).item.price.symbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(shopView) * WeShopDetailPageView.getCountPicker(shopView).getValue()));
+				WeShopDetailPageView.setSkuId(shopView, (long) WeShopDetailPageView.getShopInfo(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getShopInfo(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].id);
 			}
 		} else {
 			// With no first spec, the cap is 99999 and the item's base price is used. SKU id -1
 			// means no SKU is selected.
 			WeShopDetailPageView.getCountPicker(shopView).setMax(99999);
 
-			WeShopDetailPageView.setUnitPrice(shopView, Double.parseDouble(WeShopDetailPageView.getDetail(shopView).item.price.value));
-			WeShopDetailPageView.getTotalPriceView(shopView).setText(WeShopDetailPageView.getDetail(shopView).item.price.symbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(shopView) * WeShopDetailPageView.getCountPicker(shopView).getValue()));
+			WeShopDetailPageView.setUnitPrice(shopView, Double.parseDouble(WeShopDetailPageView.getShopInfo(shopView).item.price.value));
+			WeShopDetailPageView.getTotalPriceView(shopView).setText(WeShopDetailPageView.getShopInfo(shopView).item.price.symbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(shopView) * WeShopDetailPageView.getCountPicker(shopView).getValue()));
 			WeShopDetailPageView.setSkuId(shopView, -1L);
 		}
 	}

@@ -48,8 +48,8 @@ public final class ThumbAdapter extends BaseAdapter {
 					WeShopDetailPageView.getActivity(view),
 					item.imageUrl,
 					imageView,
-					WeShopDetailPageView.getThumbGrid(view).getWidth() / 8,
-					WeShopDetailPageView.getThumbGrid(view).getWidth() / 8, null, 0);
+					WeShopDetailPageView.getThumbList(view).getWidth() / 8,
+					WeShopDetailPageView.getThumbList(view).getWidth() / 8, null, 0);
 			imageView.setOnClickListener(new ThumbClickListener(this, item));
 			convertView = imageView;
 		}

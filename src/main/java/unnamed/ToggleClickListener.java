@@ -18,16 +18,16 @@ public final class ToggleClickListener implements View.OnClickListener {
 			return;
 		}
 		if (WeShopDetailPageView.isCollapsed(view)) {
-			WeShopDetailPageView.getContentView(view).setVisibility(View.VISIBLE);
+			WeShopDetailPageView.getSpecPanel(view).setVisibility(View.VISIBLE);
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getArrowView(view).setRotation(180);
+				WeShopDetailPageView.getSpecArrow(view).setRotation(180);
 			}
-			new HeightAnimTask(view).execute(Math.abs(WeShopDetailPageView.getContentView(view).getHeight()), 15);
+			new HeightAnimTask(view).execute(Math.abs(WeShopDetailPageView.getSpecPanel(view).getHeight()), 15);
 		} else {
 			if (android.os.Build.VERSION.SDK_INT >= 11) {
-				WeShopDetailPageView.getArrowView(view).setRotation(360);
+				WeShopDetailPageView.getSpecArrow(view).setRotation(360);
 			}
-			new HeightAnimTask(view).execute(Math.abs(WeShopDetailPageView.getContentView(view).getHeight()), -22);
+			new HeightAnimTask(view).execute(Math.abs(WeShopDetailPageView.getSpecPanel(view).getHeight()), -22);
 		}
 	}
 }

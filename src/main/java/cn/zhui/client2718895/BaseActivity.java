@@ -19,6 +19,7 @@ import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
+import cn.zhui.client2718895.view.WeShopDetailPageView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import unnamed.ActionCallback;
@@ -32,6 +33,7 @@ import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.ItemDetailResult;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
@@ -139,6 +141,12 @@ public class BaseActivity extends Activity {
             WeShopMessageHistroyListView view = new WeShopMessageHistroyListView(this);
             view.setLayoutParams(params);
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
+            return view;
+        }
+        if (intent.hasExtra("WeShopItemInfo")) {
+            WeShopDetailPageView view = new WeShopDetailPageView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item, (ItemDetailResult) intent.getSerializableExtra("WeShopItemInfo"));
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
