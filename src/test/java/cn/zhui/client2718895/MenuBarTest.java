@@ -89,8 +89,11 @@ public class MenuBarTest {
         BaseActivity screen = openMenu();
         row(screen, 1).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        String message = shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(dialog).getMessage().toString();
         assertTrue(message, message.startsWith("Added Services to your favourites"));
+        // a success is shown under a title that does not say it failed
+        assertEquals("Message", shadowOf(dialog).getTitle().toString());
     }
 
     @Test

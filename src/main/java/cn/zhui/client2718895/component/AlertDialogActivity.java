@@ -23,7 +23,7 @@ public class AlertDialogActivity extends Activity {
         resultCode = getIntent().getIntExtra("ReturnCode", 0);
         pendingAction = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         String text = pendingAction == null ? "" : pendingAction.title;
-        new AlertDialog.Builder(this).setIcon(R.drawable.icon_error).setTitle(R.string.app_name)
+        new AlertDialog.Builder(this).setIcon(R.drawable.icon_message).setTitle(R.string.app_name)
                 .setMessage(text).setCancelable(false)
                 .setPositiveButton(R.string.ok, new DialogResultListener(this))
                 .setOnKeyListener(new BackKeyListener(this)).show();

@@ -98,7 +98,7 @@ public class WeShopMyOrderView extends LinearLayout implements AbsListView.OnScr
 
     public static void showResultDialog(WeShopMyOrderView ov, BaseActivity activity, String message) {
         ov.progressBar.setVisibility(View.GONE);
-        new AlertDialog.Builder(activity).setIcon(R.drawable.icon_error).setTitle(R.string.error_title)
+        new AlertDialog.Builder(activity).setIcon(R.drawable.ic_error).setTitle(R.string.error)
                 .setMessage(message).setNegativeButton(R.string.close, new MyOrderDismissListener(ov)).show();
     }
 
