@@ -27,6 +27,10 @@ public final class ActionDispatcher {
     public static final int ORDER_FINISH = 200003;
     /** The messages with a user (MessageDetailLoadTask; actionParam "&toUID=" names the user). */
     public static final int MESSAGE_HISTORY = 240;
+    /** The latest message of each conversation (LastMessageLoadTask). */
+    public static final int LAST_MESSAGES = 241;
+    /** An order's shipping steps (LogisticTask; actionParam "&OID=" names the order). */
+    public static final int LOGISTICS = 285;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
@@ -64,6 +68,12 @@ public final class ActionDispatcher {
             break;
         case MESSAGE_HISTORY:
             new MessageDetailLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case LAST_MESSAGES:
+            new LastMessageLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case LOGISTICS:
+            new LogisticTask(context, item, mode, inner, container, params).execute();
             break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);

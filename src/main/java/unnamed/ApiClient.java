@@ -43,6 +43,24 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam + "&PageSize=" + size + "&Page=" + page), 0, true, false));
     }
 
+    /** Sends a message to the user that actionParam names; the reply holds the stored message. */
+    public static MessageResult sendMessage(Context context, String actionParam, String content) throws Exception {
+        return new MessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageSend."
+                + UrlBuilder.pageExtension, actionParam + "&Content=" + encode(content)), 0, false, false));
+    }
+
+    /** One page of the latest message of each conversation, size a page. */
+    public static LastMessageResult getLastMessages(Context context, int size, int page) throws Exception {
+        return new LastMessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageLast."
+                + UrlBuilder.pageExtension, "PageSize=" + size + "&Page=" + page), 0, false, false));
+    }
+
+    /** The shipping steps of the order that actionParam names ("&OID="). */
+    public static LogisticResult getLogistic(Context context, String actionParam) throws Exception {
+        return new LogisticResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderLogistic."
+                + UrlBuilder.pageExtension, actionParam), 0, false, false));
+    }
+
     /** One page of the user's orders, pageSize a page. */
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,

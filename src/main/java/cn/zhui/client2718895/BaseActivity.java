@@ -19,6 +19,8 @@ import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
+import cn.zhui.client2718895.view.WeShopLogisticView;
+import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import unnamed.ActionCallback;
@@ -32,6 +34,8 @@ import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.LastMessageResult;
+import unnamed.LogisticResult;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
@@ -139,6 +143,18 @@ public class BaseActivity extends Activity {
             WeShopMessageHistroyListView view = new WeShopMessageHistroyListView(this);
             view.setLayoutParams(params);
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
+            return view;
+        }
+        if (intent.hasExtra("LastMsgItemInfo")) {
+            WeShopMessageLastListView view = new WeShopMessageLastListView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (LastMessageResult) intent.getSerializableExtra("LastMsgItemInfo"));
+            return view;
+        }
+        if (intent.hasExtra("LogisticInfo")) {
+            WeShopLogisticView view = new WeShopLogisticView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
