@@ -46,6 +46,7 @@ public final class ReplacementServer {
         OrderRoutes.register(this);
         ListRoutes.register(this);
         ItemRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     private static ReplacementServer running;

@@ -20,6 +20,8 @@ import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopDetailPageView;
+import cn.zhui.client2718895.view.WeShopLogisticView;
+import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import unnamed.ActionCallback;
@@ -34,6 +36,8 @@ import unnamed.HideViewRunnable;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemDetailResult;
+import unnamed.LastMessageResult;
+import unnamed.LogisticResult;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
@@ -147,6 +151,18 @@ public class BaseActivity extends Activity {
             WeShopDetailPageView view = new WeShopDetailPageView(this);
             view.setLayoutParams(params);
             view.setData(this, item, (ItemDetailResult) intent.getSerializableExtra("WeShopItemInfo"));
+            return view;
+        }
+        if (intent.hasExtra("LastMsgItemInfo")) {
+            WeShopMessageLastListView view = new WeShopMessageLastListView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (LastMessageResult) intent.getSerializableExtra("LastMsgItemInfo"));
+            return view;
+        }
+        if (intent.hasExtra("LogisticInfo")) {
+            WeShopLogisticView view = new WeShopLogisticView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
