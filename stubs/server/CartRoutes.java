@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CartRoutes {
     private CartRoutes() {}
 
-    private static Map<String, Object> cart, orders;
+    private static Map<String, Object> cart, orders, items;
     // per user: product id -> count
     private static final Map<String, Map<String, Object>> carts = new ConcurrentHashMap<>();
     // per user: the identity that the cart's next submit must carry
@@ -28,6 +28,7 @@ public final class CartRoutes {
     static void register(ReplacementServer server) {
         cart = ReplacementServer.asMap(server.seed.get("cart"));
         orders = ReplacementServer.asMap(server.seed.get("orders"));
+        items = ReplacementServer.asMap(server.seed.get("items"));
         for (Map.Entry<String, Object> c : ReplacementServer.asMap(cart.get("carts")).entrySet())
             carts.put(c.getKey(), Json.copy(ReplacementServer.asMap(c.getValue())));
         server.route("/weshop/user/WsReceiverList", params -> {
@@ -43,7 +44,7 @@ public final class CartRoutes {
             List<Object> items = new ArrayList<>();
             for (Map.Entry<String, Object> line : cartOf(user).entrySet()) {
                 Map<String, Object> product = product(line.getKey()), seller = seller(line.getKey());
-                items.add(map("itemId", Long.parseLong(line.getKey()), "name", product.get("name"), "imageUrl",
+                items.add(map("itemId", Long.parseLong(line.getKey().split("-")[0]), "name", product.get("name"), "imageUrl",
                         product.get("image"), "sellerId", seller.get("id"), "sellerName", seller.get("name"),
                         "count", line.getValue(), "price", money(price(line.getKey()))));
             }
@@ -96,8 +97,10 @@ public final class CartRoutes {
         server.route("/weshop/order/WsOrderConfirm", params -> {
             String user = user(params);
             if (user == null) return ReplacementServer.refused("Please sign in first.");
+            // an item of the item page is bought in one of its SKUs
             String item = params.getOrDefault("ItemID", "");
-            if (product(item) == null) return ReplacementServer.refused("No such item.");
+            if (ReplacementServer.asMap(items.get("list")).containsKey(item)) item += "-" + params.get("SkuID");
+            if (product(item) == null) return ReplacementServer.refused("No such item, or no such specs of it.");
             int count = Integer.parseInt(params.getOrDefault("BuyCount", "1"));
             String wrong = count(item, count);
             if (wrong != null) return ReplacementServer.refused(wrong);
@@ -212,13 +215,39 @@ public final class CartRoutes {
         return shown;
     }
 
-    private static Map<String, Object> product(String id) {
-        Object product = ReplacementServer.asMap(orders.get("products")).get(id);
-        return product == null ? null : ReplacementServer.asMap(product);
+    /** Puts count of a product into the user's cart (adding to the cart on the item page). */
+    static void add(String user, String product, int count) {
+        cartOf(user).merge(product, count, (a, b) -> ((Number) a).intValue() + ((Number) b).intValue());
     }
 
-    /** The seller of a product: the one of its shop (a product id's first digit). */
-    private static Map<String, Object> seller(String product) {
+    /**
+     * A product: name, price, image and stock. Its id is one of the seed's "orders", or an item
+     * id of "items" and its SKU id ("101-1011").
+     */
+    static Map<String, Object> product(String id) {
+        String[] ids = id.split("-");
+        Object item = ReplacementServer.asMap(items.get("list")).get(ids[0]);
+        if (item == null) {
+            Object product = ReplacementServer.asMap(orders.get("products")).get(id);
+            if (product == null) return null;
+            Map<String, Object> p = new LinkedHashMap<>(ReplacementServer.asMap(product));
+            p.put("stock", ReplacementServer.asMap(cart.get("stock")).get(id));
+            return p;
+        }
+        Map<String, Object> i = ReplacementServer.asMap(item);
+        for (Object sku : ReplacementServer.asList(i.get("skus")))
+            if (sku != null && ids.length > 1 && String.valueOf(ReplacementServer.asMap(sku).get("id")).equals(ids[1]))
+                return map("name", i.get("title"), "price", Double.parseDouble((String) ReplacementServer.asMap(sku).get("price")),
+                        "image", ReplacementServer.asList(i.get("pictures")).get(0), "stock", ReplacementServer.asMap(sku).get("stock"));
+        return null;
+    }
+
+    /** The seller of a product: the one of the item, or of its shop (a product id's first digit). */
+    static Map<String, Object> seller(String product) {
+        Object item = ReplacementServer.asMap(items.get("list")).get(product.split("-")[0]);
+        for (Object seller : ReplacementServer.asMap(orders.get("sellers")).values())
+            if (item != null && String.valueOf(ReplacementServer.asMap(seller).get("id")).equals(ReplacementServer.asMap(item).get("seller")))
+                return ReplacementServer.asMap(seller);
         return ReplacementServer.asMap(ReplacementServer.asMap(orders.get("sellers")).get(product.substring(0, 1)));
     }
 
@@ -233,7 +262,7 @@ public final class CartRoutes {
     }
 
     private static int stock(String product) {
-        return ((Number) ReplacementServer.asMap(cart.get("stock")).get(product)).intValue();
+        return ((Number) product(product).get("stock")).intValue();
     }
 
     /** What is wrong with buying count of a product, or null. */

@@ -33,25 +33,22 @@ final class OrderRoutes {
 
     /** One order as the list shows it: its seller, state, products, total and actions. */
     private static Map<String, Object> group(Map<String, Object> seed, Map<String, Object> order) {
-        Map<String, Object> products = ReplacementServer.asMap(seed.get("products"));
         List<Object> rows = new ArrayList<>();
         // an order placed here carries its freight less its discount ("extra")
         double total = ((Number) order.getOrDefault("extra", 0)).doubleValue();
         String firstId = null;
         for (Map.Entry<String, Object> item : ReplacementServer.asMap(order.get("items")).entrySet()) {
             if (firstId == null) firstId = item.getKey();
-            Map<String, Object> product = ReplacementServer.asMap(products.get(item.getKey()));
+            Map<String, Object> product = CartRoutes.product(item.getKey());
             total += ((Number) product.get("price")).doubleValue() * ((Number) item.getValue()).intValue();
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("imageUrl", product.get("image"));
             row.put("name", product.get("name") + " x" + item.getValue());
-            row.put("itemId", Long.parseLong(item.getKey()));
+            row.put("itemId", Long.parseLong(item.getKey().split("-")[0]));
             row.put("orderId", order.get("id"));
             rows.add(row);
         }
-        // the seller is the one of the products' shop (a product id's first digit)
-        Map<String, Object> seller = ReplacementServer.asMap(
-                ReplacementServer.asMap(seed.get("sellers")).get(firstId.substring(0, 1)));
+        Map<String, Object> seller = CartRoutes.seller(firstId);
         String state = String.valueOf(order.get("state"));
         List<Object> actions = new ArrayList<>();
         for (Object name : ReplacementServer.asList(ReplacementServer.asMap(seed.get("stateActions")).get(state))) {

@@ -27,6 +27,10 @@ public final class ActionDispatcher {
     public static final int ORDER_FINISH = 200003;
     /** The messages with a user (MessageDetailLoadTask; actionParam "&toUID=" names the user). */
     public static final int MESSAGE_HISTORY = 240;
+    /** The latest message of each conversation (LastMessageLoadTask). */
+    public static final int LAST_MESSAGES = 241;
+    /** An order's shipping steps (LogisticTask; actionParam "&OID=" names the order). */
+    public static final int LOGISTICS = 285;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
@@ -38,7 +42,9 @@ public final class ActionDispatcher {
     /** Buy now: the order confirmation of an item (OrderSubmitTask; actionParam "?ItemID=&SkuID=&BuyCount="). */
     public static final int BUY = 230;
     /** Pay an order (WeShopPayTask; actionParam "&TID=" names the order). */
-    public static final int PAY = 290;
+    public static final int PAY = 286;
+    /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
+    public static final int ITEM_DETAIL = 290;
 
     private ActionDispatcher() {}
 
@@ -71,6 +77,12 @@ public final class ActionDispatcher {
         case MESSAGE_HISTORY:
             new MessageDetailLoadTask(context, item, mode, inner, container, params).execute();
             break;
+        case LAST_MESSAGES:
+            new LastMessageLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case LOGISTICS:
+            new LogisticTask(context, item, mode, inner, container, params).execute();
+            break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
             break;
@@ -89,6 +101,9 @@ public final class ActionDispatcher {
         case PAY:
             new WeShopPayTask(context, item).execute();
             break;
+        case ITEM_DETAIL:
+            new ItemDetailLoadTask(context, item, mode, inner, container, params).execute();
+            break;
         case LINK:
             // a link to a module page (a search result) opens as one
             if (item.url.indexOf("/content/ModulePage.") >= 0)
@@ -97,7 +112,7 @@ public final class ActionDispatcher {
                 Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
             break;
         default:
-            ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);
+            ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType + " " + item.actionParam);
             Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
         }
     }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import cn.zhui.client2718895.view.WeShopCartView;
+import cn.zhui.client2718895.view.WeShopDetailPageView;
 import cn.zhui.client2718895.view.WeShopOrderCartView;
 import server.CartRoutes;
 import unnamed.ActionDispatcher;
@@ -91,6 +92,22 @@ public class CartTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Green tea 250g x2  ¥38.50\nZhui Tea House", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
         assertEquals("Total: ¥106.90", total(cart.container));
+    }
+
+    @Test
+    public void itemAddedOnItsPageIsInTheCartThatItsBadgeOpens() throws Exception {
+        WeShopDetailPageView page = ItemDetailTest.open("demo-login", "101");
+        View add = ItemDetailTest.text(page, page.getContext().getString(R.string.detail_add_cart));
+        add.performClick();
+        waitFor(() -> !WeShopDetailPageView.isCollapsed(page));
+        WeShopDetailPageView.getFirstSpecViews(page)[0].performClick();
+        WeShopDetailPageView.getSecondSpecViews(page)[0].performClick();
+        add.performClick();
+        waitFor(() -> WeShopDetailPageView.getCartCountView(page).isShown());
+        WeShopDetailPageView.getCartCountView(page).performClick();
+        BaseActivity cart = Robolectric.buildActivity(BaseActivity.class, nextStarted(shadowOf(WeShopDetailPageView.getActivity(page)))).setup().get();
+        ListView list = WeShopCartView.getListView((WeShopCartView) cart.container.getChildAt(0));
+        assertEquals("Oolong tea gift box x1  ¥52.00\nZhui Tea House", ((TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getText().toString());
     }
 
     @Test
