@@ -33,6 +33,16 @@ public final class ActionDispatcher {
     public static final int LIST = 261;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The user's receiver addresses (ReceiverAddressLoadTask; "ReceiverInfo": ReceiverInfo). */
+    public static final int ADDRESS_BOOK = 210;
+    /** The form that adds a receiver address ("IsModify" false, "IsFirst": the first address). */
+    public static final int ADDRESS_ADD = 211;
+    /** The form that modifies the address in "ReceiverInfo" ("IsModify" true). */
+    public static final int ADDRESS_MODIFY = 213;
+    /** One receiver address ("ReceiverInfo": ReceiverAddress). */
+    public static final int ADDRESS_DETAIL = 200004;
+    /** The region picker ("cityListInfo": AddressEntry, "level", "preCity": the regions chosen). */
+    public static final int REGION_PICKER = 200005;
 
     private ActionDispatcher() {}
 
@@ -67,6 +77,12 @@ public final class ActionDispatcher {
             break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
+            break;
+        case ADDRESS_BOOK:
+            new ReceiverAddressLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case ADDRESS_ADD:
+            start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("IsModify", false), mode);
             break;
         case LIST:
             CListView.open(context, item, mode, inner, container, params);

@@ -24,17 +24,17 @@ public final class AddressPickResultListener implements ActivityResultListener {
 			if (WeShopReceiverAddressAddView
 					.getCityList(addView) != null && WeShopReceiverAddressAddView.getCityList(addView).size() > 0) {
 				WeShopReceiverAddressAddView.getProvinceView(addView).setText(WeShopReceiverAddressAddView.getCityList(addView).get(0).name);
-				WeShopReceiverAddressAddView.getAddressEntry(addView).provinceCode = WeShopReceiverAddressAddView.getCityList(addView).get(0).code;
+				WeShopReceiverAddressAddView.getAddress(addView).provinceId = WeShopReceiverAddressAddView.getCityList(addView).get(0).code;
 				// A shorter list fills only the leading levels. The remaining views and codes keep
 				// their earlier values. For example, a list of two entries sets the province and
 				// the city but leaves the district as it was.
 				if (WeShopReceiverAddressAddView.getCityList(addView).size() > 1) {
 					WeShopReceiverAddressAddView.getCityView(addView).setText(WeShopReceiverAddressAddView.getCityList(addView).get(1).name);
-					WeShopReceiverAddressAddView.getAddressEntry(addView).cityCode = WeShopReceiverAddressAddView.getCityList(addView).get(1).code;
+					WeShopReceiverAddressAddView.getAddress(addView).cityId = WeShopReceiverAddressAddView.getCityList(addView).get(1).code;
 					if (WeShopReceiverAddressAddView.getCityList(addView).size() > 2) {
 						WeShopReceiverAddressAddView.getDistrictView(addView)
 								.setText(WeShopReceiverAddressAddView.getCityList(addView).get(2).name);
-						WeShopReceiverAddressAddView.getAddressEntry(addView).districtCode = WeShopReceiverAddressAddView.getCityList(addView).get(2).code;
+						WeShopReceiverAddressAddView.getAddress(addView).districtId = WeShopReceiverAddressAddView.getCityList(addView).get(2).code;
 					}
 				}
 			}

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -47,6 +49,27 @@ public final class ApiClient {
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
+    }
+
+    /** The signed-in user's receiver addresses. */
+    public static ReceiverInfo fetchReceiverInfo(Context context) throws Exception {
+        return new ReceiverInfo(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverList."
+                + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** Saves the changes of one of the user's addresses (region, street, person, default flag). */
+    public static ResponseResult updateReceiverAddress(Context context, ReceiverAddress address) throws Exception {
+        return new ResponseResult(new JSONObject(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverModify."
+                + UrlBuilder.pageExtension, "ID=" + address.id + "&Province=" + address.provinceId + "&City=" + address.cityId
+                + "&District=" + address.districtId + "&postCode=" + encode(address.postCode) + "&address="
+                + encode(address.address) + "&receiverName=" + encode(address.receiverName) + "&mobileNumber="
+                + encode(address.mobileNumber) + "&IsDefault=" + address.isDefault), 0, false, false)).optJSONObject("StatusInfo"));
+    }
+
+    /** The regions under the region parentId (0: the provinces). */
+    public static AddressEntry getCityList(Context context, int parentId) throws Exception {
+        return new AddressEntry(HttpClient.request(context, absolute(context, "/weshop/user/WsCityList."
+                + UrlBuilder.pageExtension, "ParentID=" + parentId), 0, true, false));
     }
 
     /**

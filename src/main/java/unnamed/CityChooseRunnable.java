@@ -24,66 +24,67 @@ final class CityChooseRunnable implements Runnable {
 	public final void run() {
 		try {
 			AddressEntry tmpAreaList = ApiClient.getCityList(
-					WeShopSelectCityView.getActivity(source.adapter.selectCityView),
-					((AreaEntry) source.adapter.cityList.get(source.position)).id);
+					WeShopSelectCityView.getActivity(source.cityListAdapter.view),
+					((CityEntry) source.cityListAdapter.cities.get(source.position)).code);
 			if (tmpAreaList.status.success) {
 				if (tmpAreaList.hasChildren) {
 					// The tapped city is pushed onto the shared pre-city list only while the
 					// extras are built. It is popped again below, so the list this level holds
 					// ends unchanged.
-					WeShopSelectCityView.getPreCityList(source.adapter.selectCityView).add(
-							source.adapter.cityList.get(source.position));
+					WeShopSelectCityView.getPreCityList(source.cityListAdapter.view).add(
+							source.cityListAdapter.cities.get(source.position));
 					Intent intent = new Intent(WeShopSelectCityView
-							.getActivity(source.adapter.selectCityView), BaseActivity.class);
+							.getActivity(source.cityListAdapter.view), BaseActivity.class);
 					Bundle bundle = new Bundle();
 					// The next level's list begins with every city already chosen, in order, ahead
 					// of the fetched children.
 					tmpAreaList.cities.addAll(0, WeShopSelectCityView
-							.getPreCityList(source.adapter.selectCityView));
+							.getPreCityList(source.cityListAdapter.view));
 					bundle.putSerializable("cityListInfo", tmpAreaList);
 					bundle.putInt("level", WeShopSelectCityView
-							.getLevel(source.adapter.selectCityView) + 1);
+							.getLevel(source.cityListAdapter.view) + 1);
 					// The bundle gets a clone, so the pop that follows does not change what the
 					// next level receives.
 					bundle.putParcelableArrayList("preCity",
 							(ArrayList) WeShopSelectCityView.getPreCityList(
-									source.adapter.selectCityView).clone());
+									source.cityListAdapter.view).clone());
 					WeShopSelectCityView
-							.getPreCityList(source.adapter.selectCityView)
+							.getPreCityList(source.cityListAdapter.view)
 							.remove(
-									WeShopSelectCityView.getPreCityList(source.adapter.selectCityView)
+									WeShopSelectCityView.getPreCityList(source.cityListAdapter.view)
 											.size() - 1);
 					intent.putExtras(bundle);
 					ActionItem actionItem = new ActionItem();
 					actionItem.actionType = 200005;
 					intent.putExtra("ActionItem", actionItem);
-					WeShopSelectCityView.getActivity(source.adapter.selectCityView).startActivityForResult(
+					WeShopSelectCityView.getActivity(source.cityListAdapter.view).startActivityForResult(
 							intent, 60234);
 				} else {
 					// A city without children only raises this alert; no level opens.
 					AlertDialog.Builder builder = new AlertDialog.Builder(
-							WeShopSelectCityView.getActivity(source.adapter.selectCityView))
+							WeShopSelectCityView.getActivity(source.cityListAdapter.view))
 							.setIcon(R.drawable.small_cry_icon).setTitle(
 									R.string.prompt_title).setMessage(
 									R.string.city_low_level_alert);
-					builder.setNeutralButton(
+					// shown on the UI thread: this runs on a worker
+					WeShopSelectCityView.getActivity(source.cityListAdapter.view).runOnUiThread(builder.setNeutralButton(
 							R.string.cancel,
-							new CityChooseErrorListener(this)).show();
+							new CityChooseErrorListener(this))::show);
 				}
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						WeShopSelectCityView.getActivity(source.adapter.selectCityView)).setIcon(
+						WeShopSelectCityView.getActivity(source.cityListAdapter.view)).setIcon(
 						R.drawable.small_cry_icon)
 						.setTitle(R.string.prompt_title).setMessage(
 								tmpAreaList.status.message);
-				builder.setNeutralButton(
+				WeShopSelectCityView.getActivity(source.cityListAdapter.view).runOnUiThread(builder.setNeutralButton(
 						R.string.cancel,
-						new CityChooseNeutralListener(this)).show();
+						new CityChooseNeutralListener(this))::show);
 			}
 			// The progress dialog is dismissed on every path, including exceptions.
-			WeShopSelectCityView.getProgressDialog(source.adapter.selectCityView).dismiss();
+			WeShopSelectCityView.getProgressDialog(source.cityListAdapter.view).dismiss();
 		} catch (Exception e) {
-			WeShopSelectCityView.getProgressDialog(source.adapter.selectCityView).dismiss();
+			WeShopSelectCityView.getProgressDialog(source.cityListAdapter.view).dismiss();
 			e.printStackTrace();
 		}
 	}

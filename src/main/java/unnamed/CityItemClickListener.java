@@ -36,10 +36,10 @@ final class CityItemClickListener implements View.OnClickListener
             {
                 // The chosen city is appended, and the whole path goes back as "preCity" with
                 // 10000. CitySelectResultListener in the parent screens then forwards it upward.
-                WeShopSelectCityView.getSelectedCities(cityListAdapter.view).add((CityEntry)cityListAdapter.cities.get(position));
+                WeShopSelectCityView.getPreCityList(cityListAdapter.view).add((CityEntry)cityListAdapter.cities.get(position));
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putParcelableArrayList("preCity", WeShopSelectCityView.getSelectedCities(cityListAdapter.view));
+                bundle.putParcelableArrayList("preCity", WeShopSelectCityView.getPreCityList(cityListAdapter.view));
                 intent.putExtras(bundle);
                 WeShopSelectCityView.getActivity(cityListAdapter.view).setResult(10000, intent);
                 WeShopSelectCityView.getActivity(cityListAdapter.view).finish();

@@ -27,7 +27,8 @@ public final class LoadReceiverListTask implements Runnable {
             }
          } else {
             CloseClickListener2 closeListener = new CloseClickListener2(this);
-            (new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(this.view))).setIcon(2130837662).setTitle(2131165224).setMessage(receiverInfo.status.message).setNeutralButton(2131165225, closeListener).show();
+            // shown on the UI thread: this runs on a worker
+            WeShopReceiverAddressMgtView.getActivity(this.view).runOnUiThread((new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(this.view))).setIcon(2130837662).setTitle(2131165224).setMessage(receiverInfo.status.message).setNeutralButton(2131165225, closeListener)::show);
          }
       } catch (Exception e) {
          // Exceptions are only printed, and no dialog is shown for them.

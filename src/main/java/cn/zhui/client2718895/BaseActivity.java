@@ -21,6 +21,10 @@ import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client2718895.view.WeShopSelectCityView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
@@ -37,6 +41,8 @@ import unnamed.ModulePage;
 import unnamed.OnDataCallback;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
@@ -145,6 +151,30 @@ public class BaseActivity extends Activity {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
             view.setData(this, innerItem);
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.ADDRESS_BOOK) {
+            WeShopReceiverAddressMgtView view = new WeShopReceiverAddressMgtView(this);
+            view.setLayoutParams(params);
+            view.a(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+            return view;
+        }
+        if (item != null && (item.actionType == ActionDispatcher.ADDRESS_ADD || item.actionType == ActionDispatcher.ADDRESS_MODIFY)) {
+            WeShopReceiverAddressAddView view = new WeShopReceiverAddressAddView(this);
+            view.setLayoutParams(params);
+            view.setData(this, intent);
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.ADDRESS_DETAIL) {
+            WeShopReceiverAddressDetailView view = new WeShopReceiverAddressDetailView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.REGION_PICKER) {
+            WeShopSelectCityView view = new WeShopSelectCityView(this);
+            view.setLayoutParams(params);
+            view.setData(this, intent);
             return view;
         }
         if (intent.getBooleanExtra("CList", false)) {
