@@ -245,7 +245,9 @@ public class AddressTest {
         waitFor(detail::isFinishing);
         assertEquals(10003, shadowOf(detail).getResultCode());
         returnTo(book, detail);
-        waitFor(() -> "13900000009".equals(((ReceiverAddress) list(book).getAdapter().getItem(1)).mobileNumber));
+        // (in one process the screens share the address objects: only the reload changes the first)
+        waitFor(() -> !((ReceiverAddress) list(book).getAdapter().getItem(0)).isDefault);
+        assertEquals("13900000009", ((ReceiverAddress) list(book).getAdapter().getItem(1)).mobileNumber);
         assertEquals(View.VISIBLE, row(rows(book), 1).findViewById(R.id.address_row_default).getVisibility());
         assertEquals(View.GONE, row(rows(book), 0).findViewById(R.id.address_row_default).getVisibility());
     }
