@@ -45,6 +45,7 @@ public final class ReplacementServer {
         StartRoutes.register(this);
         OrderRoutes.register(this);
         ListRoutes.register(this);
+        ArticleRoutes.register(this);
     }
 
     private static ReplacementServer running;
@@ -77,6 +78,11 @@ public final class ReplacementServer {
         try {
             if (name.equals("/utility/Image")) {
                 send(exchange, 200, "image/png", Images.render(this, params));
+                return;
+            }
+            if (name.equals("/content/Web")) {
+                String type = params.containsKey("Download") ? "application/octet-stream" : "text/html; charset=utf-8";
+                send(exchange, 200, type, ArticleRoutes.web(this, params));
                 return;
             }
             Route route = routes.get(name);

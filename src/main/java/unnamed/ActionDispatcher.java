@@ -13,12 +13,18 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.ContentShowView;
+import cn.zhui.client2718895.view.InnerWebView;
 
 /**
  * Runs an action: routes its kind (ActionItem.actionType) to the loader task that opens its
  * screen. The kinds below are the ones the server sends for routes the client code leaves open.
  */
 public final class ActionDispatcher {
+    /** A content page (ContentShowView; ActionItem.sourceId names it). */
+    public static final int CONTENT = 0;
+    /** A content page in a window without the toolbar. */
+    public static final int CONTENT_NO_TOOLBAR = 1;
     /** A module page (LoadPageTask, ActionItem.url). */
     public static final int MODULE_PAGE = 20;
     /** A plain link (ActionItem(ActionLink)). */
@@ -79,7 +85,11 @@ public final class ActionDispatcher {
             if (item.url.indexOf("/content/ModulePage.") >= 0)
                 new LoadPageTask(context, item, "", mode, inner, container, params).execute();
             else
-                Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
+                openWeb(context, item, inner, mode, container, params);
+            break;
+        case CONTENT:
+        case CONTENT_NO_TOOLBAR:
+            openWeb(context, item, inner, mode, container, params);
             break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);
@@ -98,6 +108,26 @@ public final class ActionDispatcher {
             return;
         }
         start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
+    }
+
+    /** A content page or (a link) the in-app browser: in a new screen, or embedded. */
+    private static void openWeb(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
+            RelativeLayout.LayoutParams params) {
+        if (mode >= 0) {
+            start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
+            return;
+        }
+        if (item.actionType == LINK) {
+            InnerWebView view = new InnerWebView(context);
+            view.setLayoutParams(params);
+            view.bind((BaseActivity) context, item);
+            container.addView(view);
+            return;
+        }
+        ContentShowView view = new ContentShowView(context);
+        view.setLayoutParams(params);
+        view.init((BaseActivity) context, item, null);
+        container.addView(view);
     }
 
     /** Starts a screen: for result 60234 in mode 1, else plainly. */

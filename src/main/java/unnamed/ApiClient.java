@@ -30,6 +30,18 @@ public final class ApiClient {
         return new ModulePage(HttpClient.request(context, absolute(context, url, param), 0, true, false));
     }
 
+    /**
+     * One page (from 1) of the content that an action opens, laid out for width px: noOptimize 1
+     * asks for the original layout, navId names a place in it, refresh "1" a fresh copy.
+     */
+    public static HtmlPage loadPage(Context context, int zid, int actionId, String sourceId, String param, int page,
+            int noOptimize, String navId, String refresh, int width, ActionItem item, boolean noCache) throws Exception {
+        return new HtmlPage(HttpClient.request(context, absolute(context, "/content/Page." + UrlBuilder.pageExtension,
+                "ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + encode(sourceId) + "&Page=" + page + "&NoOptimize="
+                        + noOptimize + "&NavID=" + encode(navId) + "&Refresh=" + refresh + "&Width=" + width + "&" + param),
+                item.cacheTime, !noCache, noCache));
+    }
+
     /** Adds the screen of an action to the user's favourites. */
     public static ResponseWrapper addFavorite(Context context, ActionItem item, String title) throws Exception {
         return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,
@@ -88,7 +100,8 @@ public final class ApiClient {
 
     /**
      * Classifies a URL met in a web page: "action:n" is the page's action n, "actiongroup:n" its
-     * action group n; other URLs load in the page ("actionitems:n" names a group the page lacks).
+     * action group n; the server's Jump pages (Url, NavID) reload the content; other URLs load in
+     * the page. "actionitems:n" opens the server's action group n.
      */
     public static UrlResult parseUrl(Context context, String url) {
         UrlResult result = new UrlResult();
@@ -96,9 +109,23 @@ public final class ApiClient {
         String scheme = colon < 0 ? "" : url.substring(0, colon);
         if (scheme.equals("action")) result.type = UrlType.ACTION;
         else if (scheme.equals("actiongroup")) result.type = UrlType.ACTIONGROUP;
-        else result.orgUrl = !scheme.equals("actionitems");
+        else if (scheme.equals("actionitems")) new ActionGroupTask(context, url.substring(colon + 1)).execute();
+        else if (url.startsWith(UrlBuilder.getBaseUrl(context, "")) && url.contains("Jump.aspx?")) {
+            java.util.Map<String, String> query = new java.util.HashMap<String, String>();
+            for (String pair : url.substring(url.indexOf('?') + 1).split("&"))
+                if (pair.indexOf('=') > 0) query.put(pair.substring(0, pair.indexOf('=')), android.net.Uri.decode(pair.substring(pair.indexOf('=') + 1)));
+            result.jump = true;
+            result.url = query.containsKey("Url") ? query.get("Url") : "";
+            result.navId = query.containsKey("NavID") ? query.get("NavID") : "";
+        } else result.orgUrl = true;
         if (result.type != UrlType.URL) result.value = url.substring(colon + 1);
         return result;
+    }
+
+    /** The actions of the server's action group id. */
+    public static ActionGroup loadActionGroup(Context context, String id) throws Exception {
+        return JsonFields.fill(new ActionGroup(), HttpClient.request(context, absolute(context,
+                "/content/ActionItems." + UrlBuilder.pageExtension, "GroupID=" + encode(id)), 0, true, false));
     }
 
     public static void log(String message) {

@@ -30,7 +30,7 @@ public final class ContentShowLoadTask implements Runnable {
                 contentView.NightMode = contentView.prefs.getBoolean(
                         "NightMode", false);
                 contentView.contentshowInfo = ApiClient
-                        .loadContentShow(contentView.context,
+                        .loadPage(contentView.context,
                                 contentView.actionItem.zid,
                                 contentView.actionItem.actionId,
                                 contentView.url,

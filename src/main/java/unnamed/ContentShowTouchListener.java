@@ -51,9 +51,9 @@ public final class ContentShowTouchListener implements View.OnTouchListener {
             // The sliding menu may react only when the page is at its left edge and the finger
             // moves right. Example: x1 = 100, x2 = 160 gives -60, so the menu may open.
             if (v.getScrollX() == 0 && contentView.x1 - contentView.x2 < 0) {
-                contentView.context.slidingMenu.setTouchable(true);
+                contentView.context.container.setTouchable(true);
             } else {
-                contentView.context.slidingMenu.setTouchable(false);
+                contentView.context.container.setTouchable(false);
             }
 
             break;

@@ -42,7 +42,7 @@ public final class ContentShowWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode,
             String description, String failingUrl) {
         // 收到错误
-        contentView.mHandler.post(new ContentShowErrorRunnable(this,
+        contentView.mHandler.post(new ErrorToastTask(this,
                 description));
     }
 

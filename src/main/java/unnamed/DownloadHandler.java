@@ -38,6 +38,6 @@ public final class DownloadHandler implements DownloadListener {
 				.setPositiveButton(R.string.ptconfirm,
 						new DownloadConfirmListener(this, url))
 				.setNegativeButton(R.string.ptcancel,
-						new DownloadCancelListener2(this)).show();
+						new DownloadCancelListener(this)).show();
 	}
 }

@@ -26,7 +26,7 @@ public final class DownloadStartListener implements DownloadListener {
 				R.string.dialog_title).setMessage(
 				R.string.downloadfilemsg).setPositiveButton(
 				R.string.downloadfile_ok,
-				new DownloadOkListener(this, url)).setNegativeButton(
+				new DownloadConfirmListener(this, url)).setNegativeButton(
 				R.string.downloadfile_cancel,
 				new DownloadCancelListener(this)).show();
 	}

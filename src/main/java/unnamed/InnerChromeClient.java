@@ -101,7 +101,7 @@ public final class InnerChromeClient extends MyWebChromeClient
 				.setTitle(R.string.promptcaption)
 				.setMessage(message)
 				.setNegativeButton(R.string.ptcloseownbtn,
-						new JsAlertDismissListener(this));
+						new JsAlertCloseListener(this));
 		// The alert is cancelable, so back also closes it, unlike in ContentChromeClient.
 		builder.setCancelable(true);
 		builder.create();

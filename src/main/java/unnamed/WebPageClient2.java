@@ -128,7 +128,7 @@ public final class WebPageClient2 extends WebViewClient
 			// matching package it simply loads it.
 			return false;
 		}
-		if(result.loadInWebView)
+		if(result.orgUrl)
 		{
 			//交给 WebView 自己加载
 			super.shouldOverrideUrlLoading(view, url);
@@ -141,7 +141,7 @@ public final class WebPageClient2 extends WebViewClient
 			if(result.type == UrlType.ACTIONGROUP)
 			{
 				int actionGroupId = Integer.parseInt(
-						result.param);
+						result.value);
 				ApiClient.parseUrl(
 								innerWebView.context, 
 								"actionitems:"+actionGroupId);

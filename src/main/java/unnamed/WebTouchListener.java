@@ -52,12 +52,12 @@ public final class WebTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			innerWebView.x2 = event.getX();
-			// touchableView only takes the gesture at the left scroll edge with the finger moving
+			// the container only takes the gesture at the left scroll edge with the finger moving
 			// right. e.g. x1 100 and x2 160 give -60.
 			if (v.getScrollX() == 0 && innerWebView.x1 - innerWebView.x2 < 0) {
-				innerWebView.context.touchableView.setTouchable(true);
+				innerWebView.context.container.setTouchable(true);
 			} else {
-				innerWebView.context.touchableView.setTouchable(false);
+				innerWebView.context.container.setTouchable(false);
 			}
 			break;
 		}

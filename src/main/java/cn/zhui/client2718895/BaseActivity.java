@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.HorizontalScrollView;
@@ -17,6 +18,8 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.ContentShowView;
+import cn.zhui.client2718895.view.InnerWebView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
@@ -26,7 +29,9 @@ import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.ContentMenuHelper;
 import unnamed.FinishClickListener;
+import unnamed.HtmlPage;
 import unnamed.ActionClickListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -59,6 +64,8 @@ public class BaseActivity extends Activity {
     public TitleBarView titleBar;
     public LayoutRelative container;
     public BaseMenuBar menuBar;
+    // the shown view's options menu, when it has one
+    public ContentMenuHelper menuHelper;
     // the shown view's load-more or reload, run from the menu
     private ActionCallback callback;
     private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
@@ -153,6 +160,18 @@ public class BaseActivity extends Activity {
             view.bind(this, item);
             return view;
         }
+        if (item != null && (item.actionType == ActionDispatcher.CONTENT || item.actionType == ActionDispatcher.CONTENT_NO_TOOLBAR)) {
+            ContentShowView view = new ContentShowView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.LINK) {
+            InnerWebView view = new InnerWebView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item);
+            return view;
+        }
         return null;
     }
 
@@ -189,6 +208,19 @@ public class BaseActivity extends Activity {
     public void onResult(QueryResult result) {
         if (result.title.length() > 0) setTitleText(result.title, null);
         menuBar.setActions(item, result.actions, result.title);
+    }
+
+    /** A page of the shown view arrived: its title and menu become the screen's. */
+    public void showResult(HtmlPage page) {
+        if (page.title.length() > 0) setTitleText(page.title, null);
+        menuBar.setActions(item, page.actions, page.title);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuHelper == null) return super.onCreateOptionsMenu(menu);
+        menuHelper.applyMenu(menu);
+        return true;
     }
 
     /** Loads action index of the sibling actions into this screen, in place of the current view. */

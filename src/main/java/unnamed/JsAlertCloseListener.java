@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/** Closes a page's alert. */
+final class JsAlertCloseListener implements DialogInterface.OnClickListener {
+    JsAlertCloseListener(ContentChromeClient client) {
+    }
+
+    JsAlertCloseListener(InnerChromeClient client) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
