@@ -46,6 +46,8 @@ public final class ReplacementServer {
         OrderRoutes.register(this);
         ListRoutes.register(this);
         ArticleRoutes.register(this);
+        ItemRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     private static ReplacementServer running;
