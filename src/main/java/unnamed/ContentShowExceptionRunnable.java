@@ -18,7 +18,7 @@ final class ContentShowExceptionRunnable implements Runnable, DialogInterface.On
 
     @Override
     public void run() {
-        new AlertDialog.Builder(view.context).setIcon(R.drawable.icon_error).setTitle(R.string.load_failed)
+        new AlertDialog.Builder(view.context).setIcon(R.drawable.ic_error).setTitle(R.string.load_failed)
                 .setMessage(String.valueOf(error.getMessage())).setPositiveButton(R.string.retry, this)
                 .setNegativeButton(R.string.close, this).show();
     }
