@@ -18,6 +18,7 @@ public final class CartRoutes {
     private CartRoutes() {}
 
     private static Map<String, Object> cart, orders, items;
+    private static List<Object> regions;
     // per user: product id -> count
     private static final Map<String, Map<String, Object>> carts = new ConcurrentHashMap<>();
     // per user: the identity that the cart's next submit must carry
@@ -27,17 +28,11 @@ public final class CartRoutes {
 
     static void register(ReplacementServer server) {
         cart = ReplacementServer.asMap(server.seed.get("cart"));
+        regions = ReplacementServer.asList(server.seed.get("regions"));
         orders = ReplacementServer.asMap(server.seed.get("orders"));
         items = ReplacementServer.asMap(server.seed.get("items"));
         for (Map.Entry<String, Object> c : ReplacementServer.asMap(cart.get("carts")).entrySet())
             carts.put(c.getKey(), Json.copy(ReplacementServer.asMap(c.getValue())));
-        server.route("/weshop/user/WsReceiverList", params -> {
-            String user = user(params);
-            if (user == null) return ReplacementServer.refused("Please sign in first.");
-            List<Object> book = new ArrayList<>();
-            for (Map<String, Object> address : book(user)) book.add(shown(address));
-            return ReplacementServer.ok("hasData", !book.isEmpty(), "addresses", book);
-        });
         server.route("/weshop/order/WsShopCartList", params -> {
             String user = user(params);
             if (user == null) return ReplacementServer.refused("Please sign in first.");
@@ -191,11 +186,13 @@ public final class CartRoutes {
         return carts.computeIfAbsent(user, u -> new LinkedHashMap<>());
     }
 
+    /** The user's receiver addresses (the address book of AddressRoutes). */
     private static List<Map<String, Object>> book(String user) {
-        List<Map<String, Object>> book = new ArrayList<>();
-        Object seeded = ReplacementServer.asMap(cart.get("addresses")).get(user);
-        if (seeded != null) for (Object a : ReplacementServer.asList(seeded)) book.add(ReplacementServer.asMap(a));
-        return book;
+        List<Map<String, Object>> book = AddressRoutes.books.get(user);
+        if (book == null) return new ArrayList<>();
+        synchronized (book) {
+            return new ArrayList<>(book);
+        }
     }
 
     private static Map<String, Object> receiver(String user, String id) {
@@ -208,9 +205,10 @@ public final class CartRoutes {
         return null;
     }
 
-    /** An address as the app gets it, with its delivery zone ("type"). */
+    /** An address as the app gets it, with its full address and delivery zone ("type"). */
     private static Map<String, Object> shown(Map<String, Object> address) {
         Map<String, Object> shown = new LinkedHashMap<>(address);
+        shown.put("fullAddress", AddressRoutes.regionNames(regions, address) + " " + address.get("address"));
         shown.put("type", zone(String.valueOf(address.get("cityId"))));
         return shown;
     }
@@ -282,7 +280,7 @@ public final class CartRoutes {
     }
 
     /** The delivery zone of a city (0: not delivered). */
-    private static int zone(String city) {
+    static int zone(String city) {
         Object zone = ReplacementServer.asMap(ReplacementServer.asMap(cart.get("freight")).get("cities")).get(city);
         return zone == null ? 0 : ((Number) zone).intValue();
     }

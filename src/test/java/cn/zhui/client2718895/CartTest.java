@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -117,7 +116,7 @@ public class CartTest {
         waitFor(() -> total(view).equals("Total: ¥122.90"));
         assertEquals("To Li Lei  Zhejiang Hangzhou Xihu 18 Longjing Road", WeShopOrderCartView.getAddressView(view).getText().toString());
         // another receiver (Guangzhou) replaces the freight, it is not added to the old one
-        choose(WeShopOrderCartView.getActivity(view), 2);
+        choose(WeShopOrderCartView.getActivity(view), 12);
         waitFor(() -> total(view).equals("Total: ¥136.90"));
         ViewGroup row = (ViewGroup) ((ListView) view.getChildAt(2)).getAdapter().getView(0, null, view);
         assertTrue(((TextView) row.getChildAt(0)).getText().toString().endsWith("Freight ¥15.00"));
@@ -141,7 +140,7 @@ public class CartTest {
 
     @Test
     public void checkoutNeedsADeliveredReceiver() throws Exception {
-        WeShopOrderCartView view = checkout("demo");
+        WeShopOrderCartView view = checkout("eve");
         view.findViewById(R.id.cart_submit).performClick();
         assertEquals("请填写收货地址！", dialogMessage());
         // with no address book the receiver row opens the new-address form
@@ -150,15 +149,16 @@ public class CartTest {
         assertEquals(211, ((ActionItem) add.getSerializableExtra("ActionItem")).actionType);
         assertTrue(add.getBooleanExtra("IsFirst", false));
         assertFalse(add.getBooleanExtra("IsModify", true));
-        // the address action goes to the dispatcher (the address book is another screen)
+        // the address action opens the address book
         view.findViewById(R.id.cart_address_action).performClick();
-        assertEquals(210, WeShopOrderCartView.getCart(view).addressAction.actionType);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.action_unsupported), ShadowToast.getTextOfLatestToast());
+        Intent action = nextStarted(shadowOf(WeShopOrderCartView.getActivity(view)));
+        assertEquals(210, ((ActionItem) action.getSerializableExtra("ActionItem")).actionType);
+        assertTrue(action.hasExtra("ReceiverInfo"));
 
         WeShopOrderCartView bob = checkout("bob");
         waitFor(() -> total(bob).equals("Total: ¥122.90"));
-        // a city the sellers don't deliver to: freight unknown, and the submit is refused
-        choose(WeShopOrderCartView.getActivity(bob), 3);
+        // a city the sellers don't deliver to (Ningbo): freight unknown, and the submit is refused
+        choose(WeShopOrderCartView.getActivity(bob), 13);
         waitFor(() -> total(bob).equals("Total: ¥106.90"));
         ViewGroup row = (ViewGroup) ((ListView) bob.getChildAt(2)).getAdapter().getView(0, null, bob);
         assertTrue(((TextView) row.getChildAt(0)).getText().toString().endsWith("Freight unknown: not delivered to this city"));

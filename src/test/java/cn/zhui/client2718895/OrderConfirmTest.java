@@ -75,7 +75,7 @@ public class OrderConfirmTest {
     public void receiverOfAnotherZoneRepricesAndTooManyAreRefused() throws Exception {
         BaseActivity screen = buyNow("bob");
         // Guangzhou ships for 15.00
-        choose(screen, 2);
+        choose(screen, 12);
         waitFor(() -> text(screen, R.id.order_total).equals("Total: ¥53.50"));
         assertEquals("Han Meimei", ((TextView) ((android.view.ViewGroup) screen.findViewById(R.id.order_receiver)).getChildAt(0)).getText().toString());
         // more than the 20 in stock: warned, and the server refuses to price them
@@ -94,13 +94,13 @@ public class OrderConfirmTest {
         assertEquals(210, ((ActionItem) book.getSerializableExtra("ActionItem")).actionType);
         assertEquals(3, ((ReceiverInfo) book.getSerializableExtra("ReceiverInfo")).addresses.size());
         // without addresses: the new-address form, and no order can be placed yet
-        BaseActivity ann = buyNow("ann");
-        assertEquals(View.GONE, ann.findViewById(R.id.order_receiver).getVisibility());
-        ann.findViewById(R.id.order_no_address).performClick();
-        Intent add = nextStarted(shadowOf(ann));
+        BaseActivity eve = buyNow("eve");
+        assertEquals(View.GONE, eve.findViewById(R.id.order_receiver).getVisibility());
+        eve.findViewById(R.id.order_no_address).performClick();
+        Intent add = nextStarted(shadowOf(eve));
         assertEquals(211, ((ActionItem) add.getSerializableExtra("ActionItem")).actionType);
         assertTrue(add.getBooleanExtra("IsFirst", false));
-        ann.findViewById(R.id.order_submit).performClick();
+        eve.findViewById(R.id.order_submit).performClick();
         assertEquals("Please choose a receiver.", dialogMessage());
     }
 }
