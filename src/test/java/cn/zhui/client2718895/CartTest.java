@@ -42,20 +42,15 @@ public class CartTest {
         AppTestSupport.startServer();
     }
 
-    /** Signs in and opens the screen that the action leads to, as a module entry does. */
     static void signIn(String user) {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
                 .putString("loginstr", user + "-login").putString("username", user).commit();
     }
 
+    /** Signs in and opens the screen that the action leads to, as a module entry does. */
     static BaseActivity open(String user, int kind, String param) throws Exception {
         signIn(user);
-        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
-        ActionItem item = new ActionItem();
-        item.actionType = kind;
-        item.actionParam = param;
-        ActionDispatcher.dispatch(host, item, null);
-        return Robolectric.buildActivity(BaseActivity.class, nextStarted(shadowOf(host))).setup().get();
+        return MessagesTest.open(kind, param);
     }
 
     /** The user's cart, checked out: the checkout screen's view. */
