@@ -50,6 +50,7 @@ public final class ReplacementServer {
         ArticleRoutes.register(this);
         ItemRoutes.register(this);
         MessageRoutes.register(this);
+        ShareRoutes.register(this);
     }
 
     private static ReplacementServer running;
@@ -82,6 +83,10 @@ public final class ReplacementServer {
         try {
             if (name.equals("/utility/Image")) {
                 send(exchange, 200, "image/png", Images.render(this, params));
+                return;
+            }
+            if (path.startsWith("/media/")) {
+                send(exchange, 200, "audio/wav", ShareRoutes.media(this, path));
                 return;
             }
             if (name.equals("/content/Web")) {

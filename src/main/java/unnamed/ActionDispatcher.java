@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.ImageViewerActivity;
+import cn.zhui.client2718895.MediaPlayerActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
@@ -61,6 +62,8 @@ public final class ActionDispatcher {
     public static final int REGION_PICKER = 200005;
     /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
     public static final int ITEM_DETAIL = 290;
+    /** The media player (MediaPlayerActivity; ActionItem.url: the media's address). */
+    public static final int MEDIA_PLAYER = 2410;
 
     private ActionDispatcher() {}
 
@@ -113,6 +116,9 @@ public final class ActionDispatcher {
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case MEDIA_PLAYER:
+            context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
             break;
         case CART:
             new ShopCartTask(context, item, mode, inner, container, params).execute();

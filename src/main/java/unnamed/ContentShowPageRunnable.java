@@ -25,6 +25,7 @@ final class ContentShowPageRunnable implements Runnable {
             view.htmlPage = page;
             view.webView.setWebViewClient(new ContentShowWebViewClient(view, page));
         }
+        view.shareButton.setOnClickListener(new ShareClickListener(view, view.actionItem, view.htmlPage));
         HistoryEntry top = view.historyback.isEmpty() ? null : view.historyback.peek();
         if (top == null || !top.content || !top.url.equals(view.url)) {
             view.historyback.push(new HistoryEntry(view.url, true, true));

@@ -20,14 +20,14 @@ public final class ShareClickListener2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(this.view), ShareActivity.class);
 		
-		intent.putExtra("Title", WeShopDetailPageView.getShopInfo(this.view).detail.title);
+		intent.putExtra("Title", WeShopDetailPageView.getShopInfo(this.view).item.title);
 		
 		// With no image URLs the "ImageURL" extra is left out entirely.
-		if (WeShopDetailPageView.getShopInfo(this.view).detail.imageUrls.size() > 0) {
-			intent.putExtra("ImageURL", (String) WeShopDetailPageView.getShopInfo(this.view).detail.imageUrls.get(0));
+		if (WeShopDetailPageView.getShopInfo(this.view).item.pictures.size() > 0) {
+			intent.putExtra("ImageURL", (String) WeShopDetailPageView.getShopInfo(this.view).item.pictures.get(0));
 		}
 		
-		intent.putExtra("Description", "description");
+		intent.putExtra("Description", WeShopDetailPageView.getShopInfo(this.view).item.description);
 		
 		intent.putExtra("ActionItem", WeShopDetailPageView.getShareItem(this.view));
 		

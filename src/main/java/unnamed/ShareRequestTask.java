@@ -34,16 +34,16 @@ final class ShareRequestTask implements Runnable
             StringBuilder builder = new StringBuilder();
             String baseUrl = UrlBuilder.getBaseUrl(context, "");
             String url = builder.append(baseUrl).append("/content/share2aiidnew.").append(UrlBuilder.pageExtension).append("?ActionItem=").append(URLEncoder.encode(actionItem)).append("&title=").append(URLEncoder.encode(title)).append("&sharetype=").append(shareType).append("&imgurl=").append(imageUrl).append("&description=").append(URLEncoder.encode(description)).append(UrlBuilder.getCommonParams(context)).toString();
-            ShareResponse response = new ShareResponse(HttpClient.request(context, url, 0, true, false));
+            ActionResult response = new ActionResult(HttpClient.request(context, url, 0, true, false));
             ShareActivity.setShareResponse(shareActivity, response);
-            ShareResponse currentResponse = ShareActivity.getShareResponse(this.parent.activity);
+            ActionResult currentResponse = ShareActivity.getShareResponse(this.parent.activity);
             boolean success = currentResponse.status.success;
             if(success) {
                Intent intent = new Intent(this.parent.activity.getBaseContext(), BaseActivity.class);
                ActionItem item = new ActionItem();
                item.actionType = 3;
                intent.putExtra("ActionItem", item);
-               ShareResponse formList = ShareActivity.getShareResponse(this.parent.activity);
+               ActionResult formList = ShareActivity.getShareResponse(this.parent.activity);
                intent.putExtra("ApiFormShowList", formList);
                int selectedType = ((ShareItem)ShareActivity.getItems(this.parent.activity).get(this.position)).shareType;
                intent.putExtra("ShareType", selectedType);

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.BMapManager;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.ApplicationInitRunnable;
 import unnamed.MapGeneralListener;
@@ -15,6 +17,8 @@ public class MyApplication extends Application {
     // the server's count of items in the cart
     public static int shopCartCount;
     public static boolean loggedIn;
+    // the WeChat SDK, through which the share targets of WeChat go
+    public static IWXAPI wxApi;
     // the map SDK accepted the app's key
     public boolean mapAuthorized = true;
     // true until the start-up work has run
@@ -25,6 +29,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         pending = true;
+        wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.wechat_app_id), true);
         new BMapManager(this).init(getString(R.string.map_key), new MapGeneralListener());
         new Handler(Looper.getMainLooper()).post(new ApplicationInitRunnable(this));
     }

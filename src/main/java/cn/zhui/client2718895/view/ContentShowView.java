@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Menu;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.R;
@@ -68,8 +70,12 @@ public class ContentShowView extends InnerWebView {
     // the address being opened is a web page (kept in the history)
     public boolean IsOrgURL;
 
+    // the toolbar's share button: it shares once the page is known
+    public ImageView shareButton;
+
     public ContentShowView(Context context) {
         super(context);
+        shareButton = toolbarButton((LinearLayout) toolbar, R.drawable.icon_share);
     }
 
     public void init(BaseActivity activity, ActionItem item, HtmlPage page) {

@@ -80,7 +80,7 @@ public class InnerWebView extends RelativeLayout {
         menu = floatingButton(R.drawable.icon_action, ALIGN_PARENT_RIGHT);
     }
 
-    private ImageView toolbarButton(LinearLayout bar, int icon) {
+    protected ImageView toolbarButton(LinearLayout bar, int icon) {
         ImageView button = new ImageView(getContext());
         button.setImageResource(icon);
         int pad = dp(12);

@@ -49,6 +49,7 @@ import unnamed.PriceWatcher;
 import unnamed.ProfileClickListener;
 import unnamed.SearchClickListener2;
 import unnamed.SecondTabClickListener;
+import unnamed.ShareClickListener2;
 import unnamed.ShopIdClickListener;
 import unnamed.ShopLinkClickListener;
 import unnamed.SkuTagClickListener;
@@ -66,6 +67,8 @@ import unnamed.ToggleClickListener;
 public class WeShopDetailPageView extends RelativeLayout {
     private BaseActivity activity;
     private ItemDetailResult shopInfo;
+    // the action that opened the page, which a share passes on
+    private ActionItem shareItem;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private LoadingDialog progressDialog;
     private MyGallery gallery;
@@ -99,6 +102,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     public void setData(BaseActivity activity, ActionItem item, ItemDetailResult result) {
         this.activity = activity;
         this.shopInfo = result;
+        this.shareItem = item;
         ItemDetailResult.Item detail = result.item;
         progressDialog = LoadingDialog.create(activity);
         activity.setTitleText(detail.title, null);
@@ -111,6 +115,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         text(page, detail.price.symbol + detail.price.value, null);
         if (detail.buyAction != null) button(page, detail.buyAction.title, new ConditionalBuyClickListener(this));
         if (result.action != null) button(page, result.action.title, new ButtonActionListener(this));
+        button(page, activity.getString(R.string.share), new ShareClickListener2(this));
 
         LinearLayout favorites = row(page);
         favoriteButton = new ImageView(activity);
@@ -316,6 +321,10 @@ public class WeShopDetailPageView extends RelativeLayout {
 
     public static ItemDetailResult getShopInfo(WeShopDetailPageView v) {
         return v.shopInfo;
+    }
+
+    public static ActionItem getShareItem(WeShopDetailPageView v) {
+        return v.shareItem;
     }
 
     public static long getItemId(WeShopDetailPageView v) {
