@@ -13,6 +13,7 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CShakeView;
 
 /**
  * Runs an action: routes its kind (ActionItem.actionType) to the loader task that opens its
@@ -31,6 +32,8 @@ public final class ActionDispatcher {
     public static final int LAST_MESSAGES = 241;
     /** An order's shipping steps (LogisticTask; actionParam "&OID=" names the order). */
     public static final int LOGISTICS = 285;
+    /** The shake screen (CShakeView), drawing from the action's list (url and actionParam). */
+    public static final int SHAKE = 290;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
@@ -77,6 +80,9 @@ public final class ActionDispatcher {
             break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
+            break;
+        case SHAKE:
+            CShakeView.open(context, item, mode, inner, container, params);
             break;
         case LIST:
             CListView.open(context, item, mode, inner, container, params);

@@ -9,4 +9,34 @@ public class ItemData implements Serializable {
     public String description = "";
     public String iconUrl = "";
     public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+    // what a shake drew: 11 red packet, 12 post, 18 ad, 19 failed; its details by type
+    public int type;
+    public Detail detail;
+
+    public static class Detail implements Serializable {
+        public RedPacket redPacket;
+        public Post post;
+        public Ad ad;
+    }
+
+    public static class RedPacket implements Serializable {
+        public String imageUrl = "";
+        public String title = "";
+        public String validDate = "";
+    }
+
+    public static class Post implements Serializable {
+        public String avatarUrl = "";
+        public String author = "";
+        public String content = "";
+        public String imageUrl = "";
+    }
+
+    public static class Ad implements Serializable {
+        public String imageUrl = "";
+        public String title = "";
+        public String description = "";
+        public String note = "";
+        public boolean positive;
+    }
 }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopLogisticView;
@@ -155,6 +156,12 @@ public class BaseActivity extends Activity {
             WeShopLogisticView view = new WeShopLogisticView(this);
             view.setLayoutParams(params);
             view.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.SHAKE) {
+            CShakeView view = new CShakeView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
