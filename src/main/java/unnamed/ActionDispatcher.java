@@ -33,7 +33,7 @@ public final class ActionDispatcher {
     /** An order's shipping steps (LogisticTask; actionParam "&OID=" names the order). */
     public static final int LOGISTICS = 285;
     /** The shake screen (CShakeView), drawing from the action's list (url and actionParam). */
-    public static final int SHAKE = 290;
+    public static final int SHAKE = 310;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
