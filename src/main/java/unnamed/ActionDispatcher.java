@@ -33,6 +33,10 @@ public final class ActionDispatcher {
     public static final int LIST = 261;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** A shop's home with its search (ShopHomeLoadTask; actionParam "&shopId=" names the shop). */
+    public static final int SHOP_HOME = 200010;
+    /** The signed-in user's card (ActionLaunchTask). */
+    public static final int USER_INFO = 200011;
 
     private ActionDispatcher() {}
 
@@ -73,6 +77,12 @@ public final class ActionDispatcher {
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case SHOP_HOME:
+            new ShopHomeLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case USER_INFO:
+            new ActionLaunchTask(context, item, item.actionParam, mode, inner, container, params).execute();
             break;
         case LINK:
             // a link to a module page (a search result) opens as one

@@ -43,6 +43,12 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam + "&PageSize=" + size + "&Page=" + page), 0, true, false));
     }
 
+    /** The signed-in user's card. */
+    public static UserInfoResult loadUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, absolute(context, "/weshop/user/WsUserInfo."
+                + UrlBuilder.pageExtension, ""), 0, true, false));
+    }
+
     /** One page of the user's orders, pageSize a page. */
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,

@@ -16,7 +16,7 @@ public final class ScrollHandler extends Handler {
 		if (MyScrollViewTo.getOffset(scrollView) == 0 || !MyScrollViewTo.isScrolling(scrollView))
 			return;
 		
-		MyScrollViewTo.setOffset(scrollView, MyScrollViewTo.getVelocity(scrollView));
+		MyScrollViewTo.setOffset(scrollView, MyScrollViewTo.getOffset(scrollView) - MyScrollViewTo.getVelocity(scrollView));
 		// Velocity is zeroed when its sign is opposite the offset's.
 		if (MyScrollViewTo.getVelocity(scrollView) < 0 && MyScrollViewTo.getOffset(scrollView) > 0 ||
 			MyScrollViewTo.getVelocity(scrollView) > 0 && MyScrollViewTo.getOffset(scrollView) < 0)

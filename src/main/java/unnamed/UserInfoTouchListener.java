@@ -36,7 +36,7 @@ public final class UserInfoTouchListener implements View.OnTouchListener {
         } else if (ev.getAction() == 1 || ev.getAction() == 4) {
             // Action 1 is ACTION_UP and 4 is ACTION_OUTSIDE. The animation starts from the visible
             // header height, which is 150dp minus |topMargin|.
-            new ProgressAnimTask(this.view).execute(new Integer[]{(DensityUtil.dpToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderView(this.view).getLayoutParams()).topMargin)), -10});
+            new UserInfoLoadTask(this.view).execute(new Integer[]{(DensityUtil.dpToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderView(this.view).getLayoutParams()).topMargin)), -10});
         }
         // Returning false never consumes the event, so the view still handles it normally.
         return false;

@@ -21,6 +21,8 @@ import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeShopShopHomeView;
+import cn.zhui.client2718895.view.WeShopUserInfoView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
@@ -37,10 +39,12 @@ import unnamed.ModulePage;
 import unnamed.OnDataCallback;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ShopHomeResponse;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
 import unnamed.UserInfo;
+import unnamed.UserInfoResult;
 
 /**
  * The common screen frame: a title bar, tabs over the sibling actions, and the view that the
@@ -145,6 +149,18 @@ public class BaseActivity extends Activity {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
             view.setData(this, innerItem);
+            return view;
+        }
+        if (intent.hasExtra("ShopHomeIndex")) {
+            WeShopShopHomeView view = new WeShopShopHomeView(this);
+            view.setLayoutParams(params);
+            view.setup(this, item, (ShopHomeResponse) intent.getSerializableExtra("ShopHomeIndex"));
+            return view;
+        }
+        if (intent.hasExtra("UserInfo")) {
+            WeShopUserInfoView view = new WeShopUserInfoView(this);
+            view.setLayoutParams(params);
+            view.setUserInfo(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
             return view;
         }
         if (intent.getBooleanExtra("CList", false)) {
