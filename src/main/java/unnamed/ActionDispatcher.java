@@ -27,6 +27,10 @@ public final class ActionDispatcher {
     public static final int ORDER_FINISH = 200003;
     /** The messages with a user (MessageDetailLoadTask; actionParam "&toUID=" names the user). */
     public static final int MESSAGE_HISTORY = 240;
+    /** The latest message of each conversation (LastMessageLoadTask). */
+    public static final int LAST_MESSAGES = 241;
+    /** An order's shipping steps (LogisticTask; actionParam "&OID=" names the order). */
+    public static final int LOGISTICS = 285;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
@@ -37,6 +41,8 @@ public final class ActionDispatcher {
     public static final int SHOP_HOME = 200010;
     /** The signed-in user's card (ActionLaunchTask). */
     public static final int USER_INFO = 200011;
+    /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
+    public static final int ITEM_DETAIL = 290;
 
     private ActionDispatcher() {}
 
@@ -69,6 +75,12 @@ public final class ActionDispatcher {
         case MESSAGE_HISTORY:
             new MessageDetailLoadTask(context, item, mode, inner, container, params).execute();
             break;
+        case LAST_MESSAGES:
+            new LastMessageLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case LOGISTICS:
+            new LogisticTask(context, item, mode, inner, container, params).execute();
+            break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
             break;
@@ -84,6 +96,9 @@ public final class ActionDispatcher {
         case USER_INFO:
             new ActionLaunchTask(context, item, item.actionParam, mode, inner, container, params).execute();
             break;
+        case ITEM_DETAIL:
+            new ItemDetailLoadTask(context, item, mode, inner, container, params).execute();
+            break;
         case LINK:
             // a link to a module page (a search result) opens as one
             if (item.url.indexOf("/content/ModulePage.") >= 0)
@@ -92,7 +107,7 @@ public final class ActionDispatcher {
                 Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
             break;
         default:
-            ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType);
+            ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType + " " + item.actionParam);
             Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
         }
     }

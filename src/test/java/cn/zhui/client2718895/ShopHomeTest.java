@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client2718895.view.WeShopShopHomeView;
 import unnamed.ActionItem;
@@ -119,15 +118,16 @@ public class ShopHomeTest {
         box.setText("OOLONG");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> count(view) == 6);
-        assertEquals("Oolong tea 250g", name(view, 0));
+        assertEquals("Oolong tea gift box", name(view, 0));
         assertEquals("", box.getText().toString());
         assertEquals(-2, box.getLayoutParams().width);
-        // a row opens its item (the item page is issue 15's)
-        ShopSearchResponse.Item item = (ShopSearchResponse.Item) WeShopShopHomeView.getAdapter(view).getItem(1);
-        assertEquals(200001, item.action.actionType);
-        assertEquals("110", item.action.sourceId);
-        WeShopShopHomeView.getListView(view).performItemClick(null, 1, 1);
-        assertEquals(screen.getString(R.string.action_unsupported), ShadowToast.getTextOfLatestToast());
+        // a row opens its item's page
+        ShopSearchResponse.Item item = (ShopSearchResponse.Item) WeShopShopHomeView.getAdapter(view).getItem(0);
+        assertEquals(unnamed.ActionDispatcher.ITEM_DETAIL, item.action.actionType);
+        WeShopShopHomeView.getListView(view).performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null
+                && shadowOf(screen).peekNextStartedActivityForResult().intent.hasExtra("WeShopItemInfo"));
+        assertEquals("101", shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("SourceID"));
     }
 
     @Test
