@@ -46,6 +46,8 @@ public final class ReplacementServer {
         OrderRoutes.register(this);
         ListRoutes.register(this);
         ShopRoutes.register(this);
+        AddressRoutes.register(this);
+        ArticleRoutes.register(this);
         ItemRoutes.register(this);
         MessageRoutes.register(this);
     }
@@ -80,6 +82,11 @@ public final class ReplacementServer {
         try {
             if (name.equals("/utility/Image")) {
                 send(exchange, 200, "image/png", Images.render(this, params));
+                return;
+            }
+            if (name.equals("/content/Web")) {
+                String type = params.containsKey("Download") ? "application/octet-stream" : "text/html; charset=utf-8";
+                send(exchange, 200, type, ArticleRoutes.web(this, params));
                 return;
             }
             Route route = routes.get(name);
