@@ -223,7 +223,8 @@ public class ItemDetailTest {
         text(view, "About the shop").performClick();
         assertEquals("Zhui Tea House", opened(view));
         text(view, "Enter the shop").performClick();
-        assertEquals("no route for kind 200010 &shopId=51", dispatched());
+        assertEquals("&shopId=51", ((ActionItem) nextStarted(shadowOf(WeShopDetailPageView.getActivity(view)))
+                .getSerializableExtra("ActionItem")).actionParam);
         text(view, "Seller: Lin Wei").performClick();
         assertEquals("no route for kind 200009 &hpUid=501", dispatched());
         text(view, "The owner's page").performClick();
