@@ -48,6 +48,19 @@ final class ItemRoutes {
                     "comments", commentInfo, "links", item.get("links"), "pictures", item.get("detailPictures"),
                     "action", item.get("action"));
         });
+        server.route("/weshop/item/WsItemPage", params -> {
+            // the item's page as HTML: title, price, description and pictures; its menu, the shop links
+            Map<String, Object> item = ReplacementServer.asMap(items.get(String.valueOf(Long.parseLong(params.getOrDefault("ItemID", "")))));
+            if (item == null) return ReplacementServer.refused("No such item: " + params.get("ItemID"));
+            Map<String, Object> price = ReplacementServer.asMap(item.get("price"));
+            StringBuilder html = new StringBuilder("<h3>" + item.get("title") + "</h3><p>" + price.get("symbol") + price.get("value")
+                    + "</p><p>" + item.get("description") + "</p>");
+            for (Object picture : ReplacementServer.asList(item.get("pictures")))
+                html.append("<img src=\"utility/Image.aspx?src=").append(picture).append("&w=").append(params.get("Width")).append("\">");
+            List<Object> actions = new ArrayList<>();
+            for (Object link : ReplacementServer.asList(item.get("links"))) actions.add(ReplacementServer.asMap(link).get("action"));
+            return ReplacementServer.ok("title", item.get("title"), "actions", actions, "content", Map.of("html", html.toString()));
+        });
         server.route("/weshop/order/WsShopCartAdd", params -> {
             Map<String, Object> account = StartRoutes.accounts.get(params.getOrDefault("LoginStr", ""));
             Map<String, Object> item = ReplacementServer.asMap(items.get(params.getOrDefault("ItemID", "")));

@@ -67,6 +67,17 @@ public final class ApiClient {
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
     }
 
+    /**
+     * A page rendered as HTML: the action's page (zid, actionId, sourceId, param) number page,
+     * width px wide; noCache fetches it afresh.
+     */
+    public static HtmlPage loadPage(Context context, int zid, int actionId, String sourceId, String param, int page,
+            int noOptimize, String navId, String refresh, int width, ActionItem item, boolean noCache) throws Exception {
+        return new HtmlPage(HttpClient.request(context, absolute(context, item.url, "ZID=" + zid + "&ActionID=" + actionId
+                + "&SourceID=" + encode(sourceId) + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + encode(navId)
+                + "&Refresh=" + encode(refresh) + "&Width=" + width + param), item.cacheTime, !noCache, noCache));
+    }
+
     /** Removes the signed-in user's favourite of an item (group groupId). */
     public static FavoriteResult removeFavorite(Context context, long itemId, long groupId) throws Exception {
         return new FavoriteResult(HttpClient.request(context, absolute(context, "/weshop/item/WsUserFavDel."

@@ -48,7 +48,7 @@ public final class CommodityLoadTask implements Runnable {
 				else {
 					// On success the HTML is handed to the view and the loading dialog is closed.
 					commodityView.setUI(CommodityDetailPageView.getActivity(commodityView),
-							CommodityDetailPageView.getResult(commodityView).data.html);
+							CommodityDetailPageView.getResult(commodityView).content.html);
 
 					CommodityDetailPageView.getLoadingDialog(commodityView).dismiss();
 				}

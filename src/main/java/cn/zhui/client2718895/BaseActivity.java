@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopDetailPageView;
@@ -33,6 +34,7 @@ import unnamed.FinishClickListener;
 import unnamed.ActionClickListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemDetailResult;
@@ -147,6 +149,12 @@ public class BaseActivity extends Activity {
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
             return view;
         }
+        if (intent.hasExtra("HtmlPageInfo") && item.actionType == 2) {
+            CommodityDetailPageView view = new CommodityDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
         if (intent.hasExtra("WeShopItemInfo")) {
             WeShopDetailPageView view = new WeShopDetailPageView(this);
             view.setLayoutParams(params);
@@ -213,6 +221,12 @@ public class BaseActivity extends Activity {
     public void onResult(QueryResult result) {
         if (result.title.length() > 0) setTitleText(result.title, null);
         menuBar.setActions(item, result.actions, result.title);
+    }
+
+    /** A page's content arrived: its title and menu become the screen's. */
+    public void showResult(HtmlPage page) {
+        if (page.title.length() > 0) setTitleText(page.title, null);
+        menuBar.setActions(item, page.actions, page.title);
     }
 
     /** Loads action index of the sibling actions into this screen, in place of the current view. */

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -28,10 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.zhui.client2718895.component.MyBorderTextView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.CommentItem;
+import unnamed.HtmlPage;
 import unnamed.ItemDetailResult;
 import unnamed.ListPanel;
 import unnamed.PhotoItem;
@@ -275,5 +280,40 @@ public class ItemDetailTest {
                 && "Please sign in first.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-login").commit();
         assertEquals("You can only delete your own comments.", unnamed.ApiClient.deleteComment(view.getContext(), 2).message);
+    }
+
+    /** The HTML form of the item page that ItemID names, as its action opens it. */
+    static BaseActivity commodity(String itemId) throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionType = 2;
+        item.url = "/weshop/item/WsItemPage.aspx";
+        item.actionParam = "&ItemID=" + itemId;
+        return ModulePageTest.show(new Intent().putExtra("ActionItem", item).putExtra("HtmlPageInfo", new HtmlPage("{}")));
+    }
+
+    @Test
+    public void htmlFormLoadsThroughItsTaskAndAFailedLoadOffersRetryOrClose() throws Exception {
+        BaseActivity screen = commodity("101");
+        WebView web = ModulePageTest.first(screen.container, WebView.class);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>Oolong tea gift box</h3><p>¥52.00</p>"));
+        assertEquals("Oolong tea gift box", shown(screen.titleBar.infoText));
+        // the menu's refresh loads it again
+        CommodityDetailPageView view = (CommodityDetailPageView) screen.container.getChildAt(0);
+        screen.getCallback().onAction();
+        assertTrue(CommodityDetailPageView.getLoadingDialog(view).isShowing());
+        waitFor(() -> !CommodityDetailPageView.getLoadingDialog(view).isShowing());
+
+        commodity("999");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No such item: 999", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        BaseActivity failed = commodity("tea");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("HTTP 500"));
+        AlertDialog error = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(failed::isFinishing);
     }
 }
