@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,6 +30,18 @@ public final class ApiClient {
     /** GET of a page URL (absolute, or a path on the server) with the action's parameters. */
     public static ModulePage requestPage(Context context, String url, String param) throws Exception {
         return new ModulePage(HttpClient.request(context, absolute(context, url, param), 0, true, false));
+    }
+
+    /**
+     * One page (from 1) of the content that an action opens, laid out for width px: noOptimize 1
+     * asks for the original layout, navId names a place in it, refresh "1" a fresh copy.
+     */
+    public static HtmlPage loadPage(Context context, int zid, int actionId, String sourceId, String param, int page,
+            int noOptimize, String navId, String refresh, int width, ActionItem item, boolean noCache) throws Exception {
+        return new HtmlPage(HttpClient.request(context, absolute(context, "/content/Page." + UrlBuilder.pageExtension,
+                "ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + encode(sourceId) + "&Page=" + page + "&NoOptimize="
+                        + noOptimize + "&NavID=" + encode(navId) + "&Refresh=" + refresh + "&Width=" + width + "&" + param),
+                item.cacheTime, !noCache, noCache));
     }
 
     /** Adds the screen of an action to the user's favourites. */
@@ -67,15 +81,25 @@ public final class ApiClient {
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
     }
 
-    /**
-     * A page rendered as HTML: the action's page (zid, actionId, sourceId, param) number page,
-     * width px wide; noCache fetches it afresh.
-     */
-    public static HtmlPage loadPage(Context context, int zid, int actionId, String sourceId, String param, int page,
-            int noOptimize, String navId, String refresh, int width, ActionItem item, boolean noCache) throws Exception {
-        return new HtmlPage(HttpClient.request(context, absolute(context, item.url, "ZID=" + zid + "&ActionID=" + actionId
-                + "&SourceID=" + encode(sourceId) + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + encode(navId)
-                + "&Refresh=" + encode(refresh) + "&Width=" + width + param), item.cacheTime, !noCache, noCache));
+    /** The signed-in user's receiver addresses. */
+    public static ReceiverInfo fetchReceiverInfo(Context context) throws Exception {
+        return new ReceiverInfo(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverList."
+                + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** Saves the changes of one of the user's addresses (region, street, person, default flag). */
+    public static ResponseResult updateReceiverAddress(Context context, ReceiverAddress address) throws Exception {
+        return new ResponseResult(new JSONObject(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverModify."
+                + UrlBuilder.pageExtension, "ID=" + address.id + "&Province=" + address.provinceId + "&City=" + address.cityId
+                + "&District=" + address.districtId + "&postCode=" + encode(address.postCode) + "&address="
+                + encode(address.address) + "&receiverName=" + encode(address.receiverName) + "&mobileNumber="
+                + encode(address.mobileNumber) + "&IsDefault=" + address.isDefault), 0, false, false)).optJSONObject("StatusInfo"));
+    }
+
+    /** The regions under the region parentId (0: the provinces). */
+    public static AddressEntry getCityList(Context context, int parentId) throws Exception {
+        return new AddressEntry(HttpClient.request(context, absolute(context, "/weshop/user/WsCityList."
+                + UrlBuilder.pageExtension, "ParentID=" + parentId), 0, true, false));
     }
 
     /** Removes the signed-in user's favourite of an item (group groupId). */
@@ -142,7 +166,8 @@ public final class ApiClient {
 
     /**
      * Classifies a URL met in a web page: "action:n" is the page's action n, "actiongroup:n" its
-     * action group n; other URLs load in the page ("actionitems:n" names a group the page lacks).
+     * action group n; the server's Jump pages (Url, NavID) reload the content; other URLs load in
+     * the page. "actionitems:n" opens the server's action group n.
      */
     public static UrlResult parseUrl(Context context, String url) {
         UrlResult result = new UrlResult();
@@ -150,9 +175,23 @@ public final class ApiClient {
         String scheme = colon < 0 ? "" : url.substring(0, colon);
         if (scheme.equals("action")) result.type = UrlType.ACTION;
         else if (scheme.equals("actiongroup")) result.type = UrlType.ACTIONGROUP;
-        else result.orgUrl = !scheme.equals("actionitems");
+        else if (scheme.equals("actionitems")) new ActionGroupTask(context, url.substring(colon + 1)).execute();
+        else if (url.startsWith(UrlBuilder.getBaseUrl(context, "")) && url.contains("Jump.aspx?")) {
+            java.util.Map<String, String> query = new java.util.HashMap<String, String>();
+            for (String pair : url.substring(url.indexOf('?') + 1).split("&"))
+                if (pair.indexOf('=') > 0) query.put(pair.substring(0, pair.indexOf('=')), android.net.Uri.decode(pair.substring(pair.indexOf('=') + 1)));
+            result.jump = true;
+            result.url = query.containsKey("Url") ? query.get("Url") : "";
+            result.navId = query.containsKey("NavID") ? query.get("NavID") : "";
+        } else result.orgUrl = true;
         if (result.type != UrlType.URL) result.value = url.substring(colon + 1);
         return result;
+    }
+
+    /** The actions of the server's action group id. */
+    public static ActionGroup loadActionGroup(Context context, String id) throws Exception {
+        return JsonFields.fill(new ActionGroup(), HttpClient.request(context, absolute(context,
+                "/content/ActionItems." + UrlBuilder.pageExtension, "GroupID=" + encode(id)), 0, true, false));
     }
 
     public static void log(String message) {

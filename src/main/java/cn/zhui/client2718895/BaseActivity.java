@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.HorizontalScrollView;
@@ -18,6 +19,8 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
+import cn.zhui.client2718895.view.ContentShowView;
+import cn.zhui.client2718895.view.InnerWebView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopDetailPageView;
@@ -25,12 +28,18 @@ import cn.zhui.client2718895.view.WeShopLogisticView;
 import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client2718895.view.WeShopSelectCityView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.ContentMenuHelper;
 import unnamed.FinishClickListener;
+import unnamed.HtmlPage;
 import unnamed.ActionClickListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
@@ -45,6 +54,8 @@ import unnamed.ModulePage;
 import unnamed.OnDataCallback;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
@@ -67,6 +78,8 @@ public class BaseActivity extends Activity {
     public TitleBarView titleBar;
     public LayoutRelative container;
     public BaseMenuBar menuBar;
+    // the shown view's options menu, when it has one
+    public ContentMenuHelper menuHelper;
     // the shown view's load-more or reload, run from the menu
     private ActionCallback callback;
     private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
@@ -149,7 +162,7 @@ public class BaseActivity extends Activity {
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
             return view;
         }
-        if (intent.hasExtra("HtmlPageInfo") && item.actionType == 2) {
+        if (item != null && item.actionType == ActionDispatcher.COMMODITY) {
             CommodityDetailPageView view = new CommodityDetailPageView(this);
             view.setLayoutParams(params);
             view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
@@ -179,8 +192,44 @@ public class BaseActivity extends Activity {
             view.setData(this, innerItem);
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.ADDRESS_BOOK) {
+            WeShopReceiverAddressMgtView view = new WeShopReceiverAddressMgtView(this);
+            view.setLayoutParams(params);
+            view.a(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+            return view;
+        }
+        if (item != null && (item.actionType == ActionDispatcher.ADDRESS_ADD || item.actionType == ActionDispatcher.ADDRESS_MODIFY)) {
+            WeShopReceiverAddressAddView view = new WeShopReceiverAddressAddView(this);
+            view.setLayoutParams(params);
+            view.setData(this, intent);
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.ADDRESS_DETAIL) {
+            WeShopReceiverAddressDetailView view = new WeShopReceiverAddressDetailView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.REGION_PICKER) {
+            WeShopSelectCityView view = new WeShopSelectCityView(this);
+            view.setLayoutParams(params);
+            view.setData(this, intent);
+            return view;
+        }
         if (intent.getBooleanExtra("CList", false)) {
             CListView view = new CListView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item);
+            return view;
+        }
+        if (item != null && (item.actionType == ActionDispatcher.CONTENT || item.actionType == ActionDispatcher.CONTENT_NO_TOOLBAR)) {
+            ContentShowView view = new ContentShowView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.LINK) {
+            InnerWebView view = new InnerWebView(this);
             view.setLayoutParams(params);
             view.bind(this, item);
             return view;
@@ -223,10 +272,17 @@ public class BaseActivity extends Activity {
         menuBar.setActions(item, result.actions, result.title);
     }
 
-    /** A page's content arrived: its title and menu become the screen's. */
+    /** A page of the shown view arrived: its title and menu become the screen's. */
     public void showResult(HtmlPage page) {
         if (page.title.length() > 0) setTitleText(page.title, null);
         menuBar.setActions(item, page.actions, page.title);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuHelper == null) return super.onCreateOptionsMenu(menu);
+        menuHelper.applyMenu(menu);
+        return true;
     }
 
     /** Loads action index of the sibling actions into this screen, in place of the current view. */

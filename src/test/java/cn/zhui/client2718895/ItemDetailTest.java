@@ -36,7 +36,6 @@ import cn.zhui.client2718895.view.WeShopDetailPageView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.CommentItem;
-import unnamed.HtmlPage;
 import unnamed.ItemDetailResult;
 import unnamed.ListPanel;
 import unnamed.PhotoItem;
@@ -285,10 +284,9 @@ public class ItemDetailTest {
     /** The HTML form of the item page that ItemID names, as its action opens it. */
     static BaseActivity commodity(String itemId) throws Exception {
         ActionItem item = new ActionItem();
-        item.actionType = 2;
-        item.url = "/weshop/item/WsItemPage.aspx";
-        item.actionParam = "&ItemID=" + itemId;
-        return ModulePageTest.show(new Intent().putExtra("ActionItem", item).putExtra("HtmlPageInfo", new HtmlPage("{}")));
+        item.actionType = ActionDispatcher.COMMODITY;
+        item.actionParam = "ItemID=" + itemId;
+        return ModulePageTest.open(ModulePageTest.show(new Intent()), item);
     }
 
     @Test
