@@ -64,6 +64,7 @@ final class ItemRoutes {
             if (num < 1 || num > stock) return ReplacementServer.refused("Only " + stock + " left in stock.");
             sku.put("stock", stock - num);
             account.put("cart", ((Number) account.get("cart")).intValue() + num);
+            CartRoutes.add((String) account.get("userName"), params.get("ItemID") + "-" + skuId, num);
             return ReplacementServer.ok("count", account.get("cart"));
         });
         server.route("/weshop/item/WsUserFavAdd", params -> {

@@ -45,6 +45,7 @@ public final class ReplacementServer {
         StartRoutes.register(this);
         OrderRoutes.register(this);
         ListRoutes.register(this);
+        CartRoutes.register(this);
         AddressRoutes.register(this);
         ArticleRoutes.register(this);
         ItemRoutes.register(this);

@@ -44,6 +44,12 @@ public final class ActionDispatcher {
     public static final int LIST = 261;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The cart (ShopCartTask). */
+    public static final int CART = 250;
+    /** Buy now: the order confirmation of an item (OrderSubmitTask; actionParam "?ItemID=&SkuID=&BuyCount="). */
+    public static final int BUY = 230;
+    /** Pay an order (WeShopPayTask; actionParam "&TID=" names the order). */
+    public static final int PAY = 286;
     /** The user's receiver addresses (ReceiverAddressLoadTask; "ReceiverInfo": ReceiverInfo). */
     public static final int ADDRESS_BOOK = 210;
     /** The form that adds a receiver address ("IsModify" false, "IsFirst": the first address). */
@@ -110,6 +116,15 @@ public final class ActionDispatcher {
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case CART:
+            new ShopCartTask(context, item, mode, inner, container, params).execute();
+            break;
+        case BUY:
+            new OrderSubmitTask(context, item, mode, inner, container, params).execute();
+            break;
+        case PAY:
+            new WeShopPayTask(context, item).execute();
             break;
         case ITEM_DETAIL:
             new ItemDetailLoadTask(context, item, mode, inner, container, params).execute();

@@ -28,6 +28,9 @@ import cn.zhui.client2718895.view.WeShopLogisticView;
 import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeShopCartView;
+import cn.zhui.client2718895.view.WeShopOrderCartView;
+import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
@@ -52,8 +55,10 @@ import unnamed.LogisticResult;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
+import unnamed.OrderResult;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ShopCartResult;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.TabClickListener;
@@ -190,6 +195,24 @@ public class BaseActivity extends Activity {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
             view.setData(this, innerItem);
+            return view;
+        }
+        if (intent.hasExtra("ShopCartListInfo")) {
+            WeShopCartView view = new WeShopCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            return view;
+        }
+        if (intent.hasExtra("OrderCartInfo")) {
+            WeShopOrderCartView view = new WeShopOrderCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("OrderCartInfo"));
+            return view;
+        }
+        if (intent.hasExtra("WsOrderInfo")) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (OrderResult) intent.getSerializableExtra("WsOrderInfo"));
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.ADDRESS_BOOK) {

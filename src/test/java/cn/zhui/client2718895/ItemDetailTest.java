@@ -146,7 +146,9 @@ public class ItemDetailTest {
         assertEquals(View.VISIBLE, WeShopDetailPageView.getCartCountView(view).getVisibility());
         text(view, "+").performClick();
         text(view, view.getContext().getString(R.string.detail_buy)).performClick();
-        assertEquals("no route for kind 230 ?ItemID=102&SkuID=1021&BuyCount=2", dispatched());
+        Intent confirm = nextStarted(shadowOf(WeShopDetailPageView.getActivity(view)));
+        assertEquals("?ItemID=102&SkuID=1021&BuyCount=2", confirm.getStringExtra("ActionParam"));
+        assertEquals(2, ((unnamed.OrderResult) confirm.getSerializableExtra("WsOrderInfo")).order.quantity);
         // only one jar was left
         add.performClick();
         waitFor(() -> "Only 1 left in stock.".equals(ShadowToast.getTextOfLatestToast()));

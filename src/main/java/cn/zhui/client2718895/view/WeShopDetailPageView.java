@@ -30,6 +30,7 @@ import cn.zhui.client2718895.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.AutoScrollRunnable;
 import unnamed.BuyClickListener;
+import unnamed.SimpleRequestClickListener;
 import unnamed.BuyClickListener2;
 import unnamed.ButtonActionListener;
 import unnamed.CommentListAdapter2;
@@ -213,7 +214,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         LinearLayout bar = new LinearLayout(activity);
         bar.setId(R.id.detail_bar);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        cartCountView = text(bar, "", null);
+        cartCountView = text(bar, "", new SimpleRequestClickListener(this));
         cartCountView.setVisibility(GONE);
         button(bar, activity.getString(R.string.detail_add_cart), new ExpandClickListener(this));
         button(bar, activity.getString(R.string.detail_buy), new BuyClickListener(this));
