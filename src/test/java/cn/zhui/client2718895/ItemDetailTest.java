@@ -149,6 +149,9 @@ public class ItemDetailTest {
         Intent confirm = nextStarted(shadowOf(WeShopDetailPageView.getActivity(view)));
         assertEquals("?ItemID=102&SkuID=1021&BuyCount=2", confirm.getStringExtra("ActionParam"));
         assertEquals(2, ((unnamed.OrderResult) confirm.getSerializableExtra("WsOrderInfo")).order.quantity);
+        // the badge opens the cart
+        WeShopDetailPageView.getCartCountView(view).performClick();
+        assertTrue(nextStarted(shadowOf(WeShopDetailPageView.getActivity(view))).hasExtra("ShopCartListInfo"));
         // only one jar was left
         add.performClick();
         waitFor(() -> "Only 1 left in stock.".equals(ShadowToast.getTextOfLatestToast()));
