@@ -46,6 +46,7 @@ public final class ReplacementServer {
         OrderRoutes.register(this);
         ListRoutes.register(this);
         ShopRoutes.register(this);
+        CartRoutes.register(this);
         AddressRoutes.register(this);
         ArticleRoutes.register(this);
         ItemRoutes.register(this);

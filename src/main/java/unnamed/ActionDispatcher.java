@@ -13,6 +13,7 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
 
@@ -47,6 +48,12 @@ public final class ActionDispatcher {
     public static final int SHOP_HOME = 200010;
     /** The signed-in user's card (ActionLaunchTask). */
     public static final int USER_INFO = 200011;
+    /** The cart (ShopCartTask). */
+    public static final int CART = 250;
+    /** Buy now: the order confirmation of an item (OrderSubmitTask; actionParam "?ItemID=&SkuID=&BuyCount="). */
+    public static final int BUY = 230;
+    /** Pay an order (WeShopPayTask; actionParam "&TID=" names the order). */
+    public static final int PAY = 286;
     /** The user's receiver addresses (ReceiverAddressLoadTask; "ReceiverInfo": ReceiverInfo). */
     public static final int ADDRESS_BOOK = 210;
     /** The form that adds a receiver address ("IsModify" false, "IsFirst": the first address). */
@@ -59,6 +66,8 @@ public final class ActionDispatcher {
     public static final int REGION_PICKER = 200005;
     /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
     public static final int ITEM_DETAIL = 290;
+    /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
+    public static final int COMMODITY = 2;
 
     private ActionDispatcher() {}
 
@@ -118,8 +127,27 @@ public final class ActionDispatcher {
         case USER_INFO:
             new ActionLaunchTask(context, item, item.actionParam, mode, inner, container, params).execute();
             break;
+        case CART:
+            new ShopCartTask(context, item, mode, inner, container, params).execute();
+            break;
+        case BUY:
+            new OrderSubmitTask(context, item, mode, inner, container, params).execute();
+            break;
+        case PAY:
+            new WeShopPayTask(context, item).execute();
+            break;
         case ITEM_DETAIL:
             new ItemDetailLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case COMMODITY:
+            if (mode >= 0) {
+                start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
+                break;
+            }
+            CommodityDetailPageView page = new CommodityDetailPageView(context);
+            page.setLayoutParams(params);
+            page.init((BaseActivity) context, item, null);
+            container.addView(page);
             break;
         case LINK:
             // a link to a module page (a search result) opens as one

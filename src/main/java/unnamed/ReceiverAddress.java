@@ -11,6 +11,8 @@ public class ReceiverAddress implements Serializable {
     public int provinceId;
     public int cityId;
     public int districtId;
+    // the delivery zone of the city, which the shipping fee depends on (0: not delivered)
+    public int type;
     public String address = "";
     public String fullAddress = "";
     public String receiverName = "";

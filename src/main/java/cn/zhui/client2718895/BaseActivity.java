@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
 import cn.zhui.client2718895.view.ModulePageView;
@@ -29,6 +30,9 @@ import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopShopHomeView;
 import cn.zhui.client2718895.view.WeShopUserInfoView;
+import cn.zhui.client2718895.view.WeShopCartView;
+import cn.zhui.client2718895.view.WeShopOrderCartView;
+import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
@@ -44,6 +48,7 @@ import unnamed.HtmlPage;
 import unnamed.ActionClickListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.ItemDetailResult;
@@ -52,9 +57,11 @@ import unnamed.LogisticResult;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
+import unnamed.OrderResult;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
 import unnamed.ShopHomeResponse;
+import unnamed.ShopCartResult;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.TabClickListener;
@@ -164,6 +171,12 @@ public class BaseActivity extends Activity {
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.COMMODITY) {
+            CommodityDetailPageView view = new CommodityDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
         if (intent.hasExtra("WeShopItemInfo")) {
             WeShopDetailPageView view = new WeShopDetailPageView(this);
             view.setLayoutParams(params);
@@ -198,6 +211,24 @@ public class BaseActivity extends Activity {
             WeShopUserInfoView view = new WeShopUserInfoView(this);
             view.setLayoutParams(params);
             view.setUserInfo(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            return view;
+        }
+        if (intent.hasExtra("ShopCartListInfo")) {
+            WeShopCartView view = new WeShopCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            return view;
+        }
+        if (intent.hasExtra("OrderCartInfo")) {
+            WeShopOrderCartView view = new WeShopOrderCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("OrderCartInfo"));
+            return view;
+        }
+        if (intent.hasExtra("WsOrderInfo")) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (OrderResult) intent.getSerializableExtra("WsOrderInfo"));
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.ADDRESS_BOOK) {
