@@ -16,10 +16,11 @@ final class ItemRoutes {
     private ItemRoutes() {}
 
     private static final AtomicLong ids = new AtomicLong(1000);
+    private static Map<String, Object> items;
 
     static void register(ReplacementServer server) {
         Map<String, Object> seed = ReplacementServer.asMap(server.seed.get("items"));
-        Map<String, Object> items = Json.copy(ReplacementServer.asMap(seed.get("list")));
+        items = Json.copy(ReplacementServer.asMap(seed.get("list")));
         server.route("/weshop/item/WsItemDetails", params -> {
             Map<String, Object> item = ReplacementServer.asMap(items.get(params.getOrDefault("itemId", "")));
             if (item == null) return ReplacementServer.refused("No such item: " + params.get("itemId"));
@@ -113,6 +114,23 @@ final class ItemRoutes {
                     }
             return ReplacementServer.refused("No such comment: " + params.get("CommentID"));
         });
+    }
+
+    /**
+     * The item's page as HTML (the content page that names an ItemID): title, price, description
+     * and pictures; its menu holds the shop's links.
+     */
+    static Map<String, Object> itemPage(Map<String, String> params) {
+        Map<String, Object> item = ReplacementServer.asMap(items.get(String.valueOf(Long.parseLong(params.getOrDefault("ItemID", "")))));
+        if (item == null) return ReplacementServer.refused("No such item: " + params.get("ItemID"));
+        Map<String, Object> price = ReplacementServer.asMap(item.get("price"));
+        StringBuilder html = new StringBuilder("<h3>" + item.get("title") + "</h3><p>" + price.get("symbol") + price.get("value")
+                + "</p><p>" + item.get("description") + "</p>");
+        for (Object picture : ReplacementServer.asList(item.get("pictures")))
+            html.append("<img src=\"utility/Image.aspx?src=").append(picture).append("&w=").append(params.get("Width")).append("\">");
+        List<Object> actions = new ArrayList<>();
+        for (Object link : ReplacementServer.asList(item.get("links"))) actions.add(ReplacementServer.asMap(link).get("action"));
+        return ReplacementServer.ok("title", item.get("title"), "actions", actions, "content", Map.of("html", html.toString()));
     }
 
     /** The user name of the request's sign-in, or null. */
