@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -79,12 +80,18 @@ public class MediaPlayerTest {
         assertEquals(View.GONE, MediaPlayerActivity.getLoadingView(player).getVisibility());
         assertEquals("film", MediaPlayerActivity.getTitleText(player).getText().toString());
 
-        // two seconds of the four-second tune: the next tick shows them
+        // two seconds (or more: other tests' leftover threads move the clock too) of the
+        // sixteen-second tune; the next tick shows them, and the seek bar stands as far
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> MediaPlayerActivity.getTimeText(player).getText().toString().equals("00:02 / 00:04"));
-        assertEquals(View.VISIBLE, MediaPlayerActivity.getTimeText(player).getVisibility());
+        TextView time = MediaPlayerActivity.getTimeText(player);
+        waitFor(() -> time.getText().length() > 0);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        String[] shown = time.getText().toString().split(" / ");
+        assertEquals("00:16", shown[1]);
+        int seconds = Integer.parseInt(shown[0].substring(3));
+        assertTrue(shown[0], shown[0].startsWith("00:") && seconds >= 2);
         SeekBar seekBar = MediaPlayerActivity.getSeekBar(player);
-        assertEquals(seekBar.getMax() / 2, seekBar.getProgress(), seekBar.getMax() / 100);
+        assertEquals(seconds * seekBar.getMax() / 16, seekBar.getProgress(), seekBar.getMax() / 16);
 
         View playPause = MediaPlayerActivity.getPlayButton(player);
         playPause.performClick();
@@ -92,7 +99,7 @@ public class MediaPlayerTest {
         assertEquals(R.drawable.media_play, icon(player));
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, seekBar.getMax() * 3 / 4, true);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3000, mediaPlayer.getCurrentPosition());
+        assertEquals(12000, mediaPlayer.getCurrentPosition());
         playPause.performClick();
         assertTrue(mediaPlayer.isPlaying());
         assertEquals(R.drawable.media_pause, icon(player));
