@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.ImageViewerActivity;
+import cn.zhui.client2718895.OptionListActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
@@ -71,6 +72,8 @@ public final class ActionDispatcher {
     public static final int ITEM_DETAIL = 290;
     /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
     public static final int COMMODITY = 2;
+    /** The options menu (OptionListActivity): settings, update check, account, sign out. */
+    public static final int OPTIONS = 7100;
 
     private ActionDispatcher() {}
 
@@ -154,6 +157,9 @@ public final class ActionDispatcher {
             page.setLayoutParams(params);
             page.init((BaseActivity) context, item, null);
             container.addView(page);
+            break;
+        case OPTIONS:
+            start(context, new Intent(context, OptionListActivity.class).putExtra("isExtends", true), mode);
             break;
         case LINK:
             // a link to a module page (a search result) opens as one

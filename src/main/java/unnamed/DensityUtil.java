@@ -15,6 +15,11 @@ public final class DensityUtil {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
+    /** The id of the app's drawable of that name (0 if there is none). */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
     /** Whether the app holds a sign-in (the "login" preferences); if not, says that one is needed. */
     public static boolean checkLogin(Context context) {
         if (context.getSharedPreferences("login", 0).getString("loginstr", "").length() > 0) return true;

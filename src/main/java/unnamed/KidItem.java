@@ -14,6 +14,8 @@ public class KidItem implements Serializable {
     public Name name = new Name();
     public String counts = "";
     public Group messageGroup = new Group();
+    // "1": the options menu opened from the card leaves out the account entry
+    public String hideAccount = "0";
 
     public static class User implements Serializable {
         public String uid = "";

@@ -18,6 +18,9 @@ final class LogoutSuccessTask implements Runnable
    public final void run() {
       OptionListActivity activity = this.parent.parent.parent.holder.activity;
       MyApplication.loggedIn = false;
+      // the server has ended this login: forget it, so that the next start signs in anew
+      activity.getSharedPreferences("login", 0).edit().remove("loginstr").commit();
+      UrlBuilder.loginString = "";
       Intent intent = new Intent();
       intent.putExtra("isFromUserInfo", activity.fromUserInfo);
       activity.setResult(10099, intent);

@@ -22,13 +22,14 @@ public final class UrlBuilder {
         return base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
     }
 
-    /** The query tail every request carries, starting with "&". */
+    /** The query tail every request carries, starting with "&": login, location, the app's version. */
     public static String getCommonParams(Context context) {
         String token = context.getSharedPreferences("login", 0).getString("loginstr", loginString);
         try {
             return "&LoginStr=" + URLEncoder.encode(token == null ? "" : token, "UTF-8")
-                    + "&Location=" + URLEncoder.encode(location, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
+                    + "&Location=" + URLEncoder.encode(location, "UTF-8") + "&Version=" + URLEncoder.encode(
+                    context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName, "UTF-8");
+        } catch (android.content.pm.PackageManager.NameNotFoundException | java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -9,7 +9,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieSyncManager;
@@ -18,10 +17,10 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 
 import cn.zhui.client2718895.component.ModulePageLayout;
+import cn.zhui.push.TuisongService;
 import unnamed.AutoRegisterTask;
 import unnamed.DownloadStartListener;
 import unnamed.ErrorDialogRunnable;
@@ -44,7 +43,7 @@ import unnamed.WebPageClient;
  */
 public class main extends Activity {
     public static boolean loginDone;
-    // the token that the push service is bound with
+    // the push service's client id, which the server is told to push to
     public static String pushToken = "";
     private static Handler handler;
     private static CountDownLatch latch = new CountDownLatch(1);
@@ -85,11 +84,7 @@ public class main extends Activity {
         tipView.setOnTouchListener(new TouchDismissListener2(this));
         hideTipRunnable = new FadeOutRunnable(this);
         handler.postDelayed(hideTipRunnable, 5000);
-        pushToken = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (pushToken == null) {
-            if (prefs.getString("DeviceID").length() == 0) prefs.putString("DeviceID", UUID.randomUUID().toString());
-            pushToken = prefs.getString("DeviceID");
-        }
+        pushToken = TuisongService.getClientId(this);
         readExtras(getIntent());
         loadContentRunnable = new Runnable() {
             public void run() {

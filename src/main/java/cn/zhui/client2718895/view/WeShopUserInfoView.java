@@ -24,6 +24,7 @@ import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType6ClickListener;
 import unnamed.FilterType8ClickListener;
+import unnamed.HideAccountClickListener;
 import unnamed.HpUidClickListener;
 import unnamed.KidItem;
 import unnamed.UserInfoAvatarClickListener;
@@ -57,6 +58,7 @@ public class WeShopUserInfoView extends LinearLayout {
     private final Button home;
     private final Button firstItem;
     private final Button secondItem;
+    private String hideAccount = "0";
 
     public WeShopUserInfoView(Context context) {
         super(context);
@@ -108,6 +110,15 @@ public class WeShopUserInfoView extends LinearLayout {
         Button action = button(card, R.id.user_action);
         action.setText(R.string.user_action);
         action.setOnClickListener(new ActionClickListener2(this));
+        Button options = button(card, R.id.user_options);
+        options.setText(R.string.option_title);
+        options.setOnClickListener(new HideAccountClickListener(this));
+        // signed out from the options menu opened here: the card is no one's any more
+        if (context instanceof BaseActivity)
+            ((BaseActivity) context).addActivityResultListener((requestCode, resultCode, data) -> {
+                if (requestCode == 60234 && resultCode == 10099 && data.getBooleanExtra("isFromUserInfo", false))
+                    ((BaseActivity) context).finish();
+            });
     }
 
     private TextView text(LinearLayout parent, int id) {
@@ -133,6 +144,7 @@ public class WeShopUserInfoView extends LinearLayout {
         name.setText(user.name.text);
         badge.setText(user.badge.text);
         counts.setText(user.counts);
+        hideAccount = user.hideAccount;
         handler.post(new AvatarLoadRunnable(this, user, avatar));
         avatar.setOnClickListener(new UserInfoAvatarClickListener(this, user));
         badge.setOnClickListener(new UserInfoBadgeClickListener(this, user));
@@ -185,6 +197,10 @@ public class WeShopUserInfoView extends LinearLayout {
 
     public static BaseActivity getActivity(WeShopUserInfoView v) {
         return v.activity;
+    }
+
+    public static String getHideAccount(WeShopUserInfoView v) {
+        return v.hideAccount;
     }
 
     public static void setActionType(WeShopUserInfoView v, int actionType) {

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+/** The click of an option row of type 1, a type that the menu of this app does not list. */
+final class OptionItemClickListener1 implements View.OnClickListener {
+    final OptionListAdapter adapter;
+
+    OptionItemClickListener1(OptionListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View v) {
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+/** The click of an option row of type 4, a type that the menu of this app does not list. */
+final class OptionItemClickListener4 implements View.OnClickListener {
+    final OptionListAdapter adapter;
+
+    OptionItemClickListener4(OptionListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void onClick(View v) {
+    }
+}
