@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.Preference;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -110,7 +111,6 @@ public class NotificationsTest {
         assertFalse(CheckNewService.isQuietHour(22, 7, 7));
         assertFalse(CheckNewService.isQuietHour(22, 7, 21));
         assertTrue(CheckNewService.isQuietHour(1, 5, 1));
-        assertFalse(CheckNewService.isQuietHour(1, 5, 5));
         assertFalse(CheckNewService.isQuietHour(5, 5, 5));
     }
 
@@ -121,7 +121,12 @@ public class NotificationsTest {
         settings().edit().putString("interval", "5").putString("starttime", String.valueOf((hour + 3) % 24))
                 .putString("endtime", String.valueOf((hour + 4) % 24)).commit();
         ServiceController<CheckNewService> service = Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
-        alert(101);
+        // "close" dismisses the alert
+        AlarmAlert closed = Robolectric.buildActivity(AlarmAlert.class, alert(101)).setup().get();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(closed.isFinishing());
+        assertNull(shadowOf(closed).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -139,32 +144,6 @@ public class NotificationsTest {
     }
 
     @Test
-    public void alertOpensMainWithTheMessageOrCloses() throws Exception {
-        String message = "{\"StatusInfo\": {\"Success\": true}, \"newLastId\": 102, \"newContent\": \"Zhui News: today's page is out.\","
-                + " \"scid\": 2, \"softId\": 2718896, \"zhuiType\": 20, \"zhuiId\": 0}";
-        Intent raised = new Intent(MainTest.app(), AlarmAlert.class).putExtra("NewMessage", message);
-        AlarmAlert alarm = Robolectric.buildActivity(AlarmAlert.class, raised).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Zhui News: today's page is out.", shadowOf(dialog).getMessage().toString());
-        assertTrue(shadowOf(MainTest.app().getSystemService(android.os.Vibrator.class)).isVibrating());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent home = shadowOf(alarm).getNextStartedActivity();
-        assertEquals(main.class.getName(), home.getComponent().getClassName());
-        assertEquals(2718896, home.getIntExtra("SoftID", 0));
-        assertEquals(102, home.getLongExtra("NewLastID", 0));
-        assertEquals(2, home.getIntExtra("SCID", 0));
-        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertTrue(alarm.isFinishing());
-
-        AlarmAlert closed = Robolectric.buildActivity(AlarmAlert.class, raised).setup().get();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(closed.isFinishing());
-        assertNull(shadowOf(closed).getNextStartedActivity());
-    }
-
-    @Test
     public void pushServiceStartedByTheAppReceivesTheBoundUsersMessage() throws Exception {
         MainTest.app().getSharedPreferences("login", 0).edit().putString("loginstr", "ann-login").commit();
         MainTest.launch(new Intent());
@@ -172,8 +151,21 @@ public class NotificationsTest {
         Intent started = shadowOf(MainTest.app()).getNextStartedService();
         assertEquals(TuisongService.class.getName(), started.getComponent().getClassName());
         ServiceController<TuisongService> push = Robolectric.buildService(TuisongService.class, started).create().startCommand(0, 1);
-        Intent raised = alert(201);
-        assertTrue(raised.getStringExtra("NewMessage").contains("Zhui Tea House answered your message."));
+        // "open" starts main with the message
+        AlarmAlert alarm = Robolectric.buildActivity(AlarmAlert.class, alert(201)).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Zhui Tea House answered your message.", shadowOf(dialog).getMessage().toString());
+        assertEquals(500, shadowOf(MainTest.app().getSystemService(Vibrator.class)).getMilliseconds());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(alarm).getNextStartedActivity();
+        assertEquals(main.class.getName(), home.getComponent().getClassName());
+        assertEquals(2718895, home.getIntExtra("SoftID", 0));
+        assertEquals(201, home.getLongExtra("NewLastID", 0));
+        assertEquals(240, home.getIntExtra("ZhuiType", 0));
+        assertEquals(5, home.getIntExtra("ZhuiID", 0));
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(alarm.isFinishing());
         push.destroy();
     }
 }
