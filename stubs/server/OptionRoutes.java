@@ -1,12 +1,13 @@
 // Part of the replacement server (stubs/server): the options menu's update check (the seed's
-// "update", the newest version, against the app's "Version") and sign-out (it ends that login),
-// and the new messages of each user (the seed's "newMessages", by id), asked for by the app's
-// polling service with its login and by the push service stand-in with the client id that the
-// app bound (/apns/Bind).
+// "update", the newest version, against the app's "Version") and sign-out (it ends that login;
+// the account stays), and the new messages of each user (the seed's "newMessages", by id), asked
+// for by the app's polling service with its login and by the push service stand-in with the
+// client id that the app bound (/apns/Bind).
 package server;
 
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 final class OptionRoutes {
     private OptionRoutes() {}
@@ -23,8 +24,11 @@ final class OptionRoutes {
             return reply;
         });
         server.route("/weshop/login/WsUserLogout", params -> {
-            if (StartRoutes.accounts.remove(params.getOrDefault("LoginStr", "")) == null)
-                return ReplacementServer.refused("Please sign in first.");
+            Map<String, Object> account = StartRoutes.accounts.remove(params.getOrDefault("LoginStr", ""));
+            if (account == null) return ReplacementServer.refused("Please sign in first.");
+            // the account stays, under a new login string that its next sign-in gets
+            account.put("loginString", UUID.randomUUID().toString());
+            StartRoutes.accounts.put((String) account.get("loginString"), account);
             return ReplacementServer.ok();
         });
         server.route("/apns/CheckNew", params -> next(messages, StartRoutes.accounts.get(params.getOrDefault("LoginStr", "")), params));
