@@ -52,6 +52,7 @@ public final class ReplacementServer {
         ArticleRoutes.register(this);
         ItemRoutes.register(this);
         MessageRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     private static ReplacementServer running;

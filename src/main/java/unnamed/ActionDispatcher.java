@@ -13,6 +13,7 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.WeShopFriendDynamicView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
@@ -41,6 +42,10 @@ public final class ActionDispatcher {
     public static final int LOGISTICS = 285;
     /** The shake screen (CShakeView), drawing from the action's list (url and actionParam). */
     public static final int SHAKE = 310;
+    /** A user's home page (HomePageLoadTask; actionParam "&hpUid=" names the user). */
+    public static final int HOME_PAGE = 200009;
+    /** The signed-in user's friend feed (WeShopFriendDynamicView). */
+    public static final int FRIEND_FEED = 330;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
@@ -108,6 +113,12 @@ public final class ActionDispatcher {
             break;
         case LOGISTICS:
             new LogisticTask(context, item, mode, inner, container, params).execute();
+            break;
+        case HOME_PAGE:
+            new HomePageLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case FRIEND_FEED:
+            WeShopFriendDynamicView.open(context, item, mode, inner, container, params);
             break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);

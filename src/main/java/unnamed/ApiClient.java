@@ -81,6 +81,23 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam), 0, false, false));
     }
 
+    /** One page of a user's home page list: query names the user ("&hpUid=") and the list ("&kid="). */
+    public static KidsListResponse fetchKidsList(Context context, String query, int page, int size) throws Exception {
+        return new KidsListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsHomePage."
+                + UrlBuilder.pageExtension, query + "&Page=" + page + "&PageSize=" + size), 0, false, false));
+    }
+
+    /** The header of a user's home page, from its URL. */
+    public static PersonalCenterResponse fetchPersonalCenter(Context context, String url) throws Exception {
+        return new PersonalCenterResponse(HttpClient.request(context, absolute(context, url, ""), 0, false, false));
+    }
+
+    /** One page of the signed-in user's friend feed, size a page. */
+    public static DynamicListResponse loadDynamics(Context context, int page, int size) throws Exception {
+        return new DynamicListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsFriendDynamic."
+                + UrlBuilder.pageExtension, "Page=" + page + "&PageSize=" + size), 0, false, false));
+    }
+
     /** One page of the user's orders, pageSize a page. */
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,

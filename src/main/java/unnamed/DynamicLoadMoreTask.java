@@ -12,8 +12,9 @@ public final class DynamicLoadMoreTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			// Requests the page the view stored from the previous response, 20 items at a time.
-			DynamicListResponse response = ApiClient.loadDynamics(WeShopFriendDynamicView.getContext(this.view), WeShopFriendDynamicView.getPage(this.view), 20);
+			// Requests the page after the one the view stored from the previous response, 20 items at
+			// a time.
+			DynamicListResponse response = ApiClient.loadDynamics(WeShopFriendDynamicView.getContext(this.view), WeShopFriendDynamicView.getPage(this.view) + 1, 20);
 			
 			if (response.status.success) {
 				WeShopFriendDynamicView.setCursor(this.view, response.pageInfo.cursor);

@@ -24,11 +24,11 @@ public final class PersonalCenterLoader implements Runnable {
 			// error runnable.
 			if (response.status.success) {
 				WeShopPersonalCenterView.getHandler(view)
-						.post(new PersonalCenterSuccessRunnable(this, response));
+						.post(new PersonalCenterUpdater(new PersonalCenterLoader2(view), response));
 			}
 		} catch (Exception e) {
 			WeShopPersonalCenterView.getHandler(view)
-					.post(new PersonalCenterErrorRunnable(this));
+					.post(new PersonalCenterErrorHandler(new PersonalCenterLoader2(view)));
 			e.printStackTrace();
 		}
 	}

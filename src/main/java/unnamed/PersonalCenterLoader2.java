@@ -28,14 +28,14 @@ public final class PersonalCenterLoader2 implements Runnable {
 					action, WeShopPersonalCenterView.getCurrentPage(this.view),
 					20);
 			if (response.status.success) {
-				WeShopPersonalCenterView.setCurrentPage(this.view, response.pageInfo.currentPage);
-				WeShopPersonalCenterView.setPageCount(this.view, response.pageInfo.pageCount);
+				WeShopPersonalCenterView.setCurrentPage(this.view, response.paging.currentPage);
+				WeShopPersonalCenterView.setPageCount(this.view, response.paging.totalPages);
 				// 成功获取数据,但没有更多数据了
 				if (WeShopPersonalCenterView.getCurrentPage(this.view) == WeShopPersonalCenterView
 						.getPageCount(this.view))
-					WeShopPersonalCenterView.getListView(this.view).lastPage = true;
+					WeShopPersonalCenterView.getListView(this.view).isLastPage = true;
 				else
-					WeShopPersonalCenterView.getListView(this.view).lastPage = false;
+					WeShopPersonalCenterView.getListView(this.view).isLastPage = false;
 				// 更新到界面
 				WeShopPersonalCenterView.getUiHandler(this.view).post(
 						new PersonalCenterUpdater(this, response));

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.WeShopFriendDynamicView;
+import cn.zhui.client2718895.view.WeShopPersonalCenterView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
@@ -52,6 +54,7 @@ import unnamed.HideViewRunnable;
 import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.KidsListResponse;
 import unnamed.ItemDetailResult;
 import unnamed.LastMessageResult;
 import unnamed.LogisticResult;
@@ -200,6 +203,18 @@ public class BaseActivity extends Activity {
             CShakeView view = new CShakeView(this);
             view.setLayoutParams(params);
             view.setData(this, item);
+            return view;
+        }
+        if (intent.hasExtra("HomePage")) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.setLayoutParams(params);
+            view.bindHomePage(this, item, (KidsListResponse) intent.getSerializableExtra("HomePage"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.FRIEND_FEED) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            view.setLayoutParams(params);
+            view.setData(this);
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
