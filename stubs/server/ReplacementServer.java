@@ -45,6 +45,7 @@ public final class ReplacementServer {
         StartRoutes.register(this);
         OrderRoutes.register(this);
         ListRoutes.register(this);
+        CommentRoutes.register(this);
     }
 
     private static ReplacementServer running;
@@ -72,6 +73,9 @@ public final class ReplacementServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        // a POST's body (an upload) goes to its route as the parameter "RequestBody"
+        if (exchange.getRequestMethod().equals("POST"))
+            params.put("RequestBody", new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
         int dot = path.lastIndexOf('.');
         String name = dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
         try {

@@ -33,6 +33,12 @@ public final class ActionDispatcher {
     public static final int LIST = 261;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The comments of an item ("&itemid=") or the replies to a review ("&ReviewID="). */
+    public static final int COMMENT_LIST = 221;
+    /** The reviews of an item ("&itemid="). */
+    public static final int REVIEW_LIST = 222;
+    /** The evaluation form of an order ("&itemid=&OID="); isComment posts it as a review. */
+    public static final int EVALUATION = 282;
 
     private ActionDispatcher() {}
 
@@ -73,6 +79,13 @@ public final class ActionDispatcher {
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case COMMENT_LIST:
+        case REVIEW_LIST:
+            new CommentLoadTask2(context, item, mode, inner, container, params).execute();
+            break;
+        case EVALUATION:
+            start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item), mode);
             break;
         case LINK:
             // a link to a module page (a search result) opens as one

@@ -63,7 +63,7 @@ public final class AlbumAdapter extends BaseAdapter {
             imageView.getLayoutParams().width = activity.imageWidth;
             imageView.getLayoutParams().height = activity.imageHeight;
             path = ApiClient.getImageUrl(context, path, activity.imageWidth, activity.imageHeight);
-            activity.imageLoader.loadImage(context, path, imageView, activity.loadingImage, activity.imageWidth, activity.imageHeight, null, 0);
+            activity.imageLoader.loadImage(context, path, imageView, activity.defaultImage, activity.imageWidth, activity.imageHeight, null, 0);
         }
         return convertView;
     }

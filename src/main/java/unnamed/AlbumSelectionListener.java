@@ -19,9 +19,9 @@ final class AlbumSelectionListener implements AdapterView.OnItemSelectedListener
 	public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // The root layout accepts touches only while the first picture is selected.
         if (position == 0) {
-        	this.view.activity.rootLayout.setTouchable(true);
+        	this.view.activity.container.setTouchable(true);
         } else {
-            this.view.activity.rootLayout.setTouchable(false);
+            this.view.activity.container.setTouchable(false);
         }
 
         // Position is 0-based and the label is 1-based. Position 2 of 5 shows "3/5".

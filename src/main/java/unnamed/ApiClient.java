@@ -49,6 +49,32 @@ public final class ApiClient {
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
     }
 
+    /** One page of the comments that actionParam names (an item's, or a review's replies). */
+    public static CommentListResponse fetchCommentList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsCommentList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
+    }
+
+    /** One page of the reviews of the item that actionParam names. */
+    public static CommentListResponse fetchReviewList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsReviewList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
+    }
+
+    /**
+     * Posts a comment on what query names (a review when it names an order), answering replyId of
+     * replyToId, with the uploaded pictures picIds ("12,34,").
+     */
+    public static CommentResult submitComment(Context context, long targetId, String text, long replyToId, long replyId,
+            long ownerId, String picIds, String query) throws Exception {
+        return new CommentResult(HttpClient.request(context, absolute(context, "/weshop/comment/WsCommentAdd."
+                + UrlBuilder.pageExtension, query + "&TargetID=" + targetId + "&ReplyToID=" + replyToId + "&ReplyID="
+                + replyId + "&OwnerID=" + ownerId + "&Content=" + encode(text) + "&PicIds=" + encode(picIds)), 0, false,
+                false));
+    }
+
     /**
      * One page of the list that the action item asks for (its url and param, then suffix), with
      * pageSize rows a page; useCache says whether a cached reply may answer.

@@ -114,20 +114,20 @@ public final class CommentListAdapter extends BaseListAdapter
       {
     	  holder.avatarView.setVisibility(8);
       }
-      if (!item.name.equals(""))
+      if (!item.userName.equals(""))
       {
     	  holder.nameView.setVisibility(0);
-    	  holder.nameView.setText(item.name);
+    	  holder.nameView.setText(item.userName);
       }
       else
       {
     	  holder.nameView.setVisibility(8);
       }
       // Badge 0 hides the badge, 1 picks one image and any other value the second.
-      if (item.badge != 0)
+      if (item.score != 0)
       {
     	  holder.badgeView.setVisibility(0);
-	      if (item.badge == 1)
+	      if (item.score == 1)
 	      {
 	    	  holder.badgeView.setImageResource(2130837725);
 	      }
@@ -149,10 +149,10 @@ public final class CommentListAdapter extends BaseListAdapter
       {
     	  holder.contentView.setVisibility(8);
       }
-      if (!item.date.equals(""))
+      if (!item.addTime.equals(""))
       {
     	  holder.dateView.setVisibility(0);
-    	  holder.dateView.setText(item.date);
+    	  holder.dateView.setText(item.addTime);
       }
       else
       {

@@ -30,6 +30,7 @@ public final class CommentLoadTask implements Runnable {
 								WeShopCommentListView.getPage(this.view), 20));
 			}
 			if (!WeShopCommentListView.getResponse(this.view).status.success) {
+				WeShopCommentListView.setLoading(this.view, false);
 				WeShopCommentListView.getHandler(this.view).post(
 						new CommentFailureTask(this));
 			} else {
@@ -41,9 +42,9 @@ public final class CommentLoadTask implements Runnable {
 				// Example: page 3 of 3 marks the list fully loaded, page 2 of 3 does not.
 				if (WeShopCommentListView.getPage(this.view) == WeShopCommentListView
 						.getPageCount(this.view)) {
-					WeShopCommentListView.getListView(this.view).allLoaded = true;
+					WeShopCommentListView.getListView(this.view).isLastPage = true;
 				} else {
-					WeShopCommentListView.getListView(this.view).allLoaded = false;
+					WeShopCommentListView.getListView(this.view).isLastPage = false;
 				}
 				WeShopCommentListView.postUpdate(this.view);
 			}

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
 
 /** Screen density conversions. */
 public final class DensityUtil {
@@ -13,5 +16,12 @@ public final class DensityUtil {
     /** The id of the app's layout of that name (0 if there is none). */
     public static int getLayoutId(Context context, String name) {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    /** The picture as JPEG (PNG when lossless), for an upload. */
+    public static byte[] toBytes(Bitmap bitmap, boolean lossless) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(lossless ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 85, out);
+        return out.toByteArray();
     }
 }

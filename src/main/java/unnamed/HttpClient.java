@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -14,6 +16,52 @@ public final class HttpClient {
     public static String request(Context context, String url, int cacheTime, boolean useCache, boolean noCache)
             throws Exception {
         return new String(get(url), "UTF-8");
+    }
+
+    /**
+     * POSTs the files as multipart/form-data to url with the query; while sending, item's progress
+     * (below 100 until the reply is in) shows on the adapter through the handler.
+     */
+    public static String upload(Context context, String url, String query, UploadFile[] files, Handler handler,
+            final PicGridAdapter adapter, EvalPicItem item) throws Exception {
+        String boundary = "----upload" + System.currentTimeMillis();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (UploadFile file : files) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + file.fieldName + "\"; filename=\""
+                    + file.fileName + "\"\r\nContent-Type: " + file.contentType + "\r\n\r\n").getBytes("UTF-8"));
+            body.write(file.data);
+            body.write("\r\n".getBytes("UTF-8"));
+        }
+        body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        byte[] data = body.toByteArray();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + "?" + query).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        connection.setFixedLengthStreamingMode(data.length);
+        Runnable refresh = new Runnable() {
+            public void run() {
+                adapter.notifyDataSetChanged();
+            }
+        };
+        try {
+            OutputStream out = connection.getOutputStream();
+            for (int sent = 0; sent < data.length; sent += 4096) {
+                out.write(data, sent, Math.min(4096, data.length - sent));
+                item.progress = (int) Math.min(99L, (sent + 4096L) * 100 / data.length);
+                handler.post(refresh);
+            }
+            out.close();
+            if (connection.getResponseCode() >= 400) throw new java.io.IOException("HTTP " + connection.getResponseCode() + " " + url);
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) reply.write(buffer, 0, n);
+            in.close();
+            return new String(reply.toByteArray(), "UTF-8");
+        } finally {
+            connection.disconnect();
+        }
     }
 
     static byte[] get(String url) throws Exception {

@@ -22,6 +22,7 @@ public final class UploadTask extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
+		if (pic == null) return;
 		WeShopEvaluationView.getUploadResults(view).add(pic);
 		WeShopEvaluationView.getPicAdapter(view).getPicItem(position).progress = 100;
 		WeShopEvaluationView.getPicAdapter(view).notifyDataSetChanged();
@@ -56,7 +57,7 @@ public final class UploadTask extends AsyncTask {
 			PicGridAdapter adapter = WeShopEvaluationView.getPicAdapter(view);
 			EvalPicItem imageItem = WeShopEvaluationView.getPicAdapter(view).getPicItem(
 					position);
-			String requestUrl = "https://www.upload.example/api/PicUpload."
+			String requestUrl = UrlBuilder.getBaseUrl(activity, "") + "/api/PicUpload."
 					+ UrlBuilder.pageExtension;
 			String requestQueryParams = "itemId=0&picType=2"
 					+ UrlBuilder.getCommonParams(activity);

@@ -17,6 +17,9 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.WeShopAlbumCoverView;
+import cn.zhui.client2718895.view.WeShopCommentListView;
+import cn.zhui.client2718895.view.WeShopEvaluationView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
@@ -26,6 +29,8 @@ import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.AlbumItem;
+import unnamed.CommentListResponse;
 import unnamed.FinishClickListener;
 import unnamed.ActionClickListener;
 import unnamed.HideViewClickListener;
@@ -145,6 +150,24 @@ public class BaseActivity extends Activity {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
             view.setData(this, innerItem);
+            return view;
+        }
+        if (intent.hasExtra("Comment")) {
+            WeShopCommentListView view = new WeShopCommentListView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item, (CommentListResponse) intent.getSerializableExtra("Comment"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.EVALUATION) {
+            WeShopEvaluationView view = new WeShopEvaluationView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
+            return view;
+        }
+        if (intent.hasExtra("CoverInfo")) {
+            WeShopAlbumCoverView view = new WeShopAlbumCoverView(this);
+            view.setLayoutParams(params);
+            view.bind(this, (AlbumItem) intent.getSerializableExtra("CoverInfo"), intent.getParcelableArrayListExtra("SelectedPics"));
             return view;
         }
         if (intent.getBooleanExtra("CList", false)) {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
 
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import unnamed.ActionDispatcher;
@@ -94,8 +94,14 @@ public class MyOrderTest {
         assertEquals("&itemid=12&OID=9001", group.actions.get(1).actionParam);
         assertEquals("&toUID=501", group.actions.get(0).actionParam);
         assertTrue(group.actions.get(1).done);
-        // the review screen (WeShopEvaluationView) is not there yet
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.action_unsupported), ShadowToast.getTextOfLatestToast());
+        // the review opens the evaluation form for its result, as a review of the order's item
+        ShadowActivity.IntentForResult review = shadowOf(WeShopMyOrderView.getActivity(view)).getNextStartedActivityForResult();
+        assertEquals(60234, review.requestCode);
+        ActionItem form = (ActionItem) review.intent.getSerializableExtra("ActionItem");
+        assertEquals(ActionDispatcher.EVALUATION, form.actionType);
+        assertTrue(form.isComment);
+        assertTrue(Robolectric.buildActivity(BaseActivity.class, review.intent).setup().get().container.getChildAt(0)
+                instanceof cn.zhui.client2718895.view.WeShopEvaluationView);
     }
 
     @Test

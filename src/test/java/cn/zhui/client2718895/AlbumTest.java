@@ -1,0 +1,35 @@
+package cn.zhui.client2718895;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumTest {
+    @Test
+    public void galleryShowsItsPlaceAndPagesThroughThePictures() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("isExtends", true)
+                .putExtra("piclist", new String[] { "tea.png", "fruit.png", "honey.png" });
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        assertEquals("1/3", AlbumActivity.getIndexView(album).getText().toString());
+        assertEquals(3, AlbumActivity.getGallery(album).getAdapter().getCount());
+        AlbumActivity.getGallery(album).setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3/3", AlbumActivity.getIndexView(album).getText().toString());
+        // past the first picture a swipe pages the gallery instead of closing the screen
+        assertTrue(!album.container.enabled);
+        AlbumActivity.getGallery(album).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/3", AlbumActivity.getIndexView(album).getText().toString());
+        assertTrue(album.container.enabled);
+    }
+}

@@ -1,0 +1,125 @@
+package cn.zhui.client2718895;
+
+import static cn.zhui.client2718895.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.zhui.client2718895.view.WeShopCommentListView;
+import unnamed.ActionDispatcher;
+import unnamed.ActionItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentListTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    static void signIn(String login, String user) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
+                .putString("loginstr", login).putString("username", user).commit();
+    }
+
+    /** Opens the list of the kind and parameters through the dispatcher, as a list entry does. */
+    static WeShopCommentListView open(int kind, String param) throws Exception {
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        ActionItem item = new ActionItem();
+        item.actionType = kind;
+        item.actionParam = param;
+        item.title = "Comments";
+        ActionDispatcher.dispatch(host, item, null);
+        BaseActivity screen = Robolectric.buildActivity(BaseActivity.class,
+                ActionDispatchTest.nextStarted(shadowOf(host))).setup().get();
+        return (WeShopCommentListView) screen.container.getChildAt(0);
+    }
+
+    static String text(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void commentsPageOnAndRefreshReplacesThem() throws Exception {
+        signIn("ann-login", "ann");
+        WeShopCommentListView view = open(ActionDispatcher.COMMENT_LIST, "&itemid=12");
+        ListView list = WeShopCommentListView.getListView(view);
+        assertEquals(20, list.getAdapter().getCount());
+        assertEquals("Lovely smell when the bag opens. (#23)", text(list, 0, R.id.comment_content));
+        assertEquals("ann", text(list, 0, R.id.comment_name));
+        // the end of the list loads page 2 of 2, the last one
+        view.onScroll(list, 10, 10, 20);
+        waitFor(() -> list.getAdapter().getCount() == 23);
+        assertEquals(2, WeShopCommentListView.getPage(view));
+        assertTrue(WeShopCommentListView.getListView(view).isLastPage);
+        view.onScroll(list, 13, 10, 23);
+        assertEquals(2, WeShopCommentListView.getPage(view));
+        // the menu's refresh shows page 1 alone
+        WeShopCommentListView.getActivity(view).getCallback().onAction();
+        waitFor(() -> list.getAdapter().getCount() == 20);
+        assertEquals(1, WeShopCommentListView.getPage(view));
+        assertTrue(!WeShopCommentListView.isRefreshing(view));
+    }
+
+    @Test
+    public void reviewsShowTheirRepliesAndOpenThem() throws Exception {
+        WeShopCommentListView view = open(ActionDispatcher.REVIEW_LIST, "&itemid=12");
+        ListView list = WeShopCommentListView.getListView(view);
+        // reviews are written from the menu, not typed here
+        assertEquals(View.GONE, ((View) view.findViewById(R.id.comment_input).getParent()).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("The best oolong I have had this year.", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("Replies 2", ((TextView) row.findViewById(R.id.comment_reply_count)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.comment_reply).getVisibility());
+        row.findViewById(R.id.comment_reply_layout).performClick();
+        BaseActivity replies = Robolectric.buildActivity(BaseActivity.class,
+                ActionDispatchTest.nextStarted(shadowOf(WeShopCommentListView.getActivity(view)))).setup().get();
+        ListView replyList = WeShopCommentListView.getListView((WeShopCommentListView) replies.container.getChildAt(0));
+        assertEquals(2, replyList.getAdapter().getCount());
+        assertEquals("Agreed, I buy it every month.", text(replyList, 0, R.id.comment_content));
+    }
+
+    @Test
+    public void postedCommentComesFirstAndRefusalShowsItsMessage() throws Exception {
+        signIn("demo-login", "demo");
+        WeShopCommentListView view = open(ActionDispatcher.COMMENT_LIST, "&itemid=11");
+        ListView list = WeShopCommentListView.getListView(view);
+        TextView input = WeShopCommentListView.getCommentInput(view);
+        input.setText("Is it this year's tea?");
+        view.findViewById(R.id.comment_send).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Is it this year's tea?", text(list, 0, R.id.comment_content));
+        assertEquals("demo", text(list, 0, R.id.comment_name));
+        assertEquals("", input.getText().toString());
+        // signed out, the server refuses and the list says why
+        signIn("", "");
+        input.setText("Hello?");
+        view.findViewById(R.id.comment_send).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Please sign in first.", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void listWithoutItemIsRefusedWithTheServerMessage() throws Exception {
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        ActionItem item = new ActionItem();
+        item.actionType = ActionDispatcher.REVIEW_LIST;
+        ActionDispatcher.dispatch(host, item, null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("No such item.", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+    }
+}
