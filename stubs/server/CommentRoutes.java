@@ -21,32 +21,19 @@ final class CommentRoutes {
     private static final List<Map<String, Object>> comments = Collections.synchronizedList(new ArrayList<>());
     private static final Map<Long, Integer> uploads = new ConcurrentHashMap<>();
     private static final AtomicLong nextId = new AtomicLong(5000);
+    private static ReplacementServer server;
 
     static void register(ReplacementServer server) {
+        CommentRoutes.server = server;
         Map<String, Object> seed = ReplacementServer.asMap(server.seed.get("comments"));
         for (Object c : ReplacementServer.asList(seed.get("list"))) comments.add(Json.copy(ReplacementServer.asMap(c)));
         server.route("/weshop/comment/WsCommentList", params -> list(seed, params, false));
         server.route("/weshop/comment/WsReviewList", params -> list(seed, params, true));
-        server.route("/weshop/comment/WsCommentAdd", params -> {
-            Map<String, Object> account = StartRoutes.accounts.get(params.getOrDefault("LoginStr", ""));
-            if (account == null) return ReplacementServer.refused("Please sign in first.");
-            String content = params.getOrDefault("Content", "").trim();
-            if (content.isEmpty()) return ReplacementServer.refused("Please write something first.");
-            long oid = number(params, "OID"), item = number(params, "itemid"), review = number(params, "ReviewID");
-            if (oid > 0) {
-                Map<String, Object> order = order(server, oid, account);
-                if (order == null || number(order, "state") != 4 || !ReplacementServer.asMap(order.get("items")).containsKey(String.valueOf(item)))
-                    return ReplacementServer.refused("Only the items of your received orders can be reviewed.");
-            } else if (item == 0 && review == 0) return ReplacementServer.refused("No such item.");
-            String bad = missingPicture(params);
-            if (bad != null) return ReplacementServer.refused("No such picture: " + bad);
-            return ReplacementServer.ok("comment", row(add(account, item, review, oid > 0, content, params), account));
-        });
         server.route("/weshop/order/WsOrderFinish", params -> {
             Map<String, Object> account = StartRoutes.accounts.get(params.getOrDefault("LoginStr", ""));
             if (account == null) return ReplacementServer.refused("Please sign in first.");
             long oid = number(params, "OID");
-            Map<String, Object> order = order(server, oid, account);
+            Map<String, Object> order = order(oid, account);
             if (order == null || number(order, "state") != 3)
                 return ReplacementServer.refused("Order " + oid + " is not waiting to be received.");
             String bad = missingPicture(params);
@@ -72,13 +59,36 @@ final class CommentRoutes {
         });
     }
 
+    /**
+     * Posts a comment that no shop item of ItemRoutes takes (ItemID): on an item ("itemid"), a
+     * reply to a review ("ReviewID"), or the review of a received order's item ("OID").
+     */
+    static Map<String, Object> post(Map<String, String> params) {
+        Map<String, Object> account = StartRoutes.accounts.get(params.getOrDefault("LoginStr", ""));
+        if (account == null) return ReplacementServer.refused("Please sign in first.");
+        String content = params.getOrDefault("Content", "").trim();
+        if (content.isEmpty()) return ReplacementServer.refused("Please write something first.");
+        long oid = number(params, "OID"), item = number(params, "itemid"), review = number(params, "ReviewID");
+        if (oid > 0) {
+            Map<String, Object> order = order(oid, account);
+            if (order == null || number(order, "state") != 4 || !ReplacementServer.asMap(order.get("items")).containsKey(String.valueOf(item)))
+                return ReplacementServer.refused("Only the items of your received orders can be reviewed.");
+        } else if (item == 0 && review == 0) return ReplacementServer.refused("No such item.");
+        String bad = missingPicture(params);
+        if (bad != null) return ReplacementServer.refused("No such picture: " + bad);
+        return ReplacementServer.ok("comment", row(add(account, item, review, oid > 0, content, params), account));
+    }
+
     /** A page of an item's reviews, or of its comments or a review's replies. */
     private static Map<String, Object> list(Map<String, Object> seed, Map<String, String> params, boolean reviews) {
-        long item = number(params, "itemid"), review = number(params, "ReviewID");
+        long item = number(params, "itemid") > 0 ? number(params, "itemid") : number(params, "ItemID");
+        long review = number(params, "ReviewID");
         if (item == 0 && review == 0) return ReplacementServer.refused("No such item.");
         Map<String, Object> account = StartRoutes.accounts.get(params.getOrDefault("LoginStr", ""));
-        List<Object> matched = new ArrayList<>();
-        synchronized (comments) {
+        // the comments of a shop item are the ones its page shows
+        List<Object> shop = ItemRoutes.comments(String.valueOf(item), account == null ? null : (String) account.get("userName"));
+        List<Object> matched = shop != null && review == 0 ? shop : new ArrayList<>();
+        if (matched != shop) synchronized (comments) {
             for (Map<String, Object> c : comments) {
                 boolean isReview = Boolean.TRUE.equals(c.get("review"));
                 if (reviews ? isReview && number(c, "itemid") == item
@@ -134,7 +144,7 @@ final class CommentRoutes {
         return null;
     }
 
-    private static Map<String, Object> order(ReplacementServer server, long oid, Map<String, Object> account) {
+    private static Map<String, Object> order(long oid, Map<String, Object> account) {
         for (Object o : ReplacementServer.asList(ReplacementServer.asMap(server.seed.get("orders")).get("list"))) {
             Map<String, Object> order = ReplacementServer.asMap(o);
             if (number(order, "id") == oid && account.get("userName").equals(order.get("user"))) return order;

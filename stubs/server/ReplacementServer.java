@@ -46,6 +46,12 @@ public final class ReplacementServer {
         OrderRoutes.register(this);
         ListRoutes.register(this);
         CommentRoutes.register(this);
+        ShopRoutes.register(this);
+        CartRoutes.register(this);
+        AddressRoutes.register(this);
+        ArticleRoutes.register(this);
+        ItemRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     private static ReplacementServer running;
@@ -81,6 +87,11 @@ public final class ReplacementServer {
         try {
             if (name.equals("/utility/Image")) {
                 send(exchange, 200, "image/png", Images.render(this, params));
+                return;
+            }
+            if (name.equals("/content/Web")) {
+                String type = params.containsKey("Download") ? "application/octet-stream" : "text/html; charset=utf-8";
+                send(exchange, 200, type, ArticleRoutes.web(this, params));
                 return;
             }
             Route route = routes.get(name);

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -30,6 +32,18 @@ public final class ApiClient {
         return new ModulePage(HttpClient.request(context, absolute(context, url, param), 0, true, false));
     }
 
+    /**
+     * One page (from 1) of the content that an action opens, laid out for width px: noOptimize 1
+     * asks for the original layout, navId names a place in it, refresh "1" a fresh copy.
+     */
+    public static HtmlPage loadPage(Context context, int zid, int actionId, String sourceId, String param, int page,
+            int noOptimize, String navId, String refresh, int width, ActionItem item, boolean noCache) throws Exception {
+        return new HtmlPage(HttpClient.request(context, absolute(context, "/content/Page." + UrlBuilder.pageExtension,
+                "ZID=" + zid + "&ActionID=" + actionId + "&SourceID=" + encode(sourceId) + "&Page=" + page + "&NoOptimize="
+                        + noOptimize + "&NavID=" + encode(navId) + "&Refresh=" + refresh + "&Width=" + width + "&" + param),
+                item.cacheTime, !noCache, noCache));
+    }
+
     /** Adds the screen of an action to the user's favourites. */
     public static ResponseWrapper addFavorite(Context context, ActionItem item, String title) throws Exception {
         return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,
@@ -41,6 +55,30 @@ public final class ApiClient {
     public static MessageResult getMessageHistory(Context context, String actionParam, int size, int page) throws Exception {
         return new MessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageHistory."
                 + UrlBuilder.pageExtension, actionParam + "&PageSize=" + size + "&Page=" + page), 0, true, false));
+    }
+
+    /** The signed-in user's card. */
+    public static UserInfoResult loadUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, absolute(context, "/weshop/user/WsUserInfo."
+                + UrlBuilder.pageExtension, ""), 0, true, false));
+    }
+
+    /** Sends a message to the user that actionParam names; the reply holds the stored message. */
+    public static MessageResult sendMessage(Context context, String actionParam, String content) throws Exception {
+        return new MessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageSend."
+                + UrlBuilder.pageExtension, actionParam + "&Content=" + encode(content)), 0, false, false));
+    }
+
+    /** One page of the latest message of each conversation, size a page. */
+    public static LastMessageResult getLastMessages(Context context, int size, int page) throws Exception {
+        return new LastMessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageLast."
+                + UrlBuilder.pageExtension, "PageSize=" + size + "&Page=" + page), 0, false, false));
+    }
+
+    /** The shipping steps of the order that actionParam names ("&OID="). */
+    public static LogisticResult getLogistic(Context context, String actionParam) throws Exception {
+        return new LogisticResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderLogistic."
+                + UrlBuilder.pageExtension, actionParam), 0, false, false));
     }
 
     /** One page of the user's orders, pageSize a page. */
@@ -63,16 +101,84 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
     }
 
+    /** The signed-in user's receiver addresses. */
+    public static ReceiverInfo fetchReceiverInfo(Context context) throws Exception {
+        return new ReceiverInfo(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverList."
+                + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** The signed-in user's cart. */
+    public static ShopCartResult getShopCartList(Context context) throws Exception {
+        return new ShopCartResult(HttpClient.request(context, absolute(context, "/weshop/order/WsShopCartList."
+                + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** The prices of an order being confirmed, for a quantity and a receiver. */
+    public static PriceResult requestPrice(Context context, String orderId, int quantity, int receiverId, String channel)
+            throws Exception {
+        return new PriceResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderPrice."
+                + UrlBuilder.pageExtension, "OrderID=" + encode(orderId) + "&Quantity=" + quantity + "&ReceiverID="
+                + receiverId + "&Channel=" + encode(channel)), 0, false, false));
+    }
+
+    /** Places the order being confirmed. */
+    public static SubmitResult submitOrder(Context context, String orderId, int quantity, int receiverId, String channel)
+            throws Exception {
+        return new SubmitResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderSubmit."
+                + UrlBuilder.pageExtension, "OrderID=" + encode(orderId) + "&Quantity=" + quantity + "&ReceiverID="
+                + receiverId + "&Channel=" + encode(channel)), 0, false, false));
+    }
+
+    /** What paying the orders tids ("1,2") takes. */
+    public static PayInfo getPayInfo(Context context, String tids) throws Exception {
+        return new PayInfo(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderPayInfo."
+                + UrlBuilder.pageExtension, "TIDs=" + encode(tids)), 0, false, false));
+    }
+
+    /** A message dialog that only closes. */
+    public static void showDialog(android.app.Activity activity, String title, String message, int icon) {
+        new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(cn.zhui.client2718895.R.string.ok, null).show();
+    }
+
+    /** Saves the changes of one of the user's addresses (region, street, person, default flag). */
+    public static ResponseResult updateReceiverAddress(Context context, ReceiverAddress address) throws Exception {
+        return new ResponseResult(new JSONObject(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverModify."
+                + UrlBuilder.pageExtension, "ID=" + address.id + "&Province=" + address.provinceId + "&City=" + address.cityId
+                + "&District=" + address.districtId + "&postCode=" + encode(address.postCode) + "&address="
+                + encode(address.address) + "&receiverName=" + encode(address.receiverName) + "&mobileNumber="
+                + encode(address.mobileNumber) + "&IsDefault=" + address.isDefault), 0, false, false)).optJSONObject("StatusInfo"));
+    }
+
+    /** The regions under the region parentId (0: the provinces). */
+    public static AddressEntry getCityList(Context context, int parentId) throws Exception {
+        return new AddressEntry(HttpClient.request(context, absolute(context, "/weshop/user/WsCityList."
+                + UrlBuilder.pageExtension, "ParentID=" + parentId), 0, true, false));
+    }
+
+    /** Removes the signed-in user's favourite of an item (group groupId). */
+    public static FavoriteResult removeFavorite(Context context, long itemId, long groupId) throws Exception {
+        return new FavoriteResult(HttpClient.request(context, absolute(context, "/weshop/item/WsUserFavDel."
+                + UrlBuilder.pageExtension, "ItemId=" + itemId + "&gid=" + groupId), 0, true, false));
+    }
+
     /**
-     * Posts a comment on what query names (a review when it names an order), answering replyId of
-     * replyToId, with the uploaded pictures picIds ("12,34,").
+     * Posts a comment on item id, to the user toUserId, with uploaded picture ids and a query; a
+     * reply names the comment answered (replyCommentId) and the one that comment answers.
      */
-    public static CommentResult submitComment(Context context, long targetId, String text, long replyToId, long replyId,
-            long ownerId, String picIds, String query) throws Exception {
-        return new CommentResult(HttpClient.request(context, absolute(context, "/weshop/comment/WsCommentAdd."
-                + UrlBuilder.pageExtension, query + "&TargetID=" + targetId + "&ReplyToID=" + replyToId + "&ReplyID="
-                + replyId + "&OwnerID=" + ownerId + "&Content=" + encode(text) + "&PicIds=" + encode(picIds)), 0, false,
-                false));
+    public static CommentResult submitComment(Context context, long id, String text, long replyToId,
+            long replyCommentId, long toUserId, String picIds, String query) throws Exception {
+        return new CommentResult(HttpClient.request(context, absolute(context, "/weshop/item/WsCommentAdd."
+                + UrlBuilder.pageExtension, "ItemID=" + id + "&Content=" + encode(text) + "&ReplyID=" + replyToId
+                + "&ReplyCommentID=" + replyCommentId + "&ToUID=" + toUserId + "&PicIds=" + encode(picIds)
+                + (query.length() > 0 ? "&" + query : "")), 0, true, false));
+    }
+
+    /** Deletes one of the signed-in user's comments. */
+    public static ResponseResult deleteComment(Context context, long commentId) throws Exception {
+        return new ResponseResult(new org.json.JSONObject(HttpClient.request(context, absolute(context,
+                "/weshop/item/WsCommentDel." + UrlBuilder.pageExtension, "CommentID=" + commentId), 0, true, false))
+                .optJSONObject("StatusInfo"));
     }
 
     /**
@@ -114,7 +220,8 @@ public final class ApiClient {
 
     /**
      * Classifies a URL met in a web page: "action:n" is the page's action n, "actiongroup:n" its
-     * action group n; other URLs load in the page ("actionitems:n" names a group the page lacks).
+     * action group n; the server's Jump pages (Url, NavID) reload the content; other URLs load in
+     * the page. "actionitems:n" opens the server's action group n.
      */
     public static UrlResult parseUrl(Context context, String url) {
         UrlResult result = new UrlResult();
@@ -122,9 +229,23 @@ public final class ApiClient {
         String scheme = colon < 0 ? "" : url.substring(0, colon);
         if (scheme.equals("action")) result.type = UrlType.ACTION;
         else if (scheme.equals("actiongroup")) result.type = UrlType.ACTIONGROUP;
-        else result.orgUrl = !scheme.equals("actionitems");
+        else if (scheme.equals("actionitems")) new ActionGroupTask(context, url.substring(colon + 1)).execute();
+        else if (url.startsWith(UrlBuilder.getBaseUrl(context, "")) && url.contains("Jump.aspx?")) {
+            java.util.Map<String, String> query = new java.util.HashMap<String, String>();
+            for (String pair : url.substring(url.indexOf('?') + 1).split("&"))
+                if (pair.indexOf('=') > 0) query.put(pair.substring(0, pair.indexOf('=')), android.net.Uri.decode(pair.substring(pair.indexOf('=') + 1)));
+            result.jump = true;
+            result.url = query.containsKey("Url") ? query.get("Url") : "";
+            result.navId = query.containsKey("NavID") ? query.get("NavID") : "";
+        } else result.orgUrl = true;
         if (result.type != UrlType.URL) result.value = url.substring(colon + 1);
         return result;
+    }
+
+    /** The actions of the server's action group id. */
+    public static ActionGroup loadActionGroup(Context context, String id) throws Exception {
+        return JsonFields.fill(new ActionGroup(), HttpClient.request(context, absolute(context,
+                "/content/ActionItems." + UrlBuilder.pageExtension, "GroupID=" + encode(id)), 0, true, false));
     }
 
     public static void log(String message) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-/** The reply to a posted comment: its status and the comment as stored. */
+/** The answer to a posted comment: the comment as the server keeps it. */
 public class CommentResult implements Serializable {
     public ResponseResult status;
     public CommentItem comment;

@@ -7,19 +7,29 @@ import android.widget.TextView;
 import cn.zhui.client2718895.component.LayoutImageView;
 import cn.zhui.client2718895.view.WeShopCommentListView;
 
-/** The views of a comment row of the comment list. */
+/** The views of one comment row of the item page (CommentListAdapter2) or of the comment list. */
 final class CommentViewHolder {
+    ImageView avatar;
+    TextView userName;
+    ImageView scoreImage;
+    TextView addTime;
+    TextView content;
+    ImageView replyButton;
+    TextView deleteButton;
+    LayoutImageView images;
+
+    // the comment list's row (CommentListAdapter)
     ImageView avatarView;
     TextView nameView;
     ImageView badgeView;
     TextView contentView;
     TextView dateView;
-    ImageView replyButton;
     TextView actionView;
     LayoutImageView imagesView;
     TextView replyCountView;
     LinearLayout replyLayout;
 
-    CommentViewHolder(WeShopCommentListView view) {
-    }
+    CommentViewHolder(CommentListAdapter2 adapter) {}
+
+    CommentViewHolder(WeShopCommentListView view) {}
 }

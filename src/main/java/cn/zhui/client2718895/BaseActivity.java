@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.HorizontalScrollView;
@@ -20,10 +21,25 @@ import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.WeShopAlbumCoverView;
 import cn.zhui.client2718895.view.WeShopCommentListView;
 import cn.zhui.client2718895.view.WeShopEvaluationView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
+import cn.zhui.client2718895.view.ContentShowView;
+import cn.zhui.client2718895.view.InnerWebView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
+import cn.zhui.client2718895.view.WeShopDetailPageView;
+import cn.zhui.client2718895.view.WeShopLogisticView;
+import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeShopShopHomeView;
+import cn.zhui.client2718895.view.WeShopUserInfoView;
+import cn.zhui.client2718895.view.WeShopCartView;
+import cn.zhui.client2718895.view.WeShopOrderCartView;
+import cn.zhui.client2718895.view.WeShopOrderSubmitView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client2718895.view.WeShopSelectCityView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
@@ -31,21 +47,33 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AlbumItem;
 import unnamed.CommentListResponse;
+import unnamed.ContentMenuHelper;
 import unnamed.FinishClickListener;
+import unnamed.HtmlPage;
 import unnamed.ActionClickListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.ItemDetailResult;
+import unnamed.LastMessageResult;
+import unnamed.LogisticResult;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
+import unnamed.OrderResult;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ShopHomeResponse;
+import unnamed.ShopCartResult;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
 import unnamed.UserInfo;
+import unnamed.UserInfoResult;
 
 /**
  * The common screen frame: a title bar, tabs over the sibling actions, and the view that the
@@ -64,6 +92,8 @@ public class BaseActivity extends Activity {
     public TitleBarView titleBar;
     public LayoutRelative container;
     public BaseMenuBar menuBar;
+    // the shown view's options menu, when it has one
+    public ContentMenuHelper menuHelper;
     // the shown view's load-more or reload, run from the menu
     private ActionCallback callback;
     private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
@@ -146,6 +176,30 @@ public class BaseActivity extends Activity {
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.COMMODITY) {
+            CommodityDetailPageView view = new CommodityDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (intent.hasExtra("WeShopItemInfo")) {
+            WeShopDetailPageView view = new WeShopDetailPageView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item, (ItemDetailResult) intent.getSerializableExtra("WeShopItemInfo"));
+            return view;
+        }
+        if (intent.hasExtra("LastMsgItemInfo")) {
+            WeShopMessageLastListView view = new WeShopMessageLastListView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (LastMessageResult) intent.getSerializableExtra("LastMsgItemInfo"));
+            return view;
+        }
+        if (intent.hasExtra("LogisticInfo")) {
+            WeShopLogisticView view = new WeShopLogisticView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
+            return view;
+        }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
@@ -170,8 +224,74 @@ public class BaseActivity extends Activity {
             view.bind(this, (AlbumItem) intent.getSerializableExtra("CoverInfo"), intent.getParcelableArrayListExtra("SelectedPics"));
             return view;
         }
+        if (intent.hasExtra("ShopHomeIndex")) {
+            WeShopShopHomeView view = new WeShopShopHomeView(this);
+            view.setLayoutParams(params);
+            view.setup(this, item, (ShopHomeResponse) intent.getSerializableExtra("ShopHomeIndex"));
+            return view;
+        }
+        if (intent.hasExtra("UserInfo")) {
+            WeShopUserInfoView view = new WeShopUserInfoView(this);
+            view.setLayoutParams(params);
+            view.setUserInfo(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            return view;
+        }
+        if (intent.hasExtra("ShopCartListInfo")) {
+            WeShopCartView view = new WeShopCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            return view;
+        }
+        if (intent.hasExtra("OrderCartInfo")) {
+            WeShopOrderCartView view = new WeShopOrderCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("OrderCartInfo"));
+            return view;
+        }
+        if (intent.hasExtra("WsOrderInfo")) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (OrderResult) intent.getSerializableExtra("WsOrderInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.ADDRESS_BOOK) {
+            WeShopReceiverAddressMgtView view = new WeShopReceiverAddressMgtView(this);
+            view.setLayoutParams(params);
+            view.a(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+            return view;
+        }
+        if (item != null && (item.actionType == ActionDispatcher.ADDRESS_ADD || item.actionType == ActionDispatcher.ADDRESS_MODIFY)) {
+            WeShopReceiverAddressAddView view = new WeShopReceiverAddressAddView(this);
+            view.setLayoutParams(params);
+            view.setData(this, intent);
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.ADDRESS_DETAIL) {
+            WeShopReceiverAddressDetailView view = new WeShopReceiverAddressDetailView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.REGION_PICKER) {
+            WeShopSelectCityView view = new WeShopSelectCityView(this);
+            view.setLayoutParams(params);
+            view.setData(this, intent);
+            return view;
+        }
         if (intent.getBooleanExtra("CList", false)) {
             CListView view = new CListView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item);
+            return view;
+        }
+        if (item != null && (item.actionType == ActionDispatcher.CONTENT || item.actionType == ActionDispatcher.CONTENT_NO_TOOLBAR)) {
+            ContentShowView view = new ContentShowView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.LINK) {
+            InnerWebView view = new InnerWebView(this);
             view.setLayoutParams(params);
             view.bind(this, item);
             return view;
@@ -212,6 +332,19 @@ public class BaseActivity extends Activity {
     public void onResult(QueryResult result) {
         if (result.title.length() > 0) setTitleText(result.title, null);
         menuBar.setActions(item, result.actions, result.title);
+    }
+
+    /** A page of the shown view arrived: its title and menu become the screen's. */
+    public void showResult(HtmlPage page) {
+        if (page.title.length() > 0) setTitleText(page.title, null);
+        menuBar.setActions(item, page.actions, page.title);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuHelper == null) return super.onCreateOptionsMenu(menu);
+        menuHelper.applyMenu(menu);
+        return true;
     }
 
     /** Loads action index of the sibling actions into this screen, in place of the current view. */

@@ -7,18 +7,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import cn.zhui.client2718895.view.WeShopDetailPageView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        AppTestSupport.startServer();
+    }
+
+    @After
+    public void close() {
+        new ModulePageTest().close();
+    }
+
     @Test
-    public void galleryShowsItsPlaceAndPagesThroughThePictures() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class).putExtra("isExtends", true)
-                .putExtra("piclist", new String[] { "tea.png", "fruit.png", "honey.png" });
+    public void itemPicturesOpenFullScreenWithTheirPlaceAndPageOn() throws Exception {
+        WeShopDetailPageView item = ItemDetailTest.open("", "101");
+        WeShopDetailPageView.getGallery(item).performItemClick(null, 1, 1);
+        Intent intent = shadowOf(WeShopDetailPageView.getActivity(item)).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), intent.getComponent().getClassName());
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
         assertEquals("1/3", AlbumActivity.getIndexView(album).getText().toString());
         assertEquals(3, AlbumActivity.getGallery(album).getAdapter().getCount());

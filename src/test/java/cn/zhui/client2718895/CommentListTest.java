@@ -89,6 +89,9 @@ public class CommentListTest {
         ListView replyList = WeShopCommentListView.getListView((WeShopCommentListView) replies.container.getChildAt(0));
         assertEquals(2, replyList.getAdapter().getCount());
         assertEquals("Agreed, I buy it every month.", text(replyList, 0, R.id.comment_content));
+        // a shop item's full list holds the comments its page shows, the oldest last
+        ListView shop = WeShopCommentListView.getListView(open(ActionDispatcher.REVIEW_LIST, "&ItemID=101"));
+        assertEquals("Lovely tea, fast delivery.", text(shop, shop.getAdapter().getCount() - 1, R.id.comment_content));
     }
 
     @Test

@@ -85,7 +85,7 @@ public class EvaluationTest {
         PhonePictures.install(new Object[] { 301L, picture("tea.png"), "Camera" },
                 new Object[] { 302L, picture("fruit.png"), "Camera" },
                 new Object[] { 303L, picture("no-such-picture.png"), "Screenshots" });
-        WeShopEvaluationView form = open("&itemid=12&OID=9022", true);
+        WeShopEvaluationView form = open("&itemid=11&OID=9022", true);
         BaseActivity activity = WeShopEvaluationView.getActivity(form);
         WeShopEvaluationView.getSinglePicView(form).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
@@ -134,7 +134,7 @@ public class EvaluationTest {
         waitFor(() -> activity.isFinishing());
         assertEquals(222, shadowOf(activity).getResultCode());
         assertEquals("Thank you for your review!", ShadowToast.getTextOfLatestToast());
-        CommentItem review = ApiClient.fetchReviewList(activity, "&itemid=12", 1, 20).items.get(0);
+        CommentItem review = ApiClient.fetchReviewList(activity, "&itemid=11", 1, 20).items.get(0);
         assertEquals("Fresh and fragrant.", review.content);
         assertEquals(2, review.images.size());
     }

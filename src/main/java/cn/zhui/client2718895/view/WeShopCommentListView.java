@@ -196,7 +196,7 @@ public class WeShopCommentListView extends LinearLayout
     }
 
     public static void showError(WeShopCommentListView v, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(R.drawable.icon_error).setTitle(R.string.error_title)
+        new AlertDialog.Builder(activity).setIcon(R.drawable.ic_error).setTitle(R.string.error)
                 .setMessage(message).setNegativeButton(R.string.close, new CommentDialogDismissListener(v)).show();
     }
 

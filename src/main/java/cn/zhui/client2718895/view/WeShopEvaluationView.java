@@ -110,7 +110,7 @@ public class WeShopEvaluationView extends RelativeLayout {
     }
 
     public static void showAlert(WeShopEvaluationView v, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(R.drawable.icon_error).setTitle(R.string.error_title)
+        new AlertDialog.Builder(activity).setIcon(R.drawable.ic_error).setTitle(R.string.error)
                 .setMessage(message).setNegativeButton(R.string.close, new DismissClickListener(v)).show();
     }
 
