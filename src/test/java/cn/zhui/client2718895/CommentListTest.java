@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client2718895.view.WeShopCommentListView;
@@ -27,11 +26,6 @@ public class CommentListTest {
     @BeforeClass
     public static void server() throws Exception {
         AppTestSupport.startServer();
-    }
-
-    static void signIn(String login, String user) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
-                .putString("loginstr", login).putString("username", user).commit();
     }
 
     /** Opens the list of the kind and parameters through the dispatcher, as a list entry does. */
@@ -53,7 +47,7 @@ public class CommentListTest {
 
     @Test
     public void commentsPageOnAndRefreshReplacesThem() throws Exception {
-        signIn("ann-login", "ann");
+        AddressTest.signIn("ann-login", "ann");
         WeShopCommentListView view = open(ActionDispatcher.COMMENT_LIST, "&itemid=12");
         ListView list = WeShopCommentListView.getListView(view);
         assertEquals(20, list.getAdapter().getCount());
@@ -96,7 +90,7 @@ public class CommentListTest {
 
     @Test
     public void postedCommentComesFirstAndRefusalShowsItsMessage() throws Exception {
-        signIn("demo-login", "demo");
+        AddressTest.signIn("demo-login", "demo");
         WeShopCommentListView view = open(ActionDispatcher.COMMENT_LIST, "&itemid=11");
         ListView list = WeShopCommentListView.getListView(view);
         TextView input = WeShopCommentListView.getCommentInput(view);
@@ -107,7 +101,7 @@ public class CommentListTest {
         assertEquals("demo", text(list, 0, R.id.comment_name));
         assertEquals("", input.getText().toString());
         // signed out, the server refuses and the list says why
-        signIn("", "");
+        AddressTest.signIn("", "");
         input.setText("Hello?");
         view.findViewById(R.id.comment_send).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());

@@ -43,7 +43,7 @@ public class EvaluationTest {
 
     /** Opens the evaluation form of the order through the dispatcher, as My orders does. */
     static WeShopEvaluationView open(String param, boolean isComment) throws Exception {
-        CommentListTest.signIn("demo-login", "demo");
+        AddressTest.signIn("demo-login", "demo");
         BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
         ActionItem item = new ActionItem();
         item.actionType = ActionDispatcher.EVALUATION;
