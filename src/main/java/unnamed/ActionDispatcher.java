@@ -31,6 +31,10 @@ public final class ActionDispatcher {
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
     public static final int LIST = 261;
+    /** A post with its reposts and comments (ContentLoadTask, WeiboDetailPageView). */
+    public static final int POST_DETAIL = 3;
+    /** A person's page (ContentLoadTask, PersonDetailPageView). */
+    public static final int PERSON_DETAIL = 301;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
 
@@ -70,6 +74,10 @@ public final class ActionDispatcher {
             break;
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
+            break;
+        case POST_DETAIL:
+        case PERSON_DETAIL:
+            new ContentLoadTask(context, item, "", mode, inner, container, params).execute();
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));

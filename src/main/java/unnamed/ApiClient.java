@@ -30,6 +30,23 @@ public final class ApiClient {
         return new ModulePage(HttpClient.request(context, absolute(context, url, param), 0, true, false));
     }
 
+    /**
+     * A detail page: the page that the action's url names, for its ids and parameters, page
+     * number, layout mode (noOptimize), navigation id, refresh flag and the width to lay it out in.
+     */
+    public static HtmlPage loadPage(Context context, int zid, int actionId, String sourceId, String param, int page,
+            int noOptimize, String navId, String refresh, int width, ActionItem item, boolean noCache) throws Exception {
+        return new HtmlPage(HttpClient.request(context, absolute(context, item.url, "ZID=" + zid + "&ActionID=" + actionId
+                + "&SourceID=" + encode(sourceId) + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID="
+                + encode(navId) + "&Refresh=" + encode(refresh) + "&Width=" + width + param), item.cacheTime, !noCache, noCache));
+    }
+
+    /** One more page of the reposts (or else the comments) of the post that sourceId names. */
+    public static PostListResult loadListPage(Context context, String sourceId, int page, boolean reposts) throws Exception {
+        return new PostListResult(HttpClient.request(context, absolute(context, "/content/PostList." + UrlBuilder.pageExtension,
+                "SourceID=" + encode(sourceId) + "&List=" + (reposts ? "reposts" : "comments") + "&Page=" + page), 0, false, true));
+    }
+
     /** Adds the screen of an action to the user's favourites. */
     public static ResponseWrapper addFavorite(Context context, ActionItem item, String title) throws Exception {
         return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,

@@ -17,7 +17,7 @@ final class CommentTabClickListener implements View.OnClickListener {
         // switch runs 500 ms later while the progress dialog shows.
         if (WeiboDetailPageView.getCurrentTab(this.holder.pageView) != 2) {
             WeiboDetailPageView.getProgressDialog(this.holder.pageView).show();
-            WeiboDetailPageView.getUiHandler(this.holder.pageView).postDelayed(new CommentTabRunnable(this), 500);
+            WeiboDetailPageView.getHandler(this.holder.pageView).postDelayed(new CommentTabRunnable(this), 500);
         }
     }
 

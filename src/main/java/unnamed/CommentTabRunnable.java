@@ -17,19 +17,21 @@ final class CommentTabRunnable implements Runnable {
         
         // The adapter is built on first selection and reused afterwards
         if (WeiboDetailPageView.getCommentAdapter(this.listener.holder.pageView) == null) {
-            // With no comments the adapter stays null and the list keeps its current adapter. The
-            // next selection then tries to build it again.
+            // With no comments the adapter stays null and the list shows no rows. The next
+            // selection then tries to build it again.
             if (this.listener.holder.detail.comments != null && this.listener.holder.detail.comments.items.size() > 0) {
                 WeiboDetailPageView.setCommentAdapter(this.listener.holder.pageView, 
                                       new DetailListAdapter(this.listener.holder.pageView, this.listener.holder.activity, this.listener.holder.detail.comments.items));
                 if (this.listener.holder.detail.comments.nextPage != null) {
-                    // A footer row is added only when a next page exists. The shared next-page
-                    // cursor is then pointed at comments.
+                    // A footer row is added only when a next page exists, whose number the
+                    // comment list's load-more then asks for.
                     WeiboDetailPageView.getCommentAdapter(this.listener.holder.pageView).items.add(
                                           new LoadingFooterItem(WeiboDetailPageView.getActivity(this.listener.holder.pageView).getString(2131165323)));
-                    WeiboDetailPageView.setNextPage(this.listener.holder.pageView, this.listener.holder.detail.comments.nextPage);
+                    WeiboDetailPageView.setCommentPage(this.listener.holder.pageView, this.listener.holder.detail.comments.nextPage);
                 }
                 WeiboDetailPageView.getListView(this.listener.holder.pageView).setAdapter(WeiboDetailPageView.getCommentAdapter(this.listener.holder.pageView));
+            } else {
+                WeiboDetailPageView.getListView(this.listener.holder.pageView).setAdapter(null);
             }
         } else {
             WeiboDetailPageView.getListView(this.listener.holder.pageView).setAdapter(WeiboDetailPageView.getCommentAdapter(this.listener.holder.pageView));

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
-import cn.zhui.client2718895.view.CommodityDetailPageView;
-import cn.zhui.client2718895.view.ContentShowView;
+// import cn.zhui.client2718895.view.CommodityDetailPageView;
+// import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.PersonDetailPageView;
 import cn.zhui.client2718895.view.WeiboDetailPageView;
 
@@ -108,6 +108,7 @@ public final class ContentLoadTask extends AsyncTask
 					// ContentShowView.
 					switch (actionItem.actionType)
 					{
+						/* the views of the article (0) and item (2) pages are not there yet
 						//普通网页打开不用区分，直接用通用的ContentShowView打开
 						default:
 						case 0:
@@ -123,6 +124,7 @@ public final class ContentLoadTask extends AsyncTask
 							commodityShowView.init((BaseActivity)context, actionItem, htmlPage);
 							layoutRelative.addView(commodityShowView);
 							break;
+						*/
 						//打开微博
 						case 3:
 							WeiboDetailPageView weiboShowView = new WeiboDetailPageView(context);

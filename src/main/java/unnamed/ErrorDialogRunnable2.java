@@ -21,12 +21,12 @@ final class ErrorDialogRunnable2 implements Runnable {
 	public final void run() {
 		try {
 			new AlertDialog.Builder(WeiboDetailPageView.getActivity(mO.view))
-					.setIcon(R.drawable.small_cry_icon)
-					.setTitle(R.string.prompt_title)
+					.setIcon(R.drawable.icon_error)
+					.setTitle(R.string.error_title)
 					.setMessage(mE.getMessage())
 					.setPositiveButton(R.string.retry,
 							new ErrorRetryListener(this)).setNegativeButton(
-							R.string.cancel, new ErrorFinishListener(this))
+							R.string.close, new ErrorFinishListener(this))
 					.show();
 		} catch (Exception e2) {
 			e2.printStackTrace();

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 
 /**
  * Fills the fields of a data class from the JSON object whose keys are the field names. A field
- * of type ResponseResult is read from "StatusInfo"; Strings default to "", lists to empty lists.
+ * of type ResponseResult is read from "StatusInfo"; Strings default to "", lists to empty lists,
+ * an Integer to null.
  */
 public final class JsonFields {
     private JsonFields() {}
@@ -43,6 +44,8 @@ public final class JsonFields {
         Class<?> c = type instanceof ParameterizedType
                 ? (Class<?>) ((ParameterizedType) type).getRawType() : (Class<?>) type;
         if (c == String.class) return raw == null ? "" : String.valueOf(raw);
+        // a boxed number is absent when the key is (such as a list's next page on its last page)
+        if (c == Integer.class && raw == null) return null;
         if (c == int.class || c == Integer.class) return raw instanceof Number ? ((Number) raw).intValue() : raw == null ? 0 : Integer.parseInt(raw.toString());
         if (c == long.class || c == Long.class) return raw instanceof Number ? ((Number) raw).longValue() : raw == null ? 0L : Long.parseLong(raw.toString());
         if (c == double.class || c == Double.class) return raw instanceof Number ? ((Number) raw).doubleValue() : raw == null ? 0d : Double.parseDouble(raw.toString());

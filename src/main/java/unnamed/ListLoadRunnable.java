@@ -11,10 +11,10 @@ public final class ListLoadRunnable implements Runnable {
 
 	public final void run() {
 		try {
-			// Mode 1 loads the follower page and mode 2 the comment page, each with its own page
-			// counter. Any other mode keeps the previous list result, which is still checked
+			// Tab 1 loads the next repost page and tab 2 the next comment page, each with its own
+			// page counter. Any other tab keeps the previous list result, which is still checked
 			// below.
-			switch (WeiboDetailPageView.getViewMode(view)) {
+			switch (WeiboDetailPageView.getCurrentTab(view)) {
 			case 1:
 				WeiboDetailPageView
 						.setListResult(
@@ -23,8 +23,8 @@ public final class ListLoadRunnable implements Runnable {
 										.getActivity(view), WeiboDetailPageView
 										.getSourceId(view),
 										WeiboDetailPageView
-												.getFollowerPage(view),
-										false));
+												.getRepostPage(view),
+										true));
 				break;
 			case 2:
 				WeiboDetailPageView

@@ -13,11 +13,11 @@ final class ListUpdateRunnable implements Runnable {
 	}
 
 	/**
-	 * Appends a loaded page to the adapter for the current mode. The progress dialog is dismissed
-	 * whatever the mode or outcome.
+	 * Appends a loaded page to the adapter of the current tab. The progress dialog is dismissed
+	 * whatever the tab or outcome.
 	 */
 	public final void run() {
-		switch (WeiboDetailPageView.getViewMode(source.view)) {
+		switch (WeiboDetailPageView.getCurrentTab(source.view)) {
 		case 1:
 			// An empty page changes nothing, so the loading footer stays where it is.
 			if (WeiboDetailPageView.getListResult(source.view).data.list.items
@@ -26,19 +26,19 @@ final class ListUpdateRunnable implements Runnable {
 				// index is -1, which throws and is only logged.
 				try {
 					// 移除末尾的加载更多项
-					WeiboDetailPageView.getFollowerAdapter(source.view).items
-							.remove(WeiboDetailPageView.getFollowerAdapter(
+					WeiboDetailPageView.getRepostAdapter(source.view).items
+							.remove(WeiboDetailPageView.getRepostAdapter(
 									source.view).getCount() - 1);
 					for (ListEntry tmp : (ArrayList<ListEntry>) WeiboDetailPageView
 							.getListResult(source.view).data.list.items) {
-						WeiboDetailPageView.getFollowerAdapter(source.view).items
+						WeiboDetailPageView.getRepostAdapter(source.view).items
 								.add(tmp);
 					}
 					// The footer is re-added and the page counter advanced only while the server
-					// returns a next cursor. Otherwise the list ends without a footer.
-					if (WeiboDetailPageView.getListResult(source.view).data.list.nextCursor != null) {
+					// reports a next page. Otherwise the list ends without a footer.
+					if (WeiboDetailPageView.getListResult(source.view).data.list.nextPage != null) {
 						WeiboDetailPageView
-								.getFollowerAdapter(source.view).items
+								.getRepostAdapter(source.view).items
 								.add(new LoadingFooterItem(
 										WeiboDetailPageView
 												.getActivity(source.view)
@@ -46,12 +46,12 @@ final class ListUpdateRunnable implements Runnable {
 						// The next page is the server's reported page index plus one, so index 2
 						// gives 3.
 						WeiboDetailPageView
-								.setFollowerPage(source.view,
+								.setRepostPage(source.view,
 										WeiboDetailPageView
 												.getListResult(source.view).pageInfo.pageIndex
 												+ 1);
 					}
-					WeiboDetailPageView.getFollowerAdapter(source.view)
+					WeiboDetailPageView.getRepostAdapter(source.view)
 							.notifyDataSetChanged();
 					// The list's height is recomputed from its children after every append.
 					source.view.setListViewHeightBasedOnChildren(WeiboDetailPageView
@@ -64,7 +64,7 @@ final class ListUpdateRunnable implements Runnable {
 		case 2:
 			if (WeiboDetailPageView.getListResult(source.view).data.list.items
 					.size() > 0) {
-				// Same steps as mode 1, applied to the comment adapter and comment page counter.
+				// Same steps as tab 1, applied to the comment adapter and comment page counter.
 				try {
 					// 移除末尾的加载更多项
 					WeiboDetailPageView.getCommentAdapter(source.view).items
@@ -75,7 +75,7 @@ final class ListUpdateRunnable implements Runnable {
 						WeiboDetailPageView.getCommentAdapter(source.view).items
 								.add(tmp);
 					}
-					if (WeiboDetailPageView.getListResult(source.view).data.list.nextCursor != null) {
+					if (WeiboDetailPageView.getListResult(source.view).data.list.nextPage != null) {
 						WeiboDetailPageView
 								.getCommentAdapter(source.view).items
 								.add(new LoadingFooterItem(

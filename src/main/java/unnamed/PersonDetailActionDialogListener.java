@@ -28,7 +28,7 @@ public final class PersonDetailActionDialogListener implements
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The first entries are the response actions; the entry right after them reloads the
-        // person page unless the response is locked.
+        // person page unless the response disables retry.
         if (which < this.actionState.actions.size()) {
             ActionDispatcher.dispatch(this.context,
                     (ActionItem) this.actionState.actions.get(which), null);
@@ -36,7 +36,7 @@ public final class PersonDetailActionDialogListener implements
         } else if (which == this.actionState.actions.size()
                 && !this.actionState.retryDisabled) {
             // The reload runs on its own thread because it does network work.
-            new Thread(PersonDetailPageView.getLoader(this.view)).start();
+            new Thread(PersonDetailPageView.getLoadTask(this.view)).start();
         } else {
             CharSequence[] sequences = this.sequences;
         }

@@ -17,7 +17,7 @@ final class RepostTabClickListener implements View.OnClickListener {
         // switch runs 500 ms later while the progress dialog shows.
         if (WeiboDetailPageView.getCurrentTab(this.holder.pageView) != 1) {
             WeiboDetailPageView.getProgressDialog(this.holder.pageView).show();
-            WeiboDetailPageView.getUiHandler(this.holder.pageView).postDelayed(new RepostTabRunnable(this), 500);
+            WeiboDetailPageView.getHandler(this.holder.pageView).postDelayed(new RepostTabRunnable(this), 500);
         }
     }
 

@@ -17,19 +17,21 @@ final class RepostTabRunnable implements Runnable {
         
         // The adapter is built on first selection and reused afterwards
         if (WeiboDetailPageView.getRepostAdapter(this.listener.holder.pageView) == null) {
-            // With no reposts the adapter stays null and the list keeps its current adapter. The
-            // next selection then tries to build it again.
+            // With no reposts the adapter stays null and the list shows no rows. The next
+            // selection then tries to build it again.
             if (this.listener.holder.detail.reposts != null && this.listener.holder.detail.reposts.items.size() > 0) {
                 WeiboDetailPageView.setRepostAdapter(this.listener.holder.pageView, 
                                  new DetailListAdapter(this.listener.holder.pageView, this.listener.holder.activity, this.listener.holder.detail.reposts.items));
                 if (this.listener.holder.detail.reposts.nextPage != null) {
-                    // A footer row is added only when a next page exists. The shared next-page
-                    // cursor is then pointed at reposts.
+                    // A footer row is added only when a next page exists, whose number the
+                    // repost list's load-more then asks for.
                     WeiboDetailPageView.getRepostAdapter(this.listener.holder.pageView).items.add(
                         new LoadingFooterItem(WeiboDetailPageView.getActivity(this.listener.holder.pageView).getString(2131165323)));
-                    WeiboDetailPageView.setNextPage(this.listener.holder.pageView, this.listener.holder.detail.reposts.nextPage);
+                    WeiboDetailPageView.setRepostPage(this.listener.holder.pageView, this.listener.holder.detail.reposts.nextPage);
                 }
                 WeiboDetailPageView.getListView(this.listener.holder.pageView).setAdapter(WeiboDetailPageView.getRepostAdapter(this.listener.holder.pageView));
+            } else {
+                WeiboDetailPageView.getListView(this.listener.holder.pageView).setAdapter(null);
             }
         } else {
             WeiboDetailPageView.getListView(this.listener.holder.pageView).setAdapter(WeiboDetailPageView.getRepostAdapter(this.listener.holder.pageView));

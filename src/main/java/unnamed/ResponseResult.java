@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+
+import cn.zhui.client2718895.R;
 
 /** The status object of every reply ("StatusInfo"): success, message and follow-up actions. */
 public class ResponseResult implements Serializable {
@@ -28,5 +32,13 @@ public class ResponseResult implements Serializable {
         } catch (Exception e) {
             ApiClient.log("ResponseResult", e.toString());
         }
+    }
+
+    /** The choices of a refusal dialog: the actions' titles, then "retry" unless it is disabled. */
+    public CharSequence[] choices(Context context) {
+        CharSequence[] items = new CharSequence[actions.size() + (retryDisabled ? 0 : 1)];
+        for (int i = 0; i < actions.size(); i++) items[i] = actions.get(i).title;
+        if (!retryDisabled) items[actions.size()] = context.getString(R.string.retry);
+        return items;
     }
 }

@@ -18,9 +18,11 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.ModulePageView;
+import cn.zhui.client2718895.view.PersonDetailPageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeiboDetailPageView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
@@ -30,6 +32,7 @@ import unnamed.FinishClickListener;
 import unnamed.ActionClickListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MessageResult;
@@ -147,6 +150,18 @@ public class BaseActivity extends Activity {
             view.setData(this, innerItem);
             return view;
         }
+        if (intent.hasExtra("HtmlPageInfo") && item.actionType == ActionDispatcher.POST_DETAIL) {
+            WeiboDetailPageView view = new WeiboDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && item.actionType == ActionDispatcher.PERSON_DETAIL) {
+            PersonDetailPageView view = new PersonDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
         if (intent.getBooleanExtra("CList", false)) {
             CListView view = new CListView(this);
             view.setLayoutParams(params);
@@ -189,6 +204,12 @@ public class BaseActivity extends Activity {
     public void onResult(QueryResult result) {
         if (result.title.length() > 0) setTitleText(result.title, null);
         menuBar.setActions(item, result.actions, result.title);
+    }
+
+    /** A detail page arrived: its title and menu become the screen's. */
+    public void showResult(HtmlPage page) {
+        if (page.title.length() > 0) setTitleText(page.title, null);
+        menuBar.setActions(item, page.actions, page.title);
     }
 
     /** Loads action index of the sibling actions into this screen, in place of the current view. */

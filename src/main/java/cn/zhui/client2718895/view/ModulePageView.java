@@ -7,7 +7,6 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import cn.zhui.client2718895.BaseActivity;
-import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.ModulePageLayout;
 import unnamed.ActionItem;
 import unnamed.LoadingDialog;
@@ -62,10 +61,7 @@ public class ModulePageView extends LinearLayout {
 
     /** A refused load: the server's actions, and a retry unless the server forbids it. */
     public void showResultDialog(Activity activity, ResponseResult result) {
-        int count = result.actions.size() + (result.retryDisabled ? 0 : 1);
-        CharSequence[] items = new CharSequence[count];
-        for (int i = 0; i < result.actions.size(); i++) items[i] = result.actions.get(i).title;
-        if (!result.retryDisabled) items[count - 1] = activity.getString(R.string.retry);
+        CharSequence[] items = result.choices(activity);
         new AlertDialog.Builder(activity).setTitle(result.message)
                 .setItems(items, new ModuleItemClickListener2(this, result, activity, items)).show();
     }
