@@ -60,10 +60,53 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam + "&PageSize=" + size + "&Page=" + page), 0, true, false));
     }
 
+    /** Sends a message to the user that actionParam names; the reply holds the stored message. */
+    public static MessageResult sendMessage(Context context, String actionParam, String content) throws Exception {
+        return new MessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageSend."
+                + UrlBuilder.pageExtension, actionParam + "&Content=" + encode(content)), 0, false, false));
+    }
+
+    /** One page of the latest message of each conversation, size a page. */
+    public static LastMessageResult getLastMessages(Context context, int size, int page) throws Exception {
+        return new LastMessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageLast."
+                + UrlBuilder.pageExtension, "PageSize=" + size + "&Page=" + page), 0, false, false));
+    }
+
+    /** The shipping steps of the order that actionParam names ("&OID="). */
+    public static LogisticResult getLogistic(Context context, String actionParam) throws Exception {
+        return new LogisticResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderLogistic."
+                + UrlBuilder.pageExtension, actionParam), 0, false, false));
+    }
+
     /** One page of the user's orders, pageSize a page. */
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
+    }
+
+    /** Removes the signed-in user's favourite of an item (group groupId). */
+    public static FavoriteResult removeFavorite(Context context, long itemId, long groupId) throws Exception {
+        return new FavoriteResult(HttpClient.request(context, absolute(context, "/weshop/item/WsUserFavDel."
+                + UrlBuilder.pageExtension, "ItemId=" + itemId + "&gid=" + groupId), 0, true, false));
+    }
+
+    /**
+     * Posts a comment on item id, to the user toUserId, with uploaded picture ids and a query; a
+     * reply names the comment answered (replyCommentId) and the one that comment answers.
+     */
+    public static CommentResult submitComment(Context context, long id, String text, long replyToId,
+            long replyCommentId, long toUserId, String picIds, String query) throws Exception {
+        return new CommentResult(HttpClient.request(context, absolute(context, "/weshop/item/WsCommentAdd."
+                + UrlBuilder.pageExtension, "ItemID=" + id + "&Content=" + encode(text) + "&ReplyID=" + replyToId
+                + "&ReplyCommentID=" + replyCommentId + "&ToUID=" + toUserId + "&PicIds=" + encode(picIds)
+                + (query.length() > 0 ? "&" + query : "")), 0, true, false));
+    }
+
+    /** Deletes one of the signed-in user's comments. */
+    public static ResponseResult deleteComment(Context context, long commentId) throws Exception {
+        return new ResponseResult(new org.json.JSONObject(HttpClient.request(context, absolute(context,
+                "/weshop/item/WsCommentDel." + UrlBuilder.pageExtension, "CommentID=" + commentId), 0, true, false))
+                .optJSONObject("StatusInfo"));
     }
 
     /**

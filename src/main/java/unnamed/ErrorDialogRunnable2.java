@@ -21,8 +21,8 @@ final class ErrorDialogRunnable2 implements Runnable {
 	public final void run() {
 		try {
 			new AlertDialog.Builder(WeiboDetailPageView.getActivity(mO.view))
-					.setIcon(R.drawable.icon_error)
-					.setTitle(R.string.error_title)
+					.setIcon(R.drawable.icon_message)
+					.setTitle(R.string.message_title)
 					.setMessage(mE.getMessage())
 					.setPositiveButton(R.string.retry,
 							new ErrorRetryListener(this)).setNegativeButton(
