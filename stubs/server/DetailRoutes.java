@@ -1,5 +1,6 @@
 // Part of the replacement server (stubs/server): posts with their reposts and comments, and
-// people's pages, from the seed's "posts" and "people". Authors and mentions name a person of
+// people's pages (the content page, /content/Page, with PostID or PersonID; ArticleRoutes hands
+// them here), from the seed's "posts" and "people". Authors and mentions name a person of
 // "people", whose name, picture and page the replies carry; a post's lists come 3 rows a page; a
 // person's counters count the person's posts, whom the person follows and who follows the person.
 package server;
@@ -15,25 +16,6 @@ final class DetailRoutes {
     private DetailRoutes() {}
 
     static void register(ReplacementServer server) {
-        server.route("/content/Post", params -> {
-            Map<String, Object> post = seeded(server, "posts", params.get("PostID"));
-            if (post == null || post.containsKey("StatusInfo")) return refusal(post, "No such post: " + params.get("PostID"));
-            Map<String, Object> content = new LinkedHashMap<>();
-            content.put("sourceId", params.get("PostID"));
-            content.put("html", post.get("html"));
-            content.put("post", entry(server, post));
-            if (post.containsKey("attachment")) {
-                // the quoted post's text starts with its author's mention
-                Map<String, Object> quoted = ReplacementServer.asMap(post.get("attachment"));
-                Map<String, Object> attachment = entry(server, quoted);
-                ReplacementServer.asList(attachment.get("segments")).add(0, mention(server, (String) quoted.get("user")));
-                content.put("attachment", attachment);
-            }
-            content.put("reposts", page(server, post, "reposts", 1));
-            content.put("comments", page(server, post, "comments", 1));
-            return ReplacementServer.ok("title", post.get("title"), "actions", List.of(person(server, (String) post.get("user"))),
-                    "content", content);
-        });
         server.route("/content/PostList", params -> {
             Map<String, Object> post = seeded(server, "posts", params.get("SourceID"));
             if (post == null || post.containsKey("StatusInfo")) return refusal(post, "No such post: " + params.get("SourceID"));
@@ -41,32 +23,60 @@ final class DetailRoutes {
             return ReplacementServer.ok("data", Map.of("list", page(server, post, params.getOrDefault("List", ""), page)),
                     "pageInfo", Map.of("pageIndex", page));
         });
-        server.route("/content/Person", params -> {
-            String id = params.getOrDefault("PersonID", "");
-            Map<String, Object> person = seeded(server, "people", id);
-            if (person == null || person.containsKey("StatusInfo")) return refusal(person, "No such person: " + id);
-            Map<String, Object> info = Json.copy(person);
-            List<Object> posts = new ArrayList<>();
-            for (Map.Entry<String, Object> post : ReplacementServer.asMap(server.seed.get("posts")).entrySet())
-                if (id.equals(ReplacementServer.asMap(post.getValue()).get("user"))) posts.add(post.getKey());
-            List<Object> followers = new ArrayList<>();
-            for (Map.Entry<String, Object> other : ReplacementServer.asMap(server.seed.get("people")).entrySet())
-                if (following(other.getValue()).contains(id)) followers.add(other.getKey());
-            // a counter opens the first post or person it counts
-            info.put("firstStat", stat("Posts", posts, posts.isEmpty() ? null
-                    : action(server, "posts", (String) posts.get(0), 3, "/content/Post.aspx", "&PostID=")));
-            info.put("secondStat", stat("Following", following(person), firstPerson(server, following(person))));
-            info.put("thirdStat", stat("Followers", followers, firstPerson(server, followers)));
-            Map<String, Object> header = new LinkedHashMap<>();
-            header.put("info", info);
-            header.put("primaryButton", info.remove("primaryButton"));
-            header.put("secondaryButton", info.remove("secondaryButton"));
-            Map<String, Object> list = new LinkedHashMap<>();
-            list.put("items", info.getOrDefault("rows", List.of()));
-            list.put("moreAction", info.remove("moreAction"));
-            return ReplacementServer.ok("title", person.get("name"), "actions", List.of(),
-                    "page", Map.of("body", Map.of("header", header, "list", list)));
-        });
+    }
+
+    /** The page (/content/Page) of the post that PostID names, else of the person that PersonID names. */
+    static Map<String, Object> page(ReplacementServer server, Map<String, String> params) {
+        return params.containsKey("PostID") ? postPage(server, params) : personPage(server, params);
+    }
+
+    private static Map<String, Object> postPage(ReplacementServer server, Map<String, String> params) {
+        Map<String, Object> post = seeded(server, "posts", params.get("PostID"));
+        if (post == null || post.containsKey("StatusInfo")) return refusal(post, "No such post: " + params.get("PostID"));
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("sourceId", params.get("PostID"));
+        content.put("html", post.get("html"));
+        content.put("post", entry(server, post));
+        if (post.containsKey("attachment")) {
+            // the quoted post's text starts with its author's mention
+            Map<String, Object> quoted = ReplacementServer.asMap(post.get("attachment"));
+            Map<String, Object> attachment = entry(server, quoted);
+            ReplacementServer.asList(attachment.get("segments")).add(0, mention(server, (String) quoted.get("user")));
+            content.put("attachment", attachment);
+        }
+        // the page asked for (the app asks for 1) of both lists
+        int page = Integer.parseInt(params.getOrDefault("Page", "1"));
+        content.put("reposts", page(server, post, "reposts", page));
+        content.put("comments", page(server, post, "comments", page));
+        return ReplacementServer.ok("title", post.get("title"), "actions", List.of(person(server, (String) post.get("user"))),
+                "content", content);
+    }
+
+    private static Map<String, Object> personPage(ReplacementServer server, Map<String, String> params) {
+        String id = params.getOrDefault("PersonID", "");
+        Map<String, Object> person = seeded(server, "people", id);
+        if (person == null || person.containsKey("StatusInfo")) return refusal(person, "No such person: " + id);
+        Map<String, Object> info = Json.copy(person);
+        List<Object> posts = new ArrayList<>();
+        for (Map.Entry<String, Object> post : ReplacementServer.asMap(server.seed.get("posts")).entrySet())
+            if (id.equals(ReplacementServer.asMap(post.getValue()).get("user"))) posts.add(post.getKey());
+        List<Object> followers = new ArrayList<>();
+        for (Map.Entry<String, Object> other : ReplacementServer.asMap(server.seed.get("people")).entrySet())
+            if (following(other.getValue()).contains(id)) followers.add(other.getKey());
+        // a counter opens the first post or person it counts
+        info.put("firstStat", stat("Posts", posts, posts.isEmpty() ? null
+                : action(server, "posts", (String) posts.get(0), 3, "&PostID=")));
+        info.put("secondStat", stat("Following", following(person), firstPerson(server, following(person))));
+        info.put("thirdStat", stat("Followers", followers, firstPerson(server, followers)));
+        Map<String, Object> header = new LinkedHashMap<>();
+        header.put("info", info);
+        header.put("primaryButton", info.remove("primaryButton"));
+        header.put("secondaryButton", info.remove("secondaryButton"));
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("items", info.getOrDefault("rows", List.of()));
+        list.put("moreAction", info.remove("moreAction"));
+        return ReplacementServer.ok("title", person.get("name"), "actions", List.of(),
+                "page", Map.of("body", Map.of("header", header, "list", list)));
     }
 
     private static Map<String, Object> seeded(ReplacementServer server, String key, String id) {
@@ -110,14 +120,13 @@ final class DetailRoutes {
     }
 
     /** The action that opens the page of a seeded post or person (its title: the title or name). */
-    private static Map<String, Object> action(ReplacementServer server, String key, String id, int type, String url, String param) {
+    private static Map<String, Object> action(ReplacementServer server, String key, String id, int type, String param) {
         Map<String, Object> seeded = seeded(server, key, id);
-        return Map.of("title", seeded.getOrDefault("title", seeded.get("name")), "actionType", type, "url", url,
-                "actionParam", param + id);
+        return Map.of("title", seeded.getOrDefault("title", seeded.get("name")), "actionType", type, "actionParam", param + id);
     }
 
     private static Map<String, Object> person(ReplacementServer server, String id) {
-        return action(server, "people", id, 301, "/content/Person.aspx", "&PersonID=");
+        return action(server, "people", id, 301, "&PersonID=");
     }
 
     private static List<Object> following(Object person) {

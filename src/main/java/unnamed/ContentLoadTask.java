@@ -12,7 +12,7 @@ import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
 // import cn.zhui.client2718895.view.CommodityDetailPageView;
-// import cn.zhui.client2718895.view.ContentShowView;
+import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.PersonDetailPageView;
 import cn.zhui.client2718895.view.WeiboDetailPageView;
 
@@ -108,7 +108,6 @@ public final class ContentLoadTask extends AsyncTask
 					// ContentShowView.
 					switch (actionItem.actionType)
 					{
-						/* the views of the article (0) and item (2) pages are not there yet
 						//普通网页打开不用区分，直接用通用的ContentShowView打开
 						default:
 						case 0:
@@ -117,6 +116,7 @@ public final class ContentLoadTask extends AsyncTask
 							contentShowView.init((BaseActivity)context, actionItem, htmlPage);
 							layoutRelative.addView(contentShowView);
 							break;
+						/* the view of the item (2) pages is not there yet
 						//打开商品详情
 						case 2:
 							CommodityDetailPageView commodityShowView = new CommodityDetailPageView(context);

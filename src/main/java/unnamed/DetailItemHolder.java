@@ -9,9 +9,9 @@ import cn.zhui.client2718895.view.WeiboDetailPageView;
 public final class DetailItemHolder {
     final WeiboDetailPageView pageView;
     final BaseActivity activity;
-    final PageContent detail;
+    final HtmlPage.Content detail;
 
-    public DetailItemHolder(WeiboDetailPageView pageView, BaseActivity activity, PageContent detail) {
+    public DetailItemHolder(WeiboDetailPageView pageView, BaseActivity activity, HtmlPage.Content detail) {
         this.pageView = pageView;
         this.activity = activity;
         this.detail = detail;

@@ -151,7 +151,7 @@ public class PersonDetailTest {
         shadowOf(again).clickOnItem(0);
         assertEquals("Community", page(view));
 
-        PersonDetailPageView.getActionItem(view).url = "/utility/Image.aspx?src=none.png";
+        PersonDetailPageView.getActionItem(view).actionParam = "&PostID=p1&Page=none";
         screen.getCallback().onAction();
         AlertDialog failed = ModulePageTest.dialogAfter(again);
         assertTrue(shadowOf(failed).getMessage().toString().contains("HTTP 500"));

@@ -58,7 +58,6 @@ public class PostDetailTest {
     static ActionItem item(int kind, String id) {
         ActionItem item = new ActionItem();
         item.actionType = kind;
-        item.url = kind == ActionDispatcher.POST_DETAIL ? "/content/Post.aspx" : "/content/Person.aspx";
         item.actionParam = (kind == ActionDispatcher.POST_DETAIL ? "&PostID=" : "&PersonID=") + id;
         return item;
     }
@@ -201,7 +200,7 @@ public class PostDetailTest {
         assertEquals("&PersonID=lin", opened(screen).actionParam);
 
         // a load that fails offers retry, or cancel, which closes the screen
-        WeiboDetailPageView.getActionItem(view).url = "/utility/Image.aspx?src=none.png";
+        WeiboDetailPageView.getActionItem(view).actionParam = "&PostID=p1&Page=none";
         screen.getCallback().onAction();
         AlertDialog failed = ModulePageTest.dialogAfter(refused);
         assertTrue(shadowOf(failed).getMessage().toString().contains("HTTP 500"));

@@ -30,7 +30,6 @@ import unnamed.HtmlLoadRunnable;
 import unnamed.HtmlPage;
 import unnamed.ListLoadRunnable;
 import unnamed.LoadingDialog;
-import unnamed.PageContent;
 import unnamed.PostListResult;
 import unnamed.ResponseResult;
 import unnamed.SourceItem;
@@ -138,7 +137,7 @@ public class WeiboDetailPageView extends ScrollView {
 
     /** The post's parts go to their views; the lists start again with the comments tab. */
     private void show(String html) {
-        PageContent content = detail.content;
+        HtmlPage.Content content = detail.content;
         showImage(avatar, content.post.user.avatarUrl, 40);
         name.setText(content.post.user.name);
         text.setText(Html.fromHtml(html));
