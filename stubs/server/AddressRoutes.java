@@ -36,6 +36,8 @@ final class AddressRoutes {
                 for (Map<String, Object> address : book) {
                     Map<String, Object> shown = new LinkedHashMap<>(address);
                     shown.put("fullAddress", regionNames(regions, address) + " " + address.get("address"));
+                    // the delivery zone of its city, which the shipping fee depends on
+                    shown.put("type", CartRoutes.zone(String.valueOf(address.get("cityId"))));
                     addresses.add(shown);
                 }
             }
@@ -125,7 +127,7 @@ final class AddressRoutes {
     }
 
     /** "province city district" of an address. */
-    private static String regionNames(List<Object> regions, Map<String, Object> address) {
+    static String regionNames(List<Object> regions, Map<String, Object> address) {
         return region(regions, String.valueOf(address.get("provinceId"))).get("name") + " "
                 + region(regions, String.valueOf(address.get("cityId"))).get("name") + " "
                 + region(regions, String.valueOf(address.get("districtId"))).get("name");

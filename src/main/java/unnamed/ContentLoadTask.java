@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
-// import cn.zhui.client2718895.view.CommodityDetailPageView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.PersonDetailPageView;
 import cn.zhui.client2718895.view.WeiboDetailPageView;
@@ -116,7 +116,6 @@ public final class ContentLoadTask extends AsyncTask
 							contentShowView.init((BaseActivity)context, actionItem, htmlPage);
 							layoutRelative.addView(contentShowView);
 							break;
-						/* the view of the item (2) pages is not there yet
 						//打开商品详情
 						case 2:
 							CommodityDetailPageView commodityShowView = new CommodityDetailPageView(context);
@@ -124,7 +123,6 @@ public final class ContentLoadTask extends AsyncTask
 							commodityShowView.init((BaseActivity)context, actionItem, htmlPage);
 							layoutRelative.addView(commodityShowView);
 							break;
-						*/
 						//打开微博
 						case 3:
 							WeiboDetailPageView weiboShowView = new WeiboDetailPageView(context);

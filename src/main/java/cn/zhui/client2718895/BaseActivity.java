@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CShakeView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
 import cn.zhui.client2718895.view.ModulePageView;
@@ -29,6 +31,11 @@ import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeiboDetailPageView;
+import cn.zhui.client2718895.view.WeShopShopHomeView;
+import cn.zhui.client2718895.view.WeShopUserInfoView;
+import cn.zhui.client2718895.view.WeShopCartView;
+import cn.zhui.client2718895.view.WeShopOrderCartView;
+import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
@@ -53,14 +60,18 @@ import unnamed.LogisticResult;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
+import unnamed.OrderResult;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ShopHomeResponse;
+import unnamed.ShopCartResult;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
 import unnamed.UserInfo;
+import unnamed.UserInfoResult;
 
 /**
  * The common screen frame: a title bar, tabs over the sibling actions, and the view that the
@@ -163,6 +174,12 @@ public class BaseActivity extends Activity {
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.COMMODITY) {
+            CommodityDetailPageView view = new CommodityDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
         if (intent.hasExtra("WeShopItemInfo")) {
             WeShopDetailPageView view = new WeShopDetailPageView(this);
             view.setLayoutParams(params);
@@ -181,6 +198,12 @@ public class BaseActivity extends Activity {
             view.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.SHAKE) {
+            CShakeView view = new CShakeView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
+            return view;
+        }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
@@ -197,6 +220,36 @@ public class BaseActivity extends Activity {
             PersonDetailPageView view = new PersonDetailPageView(this);
             view.setLayoutParams(params);
             view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (intent.hasExtra("ShopHomeIndex")) {
+            WeShopShopHomeView view = new WeShopShopHomeView(this);
+            view.setLayoutParams(params);
+            view.setup(this, item, (ShopHomeResponse) intent.getSerializableExtra("ShopHomeIndex"));
+            return view;
+        }
+        if (intent.hasExtra("UserInfo")) {
+            WeShopUserInfoView view = new WeShopUserInfoView(this);
+            view.setLayoutParams(params);
+            view.setUserInfo(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            return view;
+        }
+        if (intent.hasExtra("ShopCartListInfo")) {
+            WeShopCartView view = new WeShopCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            return view;
+        }
+        if (intent.hasExtra("OrderCartInfo")) {
+            WeShopOrderCartView view = new WeShopOrderCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("OrderCartInfo"));
+            return view;
+        }
+        if (intent.hasExtra("WsOrderInfo")) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (OrderResult) intent.getSerializableExtra("WsOrderInfo"));
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.ADDRESS_BOOK) {
