@@ -46,6 +46,8 @@ public final class ReplacementServer {
         OrderRoutes.register(this);
         ListRoutes.register(this);
         CommentRoutes.register(this);
+        DetailRoutes.register(this);
+        ShakeRoutes.register(this);
         ShopRoutes.register(this);
         CartRoutes.register(this);
         AddressRoutes.register(this);

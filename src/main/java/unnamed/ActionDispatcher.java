@@ -13,6 +13,7 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
@@ -38,10 +39,16 @@ public final class ActionDispatcher {
     public static final int LAST_MESSAGES = 241;
     /** An order's shipping steps (LogisticTask; actionParam "&OID=" names the order). */
     public static final int LOGISTICS = 285;
+    /** The shake screen (CShakeView), drawing from the action's list (url and actionParam). */
+    public static final int SHAKE = 310;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
     public static final int LIST = 261;
+    /** A post with its reposts and comments (ContentLoadTask, WeiboDetailPageView). */
+    public static final int POST_DETAIL = 3;
+    /** A person's page (ContentLoadTask, PersonDetailPageView). */
+    public static final int PERSON_DETAIL = 301;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
     /** The comments of an item ("&itemid=") or the replies to a review ("&ReviewID="). */
@@ -115,6 +122,9 @@ public final class ActionDispatcher {
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
             break;
+        case SHAKE:
+            CShakeView.open(context, item, mode, inner, container, params);
+            break;
         case ADDRESS_BOOK:
             new ReceiverAddressLoadTask(context, item, mode, inner, container, params).execute();
             break;
@@ -123,6 +133,10 @@ public final class ActionDispatcher {
             break;
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
+            break;
+        case POST_DETAIL:
+        case PERSON_DETAIL:
+            new ContentLoadTask(context, item, "", mode, inner, container, params).execute();
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));

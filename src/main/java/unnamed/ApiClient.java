@@ -44,6 +44,12 @@ public final class ApiClient {
                 item.cacheTime, !noCache, noCache));
     }
 
+    /** One more page of the reposts (or else the comments) of the post that sourceId names. */
+    public static PostListResult loadListPage(Context context, String sourceId, int page, boolean reposts) throws Exception {
+        return new PostListResult(HttpClient.request(context, absolute(context, "/content/PostList." + UrlBuilder.pageExtension,
+                "SourceID=" + encode(sourceId) + "&List=" + (reposts ? "reposts" : "comments") + "&Page=" + page), 0, false, true));
+    }
+
     /** Adds the screen of an action to the user's favourites. */
     public static ResponseWrapper addFavorite(Context context, ActionItem item, String title) throws Exception {
         return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,

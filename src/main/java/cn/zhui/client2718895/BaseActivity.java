@@ -21,16 +21,19 @@ import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.WeShopAlbumCoverView;
 import cn.zhui.client2718895.view.WeShopCommentListView;
 import cn.zhui.client2718895.view.WeShopEvaluationView;
+import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
 import cn.zhui.client2718895.view.ModulePageView;
+import cn.zhui.client2718895.view.PersonDetailPageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 import cn.zhui.client2718895.view.WeShopLogisticView;
 import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeiboDetailPageView;
 import cn.zhui.client2718895.view.WeShopShopHomeView;
 import cn.zhui.client2718895.view.WeShopUserInfoView;
 import cn.zhui.client2718895.view.WeShopCartView;
@@ -200,6 +203,12 @@ public class BaseActivity extends Activity {
             view.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.SHAKE) {
+            CShakeView view = new CShakeView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
+            return view;
+        }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
@@ -222,6 +231,18 @@ public class BaseActivity extends Activity {
             WeShopAlbumCoverView view = new WeShopAlbumCoverView(this);
             view.setLayoutParams(params);
             view.bind(this, (AlbumItem) intent.getSerializableExtra("CoverInfo"), intent.getParcelableArrayListExtra("SelectedPics"));
+            return view;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && item.actionType == ActionDispatcher.POST_DETAIL) {
+            WeiboDetailPageView view = new WeiboDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && item.actionType == ActionDispatcher.PERSON_DETAIL) {
+            PersonDetailPageView view = new PersonDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
             return view;
         }
         if (intent.hasExtra("ShopHomeIndex")) {

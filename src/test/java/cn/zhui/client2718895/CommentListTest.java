@@ -51,8 +51,8 @@ public class CommentListTest {
         WeShopCommentListView view = open(ActionDispatcher.COMMENT_LIST, "&itemid=12");
         ListView list = WeShopCommentListView.getListView(view);
         assertEquals(20, list.getAdapter().getCount());
-        assertEquals("Lovely smell when the bag opens. (#23)", text(list, 0, R.id.comment_content));
-        assertEquals("ann", text(list, 0, R.id.comment_name));
+        assertEquals("Lovely smell when the bag opens. (#23)", text(list, 0, R.id.content));
+        assertEquals("ann", text(list, 0, R.id.name));
         // the end of the list loads page 2 of 2, the last one
         view.onScroll(list, 10, 10, 20);
         waitFor(() -> list.getAdapter().getCount() == 23);
@@ -74,7 +74,7 @@ public class CommentListTest {
         // reviews are written from the menu, not typed here
         assertEquals(View.GONE, ((View) view.findViewById(R.id.comment_input).getParent()).getVisibility());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("The best oolong I have had this year.", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
+        assertEquals("The best oolong I have had this year.", ((TextView) row.findViewById(R.id.content)).getText().toString());
         assertEquals("Replies 2", ((TextView) row.findViewById(R.id.comment_reply_count)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.comment_reply).getVisibility());
         row.findViewById(R.id.comment_reply_layout).performClick();
@@ -82,10 +82,10 @@ public class CommentListTest {
                 ActionDispatchTest.nextStarted(shadowOf(WeShopCommentListView.getActivity(view)))).setup().get();
         ListView replyList = WeShopCommentListView.getListView((WeShopCommentListView) replies.container.getChildAt(0));
         assertEquals(2, replyList.getAdapter().getCount());
-        assertEquals("Agreed, I buy it every month.", text(replyList, 0, R.id.comment_content));
+        assertEquals("Agreed, I buy it every month.", text(replyList, 0, R.id.content));
         // a shop item's full list holds the comments its page shows, the oldest last
         ListView shop = WeShopCommentListView.getListView(open(ActionDispatcher.REVIEW_LIST, "&ItemID=101"));
-        assertEquals("Lovely tea, fast delivery.", text(shop, shop.getAdapter().getCount() - 1, R.id.comment_content));
+        assertEquals("Lovely tea, fast delivery.", text(shop, shop.getAdapter().getCount() - 1, R.id.content));
     }
 
     @Test
@@ -97,8 +97,8 @@ public class CommentListTest {
         input.setText("Is it this year's tea?");
         view.findViewById(R.id.comment_send).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("Is it this year's tea?", text(list, 0, R.id.comment_content));
-        assertEquals("demo", text(list, 0, R.id.comment_name));
+        assertEquals("Is it this year's tea?", text(list, 0, R.id.content));
+        assertEquals("demo", text(list, 0, R.id.name));
         assertEquals("", input.getText().toString());
         // signed out, the server refuses and the list says why
         AddressTest.signIn("", "");
