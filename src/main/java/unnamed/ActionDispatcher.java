@@ -50,8 +50,18 @@ public final class ActionDispatcher {
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
     public static final int LIST = 261;
+    /** A post with its reposts and comments (ContentLoadTask, WeiboDetailPageView). */
+    public static final int POST_DETAIL = 3;
+    /** A person's page (ContentLoadTask, PersonDetailPageView). */
+    public static final int PERSON_DETAIL = 301;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The comments of an item ("&itemid=") or the replies to a review ("&ReviewID="). */
+    public static final int COMMENT_LIST = 221;
+    /** The reviews of an item ("&itemid="). */
+    public static final int REVIEW_LIST = 222;
+    /** The evaluation form of an order ("&itemid=&OID="); isComment posts it as a review. */
+    public static final int EVALUATION = 282;
     /** A shop's home with its search (ShopHomeLoadTask; actionParam "&shopId=" names the shop). */
     public static final int SHOP_HOME = 200010;
     /** The signed-in user's card (ActionLaunchTask). */
@@ -135,8 +145,19 @@ public final class ActionDispatcher {
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
             break;
+        case POST_DETAIL:
+        case PERSON_DETAIL:
+            new ContentLoadTask(context, item, "", mode, inner, container, params).execute();
+            break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case COMMENT_LIST:
+        case REVIEW_LIST:
+            new CommentLoadTask2(context, item, mode, inner, container, params).execute();
+            break;
+        case EVALUATION:
+            start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item), mode);
             break;
         case SHOP_HOME:
             new ShopHomeLoadTask(context, item, mode, inner, container, params).execute();

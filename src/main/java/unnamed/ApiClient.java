@@ -44,6 +44,12 @@ public final class ApiClient {
                 item.cacheTime, !noCache, noCache));
     }
 
+    /** One more page of the reposts (or else the comments) of the post that sourceId names. */
+    public static PostListResult loadListPage(Context context, String sourceId, int page, boolean reposts) throws Exception {
+        return new PostListResult(HttpClient.request(context, absolute(context, "/content/PostList." + UrlBuilder.pageExtension,
+                "SourceID=" + encode(sourceId) + "&List=" + (reposts ? "reposts" : "comments") + "&Page=" + page), 0, false, true));
+    }
+
     /** Adds the screen of an action to the user's favourites. */
     public static ResponseWrapper addFavorite(Context context, ActionItem item, String title) throws Exception {
         return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,
@@ -102,6 +108,20 @@ public final class ApiClient {
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
+    }
+
+    /** One page of the comments that actionParam names (an item's, or a review's replies). */
+    public static CommentListResponse fetchCommentList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsCommentList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
+    }
+
+    /** One page of the reviews of the item that actionParam names. */
+    public static CommentListResponse fetchReviewList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsReviewList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
     }
 
     /** The signed-in user's receiver addresses. */
