@@ -16,10 +16,10 @@ final class ItemRoutes {
     private ItemRoutes() {}
 
     private static final AtomicLong ids = new AtomicLong(1000);
-    private static Map<String, Object> items;
+    private static Map<String, Object> items, seed;
 
     static void register(ReplacementServer server) {
-        Map<String, Object> seed = ReplacementServer.asMap(server.seed.get("items"));
+        Map<String, Object> seed = ItemRoutes.seed = ReplacementServer.asMap(server.seed.get("items"));
         items = Json.copy(ReplacementServer.asMap(seed.get("list")));
         server.route("/weshop/item/WsItemDetails", params -> {
             Map<String, Object> item = ReplacementServer.asMap(items.get(params.getOrDefault("itemId", "")));
@@ -87,6 +87,7 @@ final class ItemRoutes {
             return ReplacementServer.ok("item", photo(seed, favorite));
         });
         server.route("/weshop/item/WsCommentAdd", params -> {
+            if (!items.containsKey(params.getOrDefault("ItemID", ""))) return CommentRoutes.post(params);
             Map<String, Object> item = ReplacementServer.asMap(items.get(params.getOrDefault("ItemID", "")));
             String user = userName(params);
             if (user == null) return ReplacementServer.refused("Please sign in first.");
@@ -131,6 +132,16 @@ final class ItemRoutes {
         List<Object> actions = new ArrayList<>();
         for (Object link : ReplacementServer.asList(item.get("links"))) actions.add(ReplacementServer.asMap(link).get("action"));
         return ReplacementServer.ok("title", item.get("title"), "actions", actions, "content", Map.of("html", html.toString()));
+    }
+
+    /** The comments of a shop item as its page shows them, newest first, or null without the item. */
+    static List<Object> comments(String itemId, String user) {
+        Map<String, Object> item = ReplacementServer.asMap(items.get(itemId));
+        if (item == null) return null;
+        List<Object> shown = new ArrayList<>();
+        for (Object comment : ReplacementServer.asList(item.get("comments")))
+            shown.add(comment(seed, ReplacementServer.asMap(comment), user));
+        return shown;
     }
 
     /** The user name of the request's sign-in, or null. */
