@@ -49,6 +49,7 @@ public final class ReplacementServer {
         ArticleRoutes.register(this);
         ItemRoutes.register(this);
         MessageRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     private static ReplacementServer running;

@@ -7,8 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.ChangePasswordActivity;
+import cn.zhui.client2718895.ChangeUsernameActivity;
 import cn.zhui.client2718895.ImageViewerActivity;
+import cn.zhui.client2718895.LoginActivity;
+import cn.zhui.client2718895.ManageAccountActivity;
 import cn.zhui.client2718895.R;
+import cn.zhui.client2718895.RegActivity;
+import cn.zhui.client2718895.UserInfoActivity;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
@@ -55,6 +61,15 @@ public final class ActionDispatcher {
     public static final int REGION_PICKER = 200005;
     /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
     public static final int ITEM_DETAIL = 290;
+    /** The account screens, in the order of ACCOUNT_SCREENS: sign in, register, manage account, ... */
+    public static final int LOGIN = 2201;
+    public static final int REGISTER = 2202;
+    public static final int MANAGE_ACCOUNT = 2203;
+    public static final int CHANGE_USER_NAME = 2204;
+    public static final int CHANGE_PASSWORD = 2205;
+    public static final int USER_INFO = 2206;
+    private static final Class<?>[] ACCOUNT_SCREENS = { LoginActivity.class, RegActivity.class,
+            ManageAccountActivity.class, ChangeUsernameActivity.class, ChangePasswordActivity.class, UserInfoActivity.class };
 
     private ActionDispatcher() {}
 
@@ -117,6 +132,14 @@ public final class ActionDispatcher {
                 new LoadPageTask(context, item, "", mode, inner, container, params).execute();
             else
                 openWeb(context, item, inner, mode, container, params);
+            break;
+        case LOGIN:
+        case REGISTER:
+        case MANAGE_ACCOUNT:
+        case CHANGE_USER_NAME:
+        case CHANGE_PASSWORD:
+        case USER_INFO:
+            start(context, new Intent(context, ACCOUNT_SCREENS[item.actionType - LOGIN]).putExtra("isExtends", true), mode);
             break;
         case CONTENT:
         case CONTENT_NO_TOOLBAR:

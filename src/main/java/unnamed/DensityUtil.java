@@ -15,10 +15,10 @@ public final class DensityUtil {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
-    /** Whether the app holds a sign-in (the "login" preferences); if not, says that one is needed. */
+    /** Whether the app holds a sign-in (the "login" preferences); if not, offers sign-in or registration. */
     public static boolean checkLogin(Context context) {
         if (context.getSharedPreferences("login", 0).getString("loginstr", "").length() > 0) return true;
-        android.widget.Toast.makeText(context, cn.zhui.client2718895.R.string.login_required, android.widget.Toast.LENGTH_SHORT).show();
+        new LoginPrompt((android.app.Activity) context).show();
         return false;
     }
 

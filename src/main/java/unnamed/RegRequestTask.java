@@ -46,14 +46,16 @@ final class RegRequestTask implements Runnable
          // 创建一个新的登录响应实例
          LoginResponse response = new LoginResponse(HttpClient.request(activity, requestUrl, 0, false, true));
          if(response.status.success) {
-            UrlBuilder.loginString = response.loginStr;
+            UrlBuilder.loginString = response.loginString;
             SharedPreferences.Editor editor = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
-            editor.putString("loginstr", response.loginStr);
+            editor.putString("loginstr", response.loginString);
             editor.putString("username", this.username);
             editor.putString("password", "");
             editor.commit();
             this.parent.parent.activity.setResult(-1);
             this.parent.parent.activity.finish();
+         } else {
+            ActionDispatcher.showMessage(activity, response.status.message, response.status);
          }
       } catch (Exception e) {
          e.printStackTrace();

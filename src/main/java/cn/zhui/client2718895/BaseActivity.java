@@ -337,6 +337,11 @@ public class BaseActivity extends Activity {
         if (!animating && activity.offset >= activity.screenWidth) activity.finish();
     }
 
+    /** The main thread's handler, to which the screen's workers post. */
+    public static Handler getHandler(BaseActivity activity) {
+        return activity.handler;
+    }
+
     public static void animateStep(BaseActivity activity, int delta) {
         activity.offset += delta;
         activity.container.setTranslationX(activity.offset);

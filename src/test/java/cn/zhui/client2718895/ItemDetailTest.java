@@ -260,13 +260,14 @@ public class ItemDetailTest {
         WeShopDetailPageView view = open("", "101");
         String signIn = view.getContext().getString(R.string.login_required);
         WeShopDetailPageView.getFavoriteButton(view).performClick();
-        assertEquals(signIn, ShadowToast.getTextOfLatestToast());
+        assertEquals(signIn, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         View buy = text(view, view.getContext().getString(R.string.detail_buy));
         buy.performClick();
         waitFor(() -> !WeShopDetailPageView.isCollapsed(view));
         ShadowLog.reset();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         buy.performClick();
-        assertEquals(signIn, ShadowToast.getTextOfLatestToast());
+        assertEquals(signIn, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(ShadowLog.getLogsForTag("ActionDispatcher").isEmpty());
         // the server keeps comments to signed-in users and to their authors
         WeShopDetailPageView.getReplyEditText(view).setText("Hello");

@@ -1,0 +1,14 @@
+package cn.zhui.client2718895;
+
+import android.os.Bundle;
+
+import unnamed.LoginView;
+
+/** The sign-in screen; it closes with RESULT_OK once the server accepts the account. */
+public class LoginActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        container.addView(new LoginView(this, this), -1, -1);
+    }
+}

@@ -1,0 +1,14 @@
+package cn.zhui.client2718895;
+
+import android.os.Bundle;
+
+import unnamed.RegView;
+
+/** The registration screen; it closes with RESULT_OK, signed in to the new account. */
+public class RegActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        container.addView(new RegView(this, this), -1, -1);
+    }
+}
