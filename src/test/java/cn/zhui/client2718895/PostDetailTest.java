@@ -187,12 +187,16 @@ public class PostDetailTest {
         ActionDispatcher.dispatch(host, item(ActionDispatcher.POST_DETAIL, "removed"), null);
         assertEquals(AlertDialogActivity.class.getName(), nextStarted(shadowOf(host)).getComponent().getClassName());
 
-        // a refused reload from the menu: the server's actions, then retry
+        // a refused "load more", and a refused reload from the menu: the server's actions, then retry
         WeiboDetailPageView view = open("p1");
         BaseActivity screen = WeiboDetailPageView.getActivity(view);
+        WeiboDetailPageView.getDetail(view).content.sourceId = "removed";
+        row(view, 3).performClick();
+        AlertDialog refusedMore = ModulePageTest.dialogAfter(null);
+        assertEquals("This post was removed by its author.", shadowOf(refusedMore).getTitle().toString());
         WeiboDetailPageView.getActionItem(view).actionParam = "&PostID=removed";
         screen.getCallback().onAction();
-        AlertDialog refused = ModulePageTest.dialogAfter(null);
+        AlertDialog refused = ModulePageTest.dialogAfter(refusedMore);
         assertEquals(2, refused.getListView().getCount());
         assertEquals("Retry", refused.getListView().getAdapter().getItem(1));
         assertFalse(WeiboDetailPageView.isLoading(view));
