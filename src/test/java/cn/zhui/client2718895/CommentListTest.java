@@ -10,22 +10,32 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zhui.client2718895.view.WeShopCommentListView;
+import cn.zhui.client2718895.view.WeShopEvaluationView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.CommentItem;
+import unnamed.ListPanel;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentListTest {
     @BeforeClass
     public static void server() throws Exception {
         AppTestSupport.startServer();
+    }
+
+    @After
+    public void close() {
+        new ModulePageTest().close();
     }
 
     /** Opens the list of the kind and parameters through the dispatcher, as a list entry does. */
@@ -48,7 +58,11 @@ public class CommentListTest {
     @Test
     public void commentsPageOnAndRefreshReplacesThem() throws Exception {
         AddressTest.signIn("ann-login", "ann");
-        WeShopCommentListView view = open(ActionDispatcher.COMMENT_LIST, "&itemid=12");
+        // the help page's "Comments and reviews" page lists the item's comments first
+        BaseActivity page = ModulePageTest.open(Robolectric.setupActivity(BaseActivity.class), ActionDispatchTest.page("comments"));
+        ModulePageTest.first(page.container, ListPanel.class).list.performItemClick(null, 0, 0);
+        BaseActivity screen = ModulePageTest.show(ActionDispatchTest.nextStarted(shadowOf(page)));
+        WeShopCommentListView view = (WeShopCommentListView) screen.container.getChildAt(0);
         ListView list = WeShopCommentListView.getListView(view);
         assertEquals(20, list.getAdapter().getCount());
         assertEquals("Lovely smell when the bag opens. (#23)", text(list, 0, R.id.content));
@@ -73,8 +87,9 @@ public class CommentListTest {
         ListView list = WeShopCommentListView.getListView(view);
         // reviews are written from the menu, not typed here
         assertEquals(View.GONE, ((View) view.findViewById(R.id.comment_input).getParent()).getVisibility());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("The best oolong I have had this year.", ((TextView) row.findViewById(R.id.content)).getText().toString());
+        int best = 0;
+        while (!((CommentItem) list.getAdapter().getItem(best)).content.equals("The best oolong I have had this year.")) best++;
+        View row = list.getAdapter().getView(best, null, list);
         assertEquals("Replies 2", ((TextView) row.findViewById(R.id.comment_reply_count)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.comment_reply).getVisibility());
         row.findViewById(R.id.comment_reply_layout).performClick();
@@ -86,6 +101,25 @@ public class CommentListTest {
         // a shop item's full list holds the comments its page shows, the oldest last
         ListView shop = WeShopCommentListView.getListView(open(ActionDispatcher.REVIEW_LIST, "&ItemID=101"));
         assertEquals("Lovely tea, fast delivery.", text(shop, shop.getAdapter().getCount() - 1, R.id.content));
+    }
+
+    @Test
+    public void reviewWrittenFromTheMenuComesFirstOnReturn() throws Exception {
+        AddressTest.signIn("demo-login", "demo");
+        WeShopCommentListView view = open(ActionDispatcher.REVIEW_LIST, "&itemid=12");
+        BaseActivity activity = WeShopCommentListView.getActivity(view);
+        ActionItem write = WeShopCommentListView.getResponse(view).actions.get(0);
+        assertEquals("Write a review", write.title);
+        ActionDispatcher.dispatch(activity, write, null);
+        ShadowActivity.IntentForResult form = shadowOf(activity).getNextStartedActivityForResult();
+        BaseActivity formScreen = Robolectric.buildActivity(BaseActivity.class, form.intent).setup().get();
+        WeShopEvaluationView evaluation = (WeShopEvaluationView) formScreen.container.getChildAt(0);
+        WeShopEvaluationView.getCommentInput(evaluation).setText("Second order, same good tea.");
+        evaluation.findViewById(R.id.btn_evalution_submit).performClick();
+        waitFor(() -> formScreen.isFinishing());
+        shadowOf(activity).receiveResult(form.intent, shadowOf(formScreen).getResultCode(), null);
+        ListView list = WeShopCommentListView.getListView(view);
+        waitFor(() -> ((CommentItem) list.getAdapter().getItem(0)).content.equals("Second order, same good tea."));
     }
 
     @Test
