@@ -13,6 +13,7 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.WeShopFriendDynamicView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
@@ -41,6 +42,10 @@ public final class ActionDispatcher {
     public static final int LOGISTICS = 285;
     /** The shake screen (CShakeView), drawing from the action's list (url and actionParam). */
     public static final int SHAKE = 310;
+    /** A user's home page (HomePageLoadTask; actionParam "&hpUid=" names the user). */
+    public static final int HOME_PAGE = 200009;
+    /** The signed-in user's friend feed (WeShopFriendDynamicView). */
+    public static final int FRIEND_FEED = 330;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
@@ -51,6 +56,12 @@ public final class ActionDispatcher {
     public static final int PERSON_DETAIL = 301;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The comments of an item ("&itemid=") or the replies to a review ("&ReviewID="). */
+    public static final int COMMENT_LIST = 221;
+    /** The reviews of an item ("&itemid="). */
+    public static final int REVIEW_LIST = 222;
+    /** The evaluation form of an order ("&itemid=&OID="); isComment posts it as a review. */
+    public static final int EVALUATION = 282;
     /** A shop's home with its search (ShopHomeLoadTask; actionParam "&shopId=" names the shop). */
     public static final int SHOP_HOME = 200010;
     /** The signed-in user's card (ActionLaunchTask). */
@@ -113,6 +124,12 @@ public final class ActionDispatcher {
         case LOGISTICS:
             new LogisticTask(context, item, mode, inner, container, params).execute();
             break;
+        case HOME_PAGE:
+            new HomePageLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case FRIEND_FEED:
+            WeShopFriendDynamicView.open(context, item, mode, inner, container, params);
+            break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
             break;
@@ -134,6 +151,13 @@ public final class ActionDispatcher {
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case COMMENT_LIST:
+        case REVIEW_LIST:
+            new CommentLoadTask2(context, item, mode, inner, container, params).execute();
+            break;
+        case EVALUATION:
+            start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item), mode);
             break;
         case SHOP_HOME:
             new ShopHomeLoadTask(context, item, mode, inner, container, params).execute();

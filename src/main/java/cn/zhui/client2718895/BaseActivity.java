@@ -18,6 +18,11 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.WeShopFriendDynamicView;
+import cn.zhui.client2718895.view.WeShopPersonalCenterView;
+import cn.zhui.client2718895.view.WeShopAlbumCoverView;
+import cn.zhui.client2718895.view.WeShopCommentListView;
+import cn.zhui.client2718895.view.WeShopEvaluationView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
@@ -45,6 +50,8 @@ import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.AlbumItem;
+import unnamed.CommentListResponse;
 import unnamed.ContentMenuHelper;
 import unnamed.FinishClickListener;
 import unnamed.HtmlPage;
@@ -54,6 +61,7 @@ import unnamed.HideViewRunnable;
 import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.KidsListResponse;
 import unnamed.ItemDetailResult;
 import unnamed.LastMessageResult;
 import unnamed.LogisticResult;
@@ -204,10 +212,40 @@ public class BaseActivity extends Activity {
             view.setData(this, item);
             return view;
         }
+        if (intent.hasExtra("HomePage")) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.setLayoutParams(params);
+            view.bindHomePage(this, item, (KidsListResponse) intent.getSerializableExtra("HomePage"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.FRIEND_FEED) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            view.setLayoutParams(params);
+            view.setData(this);
+            return view;
+        }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
             view.setData(this, innerItem);
+            return view;
+        }
+        if (intent.hasExtra("Comment")) {
+            WeShopCommentListView view = new WeShopCommentListView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item, (CommentListResponse) intent.getSerializableExtra("Comment"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.EVALUATION) {
+            WeShopEvaluationView view = new WeShopEvaluationView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
+            return view;
+        }
+        if (intent.hasExtra("CoverInfo")) {
+            WeShopAlbumCoverView view = new WeShopAlbumCoverView(this);
+            view.setLayoutParams(params);
+            view.bind(this, (AlbumItem) intent.getSerializableExtra("CoverInfo"), intent.getParcelableArrayListExtra("SelectedPics"));
             return view;
         }
         if (intent.hasExtra("HtmlPageInfo") && item.actionType == ActionDispatcher.POST_DETAIL) {

@@ -28,6 +28,7 @@ import cn.zhui.client2718895.component.MyGridView;
 import cn.zhui.client2718895.component.MyListView;
 import cn.zhui.client2718895.component.MyRange;
 import unnamed.ActionItem;
+import unnamed.AlbumItemClickListener;
 import unnamed.AutoScrollRunnable;
 import unnamed.BuyClickListener;
 import unnamed.SimpleRequestClickListener;
@@ -106,6 +107,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         page.setOrientation(LinearLayout.VERTICAL);
         gallery = new MyGallery(activity, null);
         gallery.setAdapter(new PageImageAdapter(this, detail.pictures));
+        gallery.setOnItemClickListener(new AlbumItemClickListener(this));
         page.addView(gallery, new LinearLayout.LayoutParams(-1, activity.screenWidth * 739 / 1000));
         text(page, detail.title, null).setTextSize(18);
         text(page, detail.price.symbol + detail.price.value, null);
