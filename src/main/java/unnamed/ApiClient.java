@@ -44,6 +44,12 @@ public final class ApiClient {
                 item.cacheTime, !noCache, noCache));
     }
 
+    /** One more page of the reposts (or else the comments) of the post that sourceId names. */
+    public static PostListResult loadListPage(Context context, String sourceId, int page, boolean reposts) throws Exception {
+        return new PostListResult(HttpClient.request(context, absolute(context, "/content/PostList." + UrlBuilder.pageExtension,
+                "SourceID=" + encode(sourceId) + "&List=" + (reposts ? "reposts" : "comments") + "&Page=" + page), 0, false, true));
+    }
+
     /** Adds the screen of an action to the user's favourites. */
     public static ResponseWrapper addFavorite(Context context, ActionItem item, String title) throws Exception {
         return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,
@@ -55,6 +61,12 @@ public final class ApiClient {
     public static MessageResult getMessageHistory(Context context, String actionParam, int size, int page) throws Exception {
         return new MessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageHistory."
                 + UrlBuilder.pageExtension, actionParam + "&PageSize=" + size + "&Page=" + page), 0, true, false));
+    }
+
+    /** The signed-in user's card. */
+    public static UserInfoResult loadUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, absolute(context, "/weshop/user/WsUserInfo."
+                + UrlBuilder.pageExtension, ""), 0, true, false));
     }
 
     /** Sends a message to the user that actionParam names; the reply holds the stored message. */
@@ -75,16 +87,81 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam), 0, false, false));
     }
 
+    /** One page of a user's home page list: query names the user ("&hpUid=") and the list ("&kid="). */
+    public static KidsListResponse fetchKidsList(Context context, String query, int page, int size) throws Exception {
+        return new KidsListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsHomePage."
+                + UrlBuilder.pageExtension, query + "&Page=" + page + "&PageSize=" + size), 0, false, false));
+    }
+
+    /** The header of a user's home page, from its URL. */
+    public static PersonalCenterResponse fetchPersonalCenter(Context context, String url) throws Exception {
+        return new PersonalCenterResponse(HttpClient.request(context, absolute(context, url, ""), 0, false, false));
+    }
+
+    /** One page of the signed-in user's friend feed, size a page. */
+    public static DynamicListResponse loadDynamics(Context context, int page, int size) throws Exception {
+        return new DynamicListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsFriendDynamic."
+                + UrlBuilder.pageExtension, "Page=" + page + "&PageSize=" + size), 0, false, false));
+    }
+
     /** One page of the user's orders, pageSize a page. */
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
     }
 
+    /** One page of the comments that actionParam names (an item's, or a review's replies). */
+    public static CommentListResponse fetchCommentList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsCommentList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
+    }
+
+    /** One page of the reviews of the item that actionParam names. */
+    public static CommentListResponse fetchReviewList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsReviewList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
+    }
+
     /** The signed-in user's receiver addresses. */
     public static ReceiverInfo fetchReceiverInfo(Context context) throws Exception {
         return new ReceiverInfo(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverList."
                 + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** The signed-in user's cart. */
+    public static ShopCartResult getShopCartList(Context context) throws Exception {
+        return new ShopCartResult(HttpClient.request(context, absolute(context, "/weshop/order/WsShopCartList."
+                + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** The prices of an order being confirmed, for a quantity and a receiver. */
+    public static PriceResult requestPrice(Context context, String orderId, int quantity, int receiverId, String channel)
+            throws Exception {
+        return new PriceResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderPrice."
+                + UrlBuilder.pageExtension, "OrderID=" + encode(orderId) + "&Quantity=" + quantity + "&ReceiverID="
+                + receiverId + "&Channel=" + encode(channel)), 0, false, false));
+    }
+
+    /** Places the order being confirmed. */
+    public static SubmitResult submitOrder(Context context, String orderId, int quantity, int receiverId, String channel)
+            throws Exception {
+        return new SubmitResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderSubmit."
+                + UrlBuilder.pageExtension, "OrderID=" + encode(orderId) + "&Quantity=" + quantity + "&ReceiverID="
+                + receiverId + "&Channel=" + encode(channel)), 0, false, false));
+    }
+
+    /** What paying the orders tids ("1,2") takes. */
+    public static PayInfo getPayInfo(Context context, String tids) throws Exception {
+        return new PayInfo(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderPayInfo."
+                + UrlBuilder.pageExtension, "TIDs=" + encode(tids)), 0, false, false));
+    }
+
+    /** A message dialog that only closes. */
+    public static void showDialog(android.app.Activity activity, String title, String message, int icon) {
+        new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(cn.zhui.client2718895.R.string.ok, null).show();
     }
 
     /** Saves the changes of one of the user's addresses (region, street, person, default flag). */

@@ -18,15 +18,29 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.WeShopFriendDynamicView;
+import cn.zhui.client2718895.view.WeShopPersonalCenterView;
+import cn.zhui.client2718895.view.WeShopAlbumCoverView;
+import cn.zhui.client2718895.view.WeShopCommentListView;
+import cn.zhui.client2718895.view.WeShopEvaluationView;
+import cn.zhui.client2718895.view.CShakeView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
 import cn.zhui.client2718895.view.ModulePageView;
+import cn.zhui.client2718895.view.PersonDetailPageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 import cn.zhui.client2718895.view.WeShopLogisticView;
 import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeiboDetailPageView;
+import cn.zhui.client2718895.view.WeShopShopHomeView;
+import cn.zhui.client2718895.view.WeShopUserInfoView;
+import cn.zhui.client2718895.view.WeShopCartView;
+import cn.zhui.client2718895.view.WeShopOrderCartView;
+import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
 import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
@@ -36,28 +50,36 @@ import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.AlbumItem;
+import unnamed.CommentListResponse;
 import unnamed.ContentMenuHelper;
 import unnamed.FinishClickListener;
 import unnamed.HtmlPage;
 import unnamed.ActionClickListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.KidsListResponse;
 import unnamed.ItemDetailResult;
 import unnamed.LastMessageResult;
 import unnamed.LogisticResult;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
+import unnamed.OrderResult;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ShopHomeResponse;
+import unnamed.ShopCartResult;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
 import unnamed.UserInfo;
+import unnamed.UserInfoResult;
 
 /**
  * The common screen frame: a title bar, tabs over the sibling actions, and the view that the
@@ -160,6 +182,12 @@ public class BaseActivity extends Activity {
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.COMMODITY) {
+            CommodityDetailPageView view = new CommodityDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
         if (intent.hasExtra("WeShopItemInfo")) {
             WeShopDetailPageView view = new WeShopDetailPageView(this);
             view.setLayoutParams(params);
@@ -178,10 +206,88 @@ public class BaseActivity extends Activity {
             view.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.SHAKE) {
+            CShakeView view = new CShakeView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
+            return view;
+        }
+        if (intent.hasExtra("HomePage")) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.setLayoutParams(params);
+            view.bindHomePage(this, item, (KidsListResponse) intent.getSerializableExtra("HomePage"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.FRIEND_FEED) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            view.setLayoutParams(params);
+            view.setData(this);
+            return view;
+        }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
             view.setData(this, innerItem);
+            return view;
+        }
+        if (intent.hasExtra("Comment")) {
+            WeShopCommentListView view = new WeShopCommentListView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item, (CommentListResponse) intent.getSerializableExtra("Comment"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.EVALUATION) {
+            WeShopEvaluationView view = new WeShopEvaluationView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
+            return view;
+        }
+        if (intent.hasExtra("CoverInfo")) {
+            WeShopAlbumCoverView view = new WeShopAlbumCoverView(this);
+            view.setLayoutParams(params);
+            view.bind(this, (AlbumItem) intent.getSerializableExtra("CoverInfo"), intent.getParcelableArrayListExtra("SelectedPics"));
+            return view;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && item.actionType == ActionDispatcher.POST_DETAIL) {
+            WeiboDetailPageView view = new WeiboDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && item.actionType == ActionDispatcher.PERSON_DETAIL) {
+            PersonDetailPageView view = new PersonDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (intent.hasExtra("ShopHomeIndex")) {
+            WeShopShopHomeView view = new WeShopShopHomeView(this);
+            view.setLayoutParams(params);
+            view.setup(this, item, (ShopHomeResponse) intent.getSerializableExtra("ShopHomeIndex"));
+            return view;
+        }
+        if (intent.hasExtra("UserInfo")) {
+            WeShopUserInfoView view = new WeShopUserInfoView(this);
+            view.setLayoutParams(params);
+            view.setUserInfo(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            return view;
+        }
+        if (intent.hasExtra("ShopCartListInfo")) {
+            WeShopCartView view = new WeShopCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            return view;
+        }
+        if (intent.hasExtra("OrderCartInfo")) {
+            WeShopOrderCartView view = new WeShopOrderCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("OrderCartInfo"));
+            return view;
+        }
+        if (intent.hasExtra("WsOrderInfo")) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (OrderResult) intent.getSerializableExtra("WsOrderInfo"));
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.ADDRESS_BOOK) {

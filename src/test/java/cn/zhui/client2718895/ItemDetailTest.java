@@ -8,10 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.zhui.client2718895.component.MyBorderTextView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
@@ -68,10 +72,10 @@ public class ItemDetailTest {
         return view.getText().toString();
     }
 
-    /** What the last action without a screen here asked for: its kind and parameters. */
-    static String dispatched() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ActionDispatcher");
-        return logs.get(logs.size() - 1).msg;
+    /** The home page that a tap asked for, of a user that the server does not know. */
+    static void refusedHomePage(String uid) throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ("No such user: " + uid)
+                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }
 
     /** The title of the action whose screen the page started. */
@@ -142,7 +146,12 @@ public class ItemDetailTest {
         assertEquals(View.VISIBLE, WeShopDetailPageView.getCartCountView(view).getVisibility());
         text(view, "+").performClick();
         text(view, view.getContext().getString(R.string.detail_buy)).performClick();
-        assertEquals("no route for kind 230 ?ItemID=102&SkuID=1021&BuyCount=2", dispatched());
+        Intent confirm = nextStarted(shadowOf(WeShopDetailPageView.getActivity(view)));
+        assertEquals("?ItemID=102&SkuID=1021&BuyCount=2", confirm.getStringExtra("ActionParam"));
+        assertEquals(2, ((unnamed.OrderResult) confirm.getSerializableExtra("WsOrderInfo")).order.quantity);
+        // the badge opens the cart
+        WeShopDetailPageView.getCartCountView(view).performClick();
+        assertTrue(nextStarted(shadowOf(WeShopDetailPageView.getActivity(view))).hasExtra("ShopCartListInfo"));
         // only one jar was left
         add.performClick();
         waitFor(() -> "Only 1 left in stock.".equals(ShadowToast.getTextOfLatestToast()));
@@ -161,7 +170,7 @@ public class ItemDetailTest {
         assertEquals(7002, mine.userId);
         // a favouriter's picture opens that user's page
         WeShopDetailPageView.getThumbList(view).getAdapter().getView(0, null, null).performClick();
-        assertEquals("no route for kind 200009 &hpUid=7002", dispatched());
+        refusedHomePage("7002");
         WeShopDetailPageView.getFavoriteButton(view).performClick();
         waitFor(() -> !item.favorited);
         assertEquals(2, WeShopDetailPageView.getThumbList(view).getAdapter().getCount());
@@ -210,9 +219,9 @@ public class ItemDetailTest {
         // no delete for others' comments
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.deleteBtn).getVisibility());
         list.getAdapter().getView(0, null, list).findViewById(R.id.header).performClick();
-        assertEquals("no route for kind 200009 &hpUid=7001", dispatched());
+        refusedHomePage("7001");
         text(view, "All 3 comments").performClick();
-        assertEquals("no route for kind 222 &ItemID=101", dispatched());
+        assertEquals("Comments", opened(view));
     }
 
     @Test
@@ -223,11 +232,12 @@ public class ItemDetailTest {
         text(view, "About the shop").performClick();
         assertEquals("Zhui Tea House", opened(view));
         text(view, "Enter the shop").performClick();
-        assertEquals("no route for kind 200010 &shopId=51", dispatched());
+        assertEquals("&shopId=51", ((ActionItem) nextStarted(shadowOf(WeShopDetailPageView.getActivity(view)))
+                .getSerializableExtra("ActionItem")).actionParam);
         text(view, "Seller: Lin Wei").performClick();
-        assertEquals("no route for kind 200009 &hpUid=501", dispatched());
+        assertEquals("&hpUid=501", nextStarted(shadowOf(WeShopDetailPageView.getActivity(view))).getStringExtra("ActionParam"));
         text(view, "The owner's page").performClick();
-        assertEquals("no route for kind 200009 &hpUid=601", dispatched());
+        refusedHomePage("601");
         String[] links = { "New arrivals", "Offers", "Help" }, screens = { "New arrivals", "Special offers", "Help" };
         for (int i = 0; i < 3; i++) {
             text(view, links[i]).performClick();
@@ -276,5 +286,39 @@ public class ItemDetailTest {
                 && "Please sign in first.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-login").commit();
         assertEquals("You can only delete your own comments.", unnamed.ApiClient.deleteComment(view.getContext(), 2).message);
+    }
+
+    /** The HTML form of the item page that ItemID names, as its action opens it. */
+    static BaseActivity commodity(String itemId) throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionType = ActionDispatcher.COMMODITY;
+        item.actionParam = "ItemID=" + itemId;
+        return ModulePageTest.open(ModulePageTest.show(new Intent()), item);
+    }
+
+    @Test
+    public void htmlFormLoadsThroughItsTaskAndAFailedLoadOffersRetryOrClose() throws Exception {
+        BaseActivity screen = commodity("101");
+        WebView web = ModulePageTest.first(screen.container, WebView.class);
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>Oolong tea gift box</h3><p>¥52.00</p>"));
+        assertEquals("Oolong tea gift box", shown(screen.titleBar.infoText));
+        // the menu's refresh loads it again
+        CommodityDetailPageView view = (CommodityDetailPageView) screen.container.getChildAt(0);
+        screen.getCallback().onAction();
+        assertTrue(CommodityDetailPageView.getLoadingDialog(view).isShowing());
+        waitFor(() -> !CommodityDetailPageView.getLoadingDialog(view).isShowing());
+
+        commodity("999");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No such item: 999", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        BaseActivity failed = commodity("tea");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("HTTP 500"));
+        AlertDialog error = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(failed::isFinishing);
     }
 }

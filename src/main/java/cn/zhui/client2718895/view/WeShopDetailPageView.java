@@ -28,8 +28,10 @@ import cn.zhui.client2718895.component.MyGridView;
 import cn.zhui.client2718895.component.MyListView;
 import cn.zhui.client2718895.component.MyRange;
 import unnamed.ActionItem;
+import unnamed.AlbumItemClickListener;
 import unnamed.AutoScrollRunnable;
 import unnamed.BuyClickListener;
+import unnamed.SimpleRequestClickListener;
 import unnamed.BuyClickListener2;
 import unnamed.ButtonActionListener;
 import unnamed.CommentListAdapter2;
@@ -105,6 +107,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         page.setOrientation(LinearLayout.VERTICAL);
         gallery = new MyGallery(activity, null);
         gallery.setAdapter(new PageImageAdapter(this, detail.pictures));
+        gallery.setOnItemClickListener(new AlbumItemClickListener(this));
         page.addView(gallery, new LinearLayout.LayoutParams(-1, activity.screenWidth * 739 / 1000));
         text(page, detail.title, null).setTextSize(18);
         text(page, detail.price.symbol + detail.price.value, null);
@@ -213,7 +216,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         LinearLayout bar = new LinearLayout(activity);
         bar.setId(R.id.detail_bar);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        cartCountView = text(bar, "", null);
+        cartCountView = text(bar, "", new SimpleRequestClickListener(this));
         cartCountView.setVisibility(GONE);
         button(bar, activity.getString(R.string.detail_add_cart), new ExpandClickListener(this));
         button(bar, activity.getString(R.string.detail_buy), new BuyClickListener(this));
