@@ -96,7 +96,7 @@ public final class ActionDispatcher {
     public static final int MANAGE_ACCOUNT = 2203;
     public static final int CHANGE_USER_NAME = 2204;
     public static final int CHANGE_PASSWORD = 2205;
-    public static final int USER_INFO = 2206;
+    public static final int ACCOUNT_INFO = 2206;
     private static final Class<?>[] ACCOUNT_SCREENS = { LoginActivity.class, RegActivity.class,
             ManageAccountActivity.class, ChangeUsernameActivity.class, ChangePasswordActivity.class, UserInfoActivity.class };
     /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
@@ -214,7 +214,7 @@ public final class ActionDispatcher {
         case MANAGE_ACCOUNT:
         case CHANGE_USER_NAME:
         case CHANGE_PASSWORD:
-        case USER_INFO:
+        case ACCOUNT_INFO:
             start(context, new Intent(context, ACCOUNT_SCREENS[item.actionType - LOGIN]).putExtra("isExtends", true), mode);
             break;
         case CONTENT:

@@ -26,7 +26,7 @@ final class LoginPrompt {
     }
 
     void show() {
-        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.ic_settings).setTitle(R.string.confirm_title_info)
+        new AlertDialog.Builder(owner.activity).setIcon(R.drawable.ic_settings).setTitle(R.string.promptcaption)
                 .setMessage(R.string.login_required)
                 .setPositiveButton(R.string.settings_user_confirm_btn, new LoginDialogClickListener(this))
                 .setNeutralButton(R.string.settings_user_moreway_btn, new RegisterDialogClickListener(this))
