@@ -45,6 +45,7 @@ public final class ReplacementServer {
         StartRoutes.register(this);
         OrderRoutes.register(this);
         ListRoutes.register(this);
+        ActionRoutes.register(this);
         CommentRoutes.register(this);
         DetailRoutes.register(this);
         ShakeRoutes.register(this);

@@ -46,6 +46,8 @@ public final class ActionDispatcher {
     public static final int HOME_PAGE = 200009;
     /** The signed-in user's friend feed (WeShopFriendDynamicView). */
     public static final int FRIEND_FEED = 330;
+    /** A server action: its form or action list (ActionLoadTask, ActionView). */
+    public static final int ACTION_FORM = 350;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
@@ -129,6 +131,9 @@ public final class ActionDispatcher {
             break;
         case FRIEND_FEED:
             WeShopFriendDynamicView.open(context, item, mode, inner, container, params);
+            break;
+        case ACTION_FORM:
+            new ActionLoadTask(context, item, "", 0, mode, inner, container, params).execute();
             break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);

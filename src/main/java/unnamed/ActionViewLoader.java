@@ -23,40 +23,40 @@ public final class ActionViewLoader implements Runnable
 	@Override
 	public final void run()
 	{
-		if (ActionView.d(this.view).type == 0)
+		if (ActionView.getActionResult(this.view).type == 0)
 		{
-			int count = ActionView.d(this.view).fields.size();
+			int count = ActionView.getActionResult(this.view).fields.size();
 			// Each field is added with its index. A field that throws is skipped, so the rest
 			// still render.
 			for (int i = 0; i < count; i++)
 				try
 				{
 					ActionView.a(this.view, ActionView.e(this.view),
-						(FormField)ActionView.d(this.view).fields.get(i), i);
+						(FormField)ActionView.getActionResult(this.view).fields.get(i), i);
 				}
 				catch (Exception e)
 				{
 				}
 			ActionView.f(this.view);
-			LinearLayout linearLayout = new LinearLayout(ActionView.a(this.view));
+			LinearLayout linearLayout = new LinearLayout(ActionView.getActivity(this.view));
 			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 			linearLayout.setOrientation(0);
 			// 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), which puts the buttons top right.
 			// Orientation 0 is horizontal.
 			linearLayout.setGravity(53);
 
-			if ((ActionView.d(this.view).actions != null) && (ActionView.d(this.view).actions.size() > 0))
-				for (int j = 0; j < ActionView.d(this.view).actions.size(); j++)
+			if ((ActionView.getActionResult(this.view).actions != null) && (ActionView.getActionResult(this.view).actions.size() > 0))
+				for (int j = 0; j < ActionView.getActionResult(this.view).actions.size(); j++)
 				{
-					Button button = new Button(ActionView.a(this.view));
+					Button button = new Button(ActionView.getActivity(this.view));
 					button.setBackgroundResource(2130837646);
 					button.setTextColor(this.view.getResources().getColor(2131230828));
-					button.setText(((ActionItem)ActionView.d(this.view).actions.get(j)).title);
+					button.setText(((ActionItem)ActionView.getActionResult(this.view).actions.get(j)).title);
 					button.setTextSize(20.0F);
 					button.setPadding(60, 15, 60, 15);
-					ActionItem action = (ActionItem)ActionView.d(this.view).actions.get(j);
+					ActionItem action = (ActionItem)ActionView.getActionResult(this.view).actions.get(j);
 
-					ArrayList list = ActionView.d(this.view).fields;
+					ArrayList list = ActionView.getActionResult(this.view).fields;
 					button.setOnClickListener(new ActionButtonListener(this, action, list));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
 					params.setMargins(0, 20, 8, 0);
@@ -69,16 +69,16 @@ public final class ActionViewLoader implements Runnable
 		}
 		else
 		{
-			ActionView.a(this.view, ActionView.e(this.view), ActionView.d(this.view));
+			ActionView.a(this.view, ActionView.e(this.view), ActionView.getActionResult(this.view));
 		}
-		ActionView.a(this.view).setTitleText(ActionView.d(this.view).title, null);
-		ActionView.b(this.view, Boolean.valueOf(true));
+		ActionView.getActivity(this.view).setTitleText(ActionView.getActionResult(this.view).title, null);
+		ActionView.setReady(this.view, Boolean.valueOf(true));
 		// Pending values are applied only after b is set true. The pending flag is cleared
 		// afterward.
-		if (ActionView.g(this.view))
+		if (ActionView.isPendingResult(this.view))
 		{
-			this.view.applyPending(ActionView.h(this.view), ActionView.i(this.view), ActionView.j(this.view));
-			ActionView.a(this.view, Boolean.valueOf(false));
+			this.view.handleActivityResult(ActionView.getRequestCode(this.view), ActionView.getResultCode(this.view), ActionView.getResultData(this.view));
+			ActionView.setPendingResult(this.view, Boolean.valueOf(false));
 		}
 	}
 }

@@ -20,7 +20,7 @@ public final class ActionWorker implements Runnable
 	{
 		try
 		{
-			ActionView.setResult(this.view, ApiClient.execute(ActionView.getActivity(this.view), ActionView.getActionItem(this.view).zid, ActionView
+			ActionView.setActionResult(this.view, ApiClient.execute(ActionView.getActivity(this.view), ActionView.getActionItem(this.view).zid, ActionView
 					.getActionItem(this.view).actionId, ActionView.getActionItem(this.view).sourceId, ActionView.getActionItem(this.view).actionParam,
 					ActionView.getActionItem(this.view), false));
 			ActionView.getLoadingDialog(this.view).dismiss();

@@ -104,6 +104,14 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, "Page=" + page + "&PageSize=" + size), 0, false, false));
     }
 
+    /** Runs an action (zid, actionId, sourceId) with its parameters: a form or an action list comes back. */
+    public static ActionResult execute(Context context, int zid, int actionId, String sourceId, String param, ActionItem item,
+            boolean useCache) throws Exception {
+        return new ActionResult(HttpClient.request(context, absolute(context, UrlBuilder.getBaseUrl(context, item.host)
+                + "/action/Action." + UrlBuilder.pageExtension, "ZID=" + zid + "&ActionID=" + actionId + "&SourceID="
+                + encode(sourceId) + param), item.cacheTime, useCache, false));
+    }
+
     /** One page of the user's orders, pageSize a page. */
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
+import cn.zhui.client2718895.view.ActionView;
 import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.WeShopFriendDynamicView;
 import cn.zhui.client2718895.view.WeShopPersonalCenterView;
@@ -49,6 +50,7 @@ import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
+import unnamed.ActionResult;
 import unnamed.ActivityResultListener;
 import unnamed.AlbumItem;
 import unnamed.CommentListResponse;
@@ -222,6 +224,12 @@ public class BaseActivity extends Activity {
             WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
             view.setLayoutParams(params);
             view.setData(this);
+            return view;
+        }
+        if (intent.hasExtra("ApiFormShowList")) {
+            ActionView view = new ActionView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item, (ActionResult) intent.getSerializableExtra("ApiFormShowList"), intent.getIntExtra("ShareType", 0));
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
