@@ -45,6 +45,7 @@ public final class ReplacementServer {
         StartRoutes.register(this);
         OrderRoutes.register(this);
         ListRoutes.register(this);
+        ActionRoutes.register(this);
         CommentRoutes.register(this);
         DetailRoutes.register(this);
         ShakeRoutes.register(this);
@@ -55,6 +56,7 @@ public final class ReplacementServer {
         ItemRoutes.register(this);
         MessageRoutes.register(this);
         OptionRoutes.register(this);
+        AccountRoutes.register(this);
         HomeRoutes.register(this);
     }
 
