@@ -55,6 +55,7 @@ public final class ReplacementServer {
         ItemRoutes.register(this);
         MessageRoutes.register(this);
         HomeRoutes.register(this);
+        MapRoutes.register(this);
     }
 
     private static ReplacementServer running;

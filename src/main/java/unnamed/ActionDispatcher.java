@@ -13,6 +13,7 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CListMapView;
 import cn.zhui.client2718895.view.WeShopFriendDynamicView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
@@ -87,6 +88,9 @@ public final class ActionDispatcher {
     /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
     public static final int COMMODITY = 2;
 
+    /** A list's rows on a map (CListMapView; the action's url and actionParam name the list). */
+    public static final int MAP_LIST = 200160;
+
     private ActionDispatcher() {}
 
     public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -144,6 +148,9 @@ public final class ActionDispatcher {
             break;
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
+            break;
+        case MAP_LIST:
+            CListMapView.open(context, item, mode, inner, container, params);
             break;
         case POST_DETAIL:
         case PERSON_DETAIL:

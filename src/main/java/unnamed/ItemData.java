@@ -12,6 +12,23 @@ public class ItemData implements Serializable {
     // what a shake drew: 11 red packet, 12 post, 18 ad, 19 failed; its details by type
     public int type;
     public Detail detail;
+    // a place on a map: its coordinates and card
+    public Content content;
+
+    public static class Content implements Serializable {
+        public MapEntry entry;
+    }
+
+    /** A place (latitude and longitude in decimal degrees, "" when unknown) and its map card. */
+    public static class MapEntry implements Serializable {
+        public String latitude = "";
+        public String longitude = "";
+        public String title = "";
+        public String description = "";
+        public String address = "";
+        public String phone = "";
+        public String imageUrl = "";
+    }
 
     public static class Detail implements Serializable {
         public RedPacket redPacket;

@@ -28,10 +28,10 @@ public final class MapSetupTask implements Runnable {
 		// 31230000. Items must be non-empty, and parseDouble throws on a non-numeric string.
 		GeoPoint center = new GeoPoint((int) (1000000 * Double
 				.parseDouble(((ItemData) CListMapView.getData(mapView).items
-						.get(0)).detail.location.latitude)),
+						.get(0)).content.entry.latitude)),
 				(int) (1000000 * Double
 						.parseDouble(((ItemData) CListMapView.getData(mapView).items
-								.get(0)).detail.location.longitude)));
+								.get(0)).content.entry.longitude)));
 
 		CListMapView.getMapController(mapView).setZoom(14);
 		CListMapView.getMapController(mapView).setCenter(center);
@@ -53,20 +53,20 @@ public final class MapSetupTask implements Runnable {
 		// with both.
 		CListMapView.getMapView().getOverlays().add(CListMapView.getOverlay(mapView));
 
-		CListMapView.getOverlay(mapView).addItem(CListMapView.getOverlayItem(mapView));
+		CListMapView.getOverlay(mapView).addItem(CListMapView.getOverlayItems(mapView));
 
 		CListMapView.getMapView().refresh();
 
-		LayoutInflater inflater = CListMapView.getActivity(mapView).getLayoutInflater();
+		LayoutInflater inflater = CListMapView.getContext(mapView).getLayoutInflater();
 
-		CListMapView.setPopView(inflater.inflate(R.layout.popview, null));
+		CListMapView.setPopupView(inflater.inflate(R.layout.popview, null));
 
-		CListMapView.getMapView().addView(CListMapView.getPopView(),
+		CListMapView.getMapView().addView(CListMapView.getPopupView(),
 				new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT, null, 0));
 
 		// The popup is attached once and stays hidden until something makes it visible.
-		CListMapView.getPopView().setVisibility(View.GONE);
+		CListMapView.getPopupView().setVisibility(View.GONE);
 	}
 
 }

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 public final class ResultOverlay extends ItemizedOverlay {
     private ArrayList items;
     private GeoPoint[] points;
+    // the index in items of each overlay item (the items with coordinates)
+    private ArrayList<Integer> itemIndex = new ArrayList<Integer>();
     private TextView titleView;
     private CListMapView mapView;
 
@@ -39,6 +41,7 @@ public final class ResultOverlay extends ItemizedOverlay {
                 points[i] = new GeoPoint((int) (Double.parseDouble(((ItemData) items.get(i)).content.entry.latitude) * 1E6), (int) (Double.parseDouble(((ItemData) items.get(i)).content.entry.longitude) * 1E6));
                 OverlayItem newitem = new OverlayItem(points[i], "", "");
                 CListMapView.getOverlayItems(mapView).add(newitem);
+                itemIndex.add(i);
             }
         }
     }
@@ -47,7 +50,7 @@ public final class ResultOverlay extends ItemizedOverlay {
     protected final boolean onTap(int index) {
         // Tapping the marker that is already selected acts on it instead of reopening the popup.
         if (CListMapView.getSelectedIndex(mapView) == index) {
-            ItemData item = (ItemData) items.get(CListMapView.getSelectedIndex(mapView));
+            ItemData item = (ItemData) items.get(itemIndex.get(CListMapView.getSelectedIndex(mapView)));
             if (item.actions == null || item.actions.size() <= 0) {
                 return true;
             }
@@ -88,7 +91,7 @@ public final class ResultOverlay extends ItemizedOverlay {
         titleView = (TextView) CListMapView.getPopupView().findViewById(R.id.item_title);
 
         // 将Overlay的选中值更新为当前点击的Overlay
-        String nameItem = ((ItemData) items.get(index)).content.entry.title;
+        String nameItem = ((ItemData) items.get(itemIndex.get(index))).content.entry.title;
         titleView.setText(nameItem);
         CListMapView.setSelectedIndex(mapView, index);
         return true;

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CListMapView;
 import cn.zhui.client2718895.view.WeShopFriendDynamicView;
 import cn.zhui.client2718895.view.WeShopPersonalCenterView;
 import cn.zhui.client2718895.view.WeShopAlbumCoverView;
@@ -216,6 +217,12 @@ public class BaseActivity extends Activity {
             WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
             view.setLayoutParams(params);
             view.bindHomePage(this, item, (KidsListResponse) intent.getSerializableExtra("HomePage"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.MAP_LIST) {
+            CListMapView view = new CListMapView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.FRIEND_FEED) {
