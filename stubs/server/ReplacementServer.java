@@ -45,6 +45,7 @@ public final class ReplacementServer {
         StartRoutes.register(this);
         OrderRoutes.register(this);
         ListRoutes.register(this);
+        ActionRoutes.register(this);
         CommentRoutes.register(this);
         DetailRoutes.register(this);
         ShakeRoutes.register(this);
@@ -54,6 +55,7 @@ public final class ReplacementServer {
         ArticleRoutes.register(this);
         ItemRoutes.register(this);
         MessageRoutes.register(this);
+        AccountRoutes.register(this);
         HomeRoutes.register(this);
         MapRoutes.register(this);
     }

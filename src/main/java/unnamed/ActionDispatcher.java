@@ -7,8 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.ChangePasswordActivity;
+import cn.zhui.client2718895.ChangeUsernameActivity;
 import cn.zhui.client2718895.ImageViewerActivity;
+import cn.zhui.client2718895.LoginActivity;
+import cn.zhui.client2718895.ManageAccountActivity;
 import cn.zhui.client2718895.R;
+import cn.zhui.client2718895.RegActivity;
+import cn.zhui.client2718895.UserInfoActivity;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
@@ -47,6 +53,8 @@ public final class ActionDispatcher {
     public static final int HOME_PAGE = 200009;
     /** The signed-in user's friend feed (WeShopFriendDynamicView). */
     public static final int FRIEND_FEED = 330;
+    /** A server action: its form or action list (ActionLoadTask, ActionView). */
+    public static final int ACTION_FORM = 350;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
@@ -85,6 +93,15 @@ public final class ActionDispatcher {
     public static final int REGION_PICKER = 200005;
     /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
     public static final int ITEM_DETAIL = 290;
+    /** The account screens, in the order of ACCOUNT_SCREENS: sign in, register, manage account, ... */
+    public static final int LOGIN = 2201;
+    public static final int REGISTER = 2202;
+    public static final int MANAGE_ACCOUNT = 2203;
+    public static final int CHANGE_USER_NAME = 2204;
+    public static final int CHANGE_PASSWORD = 2205;
+    public static final int ACCOUNT_INFO = 2206;
+    private static final Class<?>[] ACCOUNT_SCREENS = { LoginActivity.class, RegActivity.class,
+            ManageAccountActivity.class, ChangeUsernameActivity.class, ChangePasswordActivity.class, UserInfoActivity.class };
     /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
     public static final int COMMODITY = 2;
 
@@ -133,6 +150,9 @@ public final class ActionDispatcher {
             break;
         case FRIEND_FEED:
             WeShopFriendDynamicView.open(context, item, mode, inner, container, params);
+            break;
+        case ACTION_FORM:
+            new ActionLoadTask(context, item, "", 0, mode, inner, container, params).execute();
             break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
@@ -200,6 +220,14 @@ public final class ActionDispatcher {
                 new LoadPageTask(context, item, "", mode, inner, container, params).execute();
             else
                 openWeb(context, item, inner, mode, container, params);
+            break;
+        case LOGIN:
+        case REGISTER:
+        case MANAGE_ACCOUNT:
+        case CHANGE_USER_NAME:
+        case CHANGE_PASSWORD:
+        case ACCOUNT_INFO:
+            start(context, new Intent(context, ACCOUNT_SCREENS[item.actionType - LOGIN]).putExtra("isExtends", true), mode);
             break;
         case CONTENT:
         case CONTENT_NO_TOOLBAR:
