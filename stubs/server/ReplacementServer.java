@@ -58,6 +58,7 @@ public final class ReplacementServer {
         OptionRoutes.register(this);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        MapRoutes.register(this);
     }
 
     private static ReplacementServer running;

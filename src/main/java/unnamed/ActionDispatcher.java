@@ -20,6 +20,7 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CListMapView;
 import cn.zhui.client2718895.view.WeShopFriendDynamicView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
@@ -107,6 +108,9 @@ public final class ActionDispatcher {
     /** The options menu (OptionListActivity): settings, update check, account, sign out. */
     public static final int OPTIONS = 7100;
 
+    /** A list's rows on a map (CListMapView; the action's url and actionParam name the list). */
+    public static final int MAP_LIST = 200160;
+
     private ActionDispatcher() {}
 
     public static void dispatch(Context context, ActionItem item, InnerItem inner) {
@@ -167,6 +171,9 @@ public final class ActionDispatcher {
             break;
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
+            break;
+        case MAP_LIST:
+            CListMapView.open(context, item, mode, inner, container, params);
             break;
         case POST_DETAIL:
         case PERSON_DETAIL:
