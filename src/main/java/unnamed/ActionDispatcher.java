@@ -7,13 +7,22 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.ChangePasswordActivity;
+import cn.zhui.client2718895.ChangeUsernameActivity;
 import cn.zhui.client2718895.ImageViewerActivity;
 import cn.zhui.client2718895.MediaPlayerActivity;
+import cn.zhui.client2718895.OptionListActivity;
+import cn.zhui.client2718895.LoginActivity;
+import cn.zhui.client2718895.ManageAccountActivity;
 import cn.zhui.client2718895.R;
+import cn.zhui.client2718895.RegActivity;
+import cn.zhui.client2718895.UserInfoActivity;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CListMapView;
+import cn.zhui.client2718895.view.WeShopFriendDynamicView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
@@ -42,12 +51,28 @@ public final class ActionDispatcher {
     public static final int LOGISTICS = 285;
     /** The shake screen (CShakeView), drawing from the action's list (url and actionParam). */
     public static final int SHAKE = 310;
+    /** A user's home page (HomePageLoadTask; actionParam "&hpUid=" names the user). */
+    public static final int HOME_PAGE = 200009;
+    /** The signed-in user's friend feed (WeShopFriendDynamicView). */
+    public static final int FRIEND_FEED = 330;
+    /** A server action: its form or action list (ActionLoadTask, ActionView). */
+    public static final int ACTION_FORM = 350;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
     public static final int LIST = 261;
+    /** A post with its reposts and comments (ContentLoadTask, WeiboDetailPageView). */
+    public static final int POST_DETAIL = 3;
+    /** A person's page (ContentLoadTask, PersonDetailPageView). */
+    public static final int PERSON_DETAIL = 301;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The comments of an item ("&itemid=") or the replies to a review ("&ReviewID="). */
+    public static final int COMMENT_LIST = 221;
+    /** The reviews of an item ("&itemid="). */
+    public static final int REVIEW_LIST = 222;
+    /** The evaluation form of an order ("&itemid=&OID="); isComment posts it as a review. */
+    public static final int EVALUATION = 282;
     /** A shop's home with its search (ShopHomeLoadTask; actionParam "&shopId=" names the shop). */
     public static final int SHOP_HOME = 200010;
     /** The signed-in user's card (ActionLaunchTask). */
@@ -72,8 +97,22 @@ public final class ActionDispatcher {
     public static final int ITEM_DETAIL = 290;
     /** The media player (MediaPlayerActivity; ActionItem.url: the media's address). */
     public static final int MEDIA_PLAYER = 2410;
+    /** The account screens, in the order of ACCOUNT_SCREENS: sign in, register, manage account, ... */
+    public static final int LOGIN = 2201;
+    public static final int REGISTER = 2202;
+    public static final int MANAGE_ACCOUNT = 2203;
+    public static final int CHANGE_USER_NAME = 2204;
+    public static final int CHANGE_PASSWORD = 2205;
+    public static final int ACCOUNT_INFO = 2206;
+    private static final Class<?>[] ACCOUNT_SCREENS = { LoginActivity.class, RegActivity.class,
+            ManageAccountActivity.class, ChangeUsernameActivity.class, ChangePasswordActivity.class, UserInfoActivity.class };
     /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
     public static final int COMMODITY = 2;
+    /** The options menu (OptionListActivity): settings, update check, account, sign out. */
+    public static final int OPTIONS = 7100;
+
+    /** A list's rows on a map (CListMapView; the action's url and actionParam name the list). */
+    public static final int MAP_LIST = 200160;
 
     private ActionDispatcher() {}
 
@@ -112,6 +151,15 @@ public final class ActionDispatcher {
         case LOGISTICS:
             new LogisticTask(context, item, mode, inner, container, params).execute();
             break;
+        case HOME_PAGE:
+            new HomePageLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case FRIEND_FEED:
+            WeShopFriendDynamicView.open(context, item, mode, inner, container, params);
+            break;
+        case ACTION_FORM:
+            new ActionLoadTask(context, item, "", 0, mode, inner, container, params).execute();
+            break;
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
             break;
@@ -127,11 +175,25 @@ public final class ActionDispatcher {
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
             break;
+        case MAP_LIST:
+            CListMapView.open(context, item, mode, inner, container, params);
+            break;
+        case POST_DETAIL:
+        case PERSON_DETAIL:
+            new ContentLoadTask(context, item, "", mode, inner, container, params).execute();
+            break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
             break;
         case MEDIA_PLAYER:
             context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
+            break;
+        case COMMENT_LIST:
+        case REVIEW_LIST:
+            new CommentLoadTask2(context, item, mode, inner, container, params).execute();
+            break;
+        case EVALUATION:
+            start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item), mode);
             break;
         case SHOP_HOME:
             new ShopHomeLoadTask(context, item, mode, inner, container, params).execute();
@@ -161,12 +223,23 @@ public final class ActionDispatcher {
             page.init((BaseActivity) context, item, null);
             container.addView(page);
             break;
+        case OPTIONS:
+            start(context, new Intent(context, OptionListActivity.class).putExtra("isExtends", true), mode);
+            break;
         case LINK:
             // a link to a module page (a search result) opens as one
             if (item.url.indexOf("/content/ModulePage.") >= 0)
                 new LoadPageTask(context, item, "", mode, inner, container, params).execute();
             else
                 openWeb(context, item, inner, mode, container, params);
+            break;
+        case LOGIN:
+        case REGISTER:
+        case MANAGE_ACCOUNT:
+        case CHANGE_USER_NAME:
+        case CHANGE_PASSWORD:
+        case ACCOUNT_INFO:
+            start(context, new Intent(context, ACCOUNT_SCREENS[item.actionType - LOGIN]).putExtra("isExtends", true), mode);
             break;
         case CONTENT:
         case CONTENT_NO_TOOLBAR:

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client2718895.component.MyScrollViewTo;
 import cn.zhui.client2718895.view.WeShopUserInfoView;
@@ -90,9 +89,12 @@ public class UserInfoTest {
         Intent picture = shadowOf(WeShopUserInfoView.getActivity(view)).getNextStartedActivity();
         assertEquals(ImageViewerActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("purple.png", picture.getStringExtra("SourceID"));
-        // the user's home page (issue 18's screen) is asked for with the user's id
+        // the user's own home page
         view.findViewById(R.id.user_home).performClick();
-        assertEquals(view.getContext().getString(R.string.action_unsupported), ShadowToast.getTextOfLatestToast());
+        Intent home;
+        do home = ActionDispatchTest.nextStarted(shadowOf(WeShopUserInfoView.getActivity(view)));
+        while (!home.hasExtra("HomePage"));
+        assertEquals("&hpUid=42", home.getStringExtra("ActionParam"));
     }
 
     @Test
