@@ -1,6 +1,6 @@
 // Part of the replacement server (stubs/server): the share request of an article or an item to
-// one of the seed's share targets ("share"), kept in memory per target; and the media files in
-// media/ beside it, which the media player plays.
+// one of the seed's share targets ("share"), kept in memory per target and answered with what was
+// shared as an action list; and the media files in media/ beside it, which the media player plays.
 package server;
 
 import java.io.File;
@@ -25,7 +25,10 @@ final class ShareRoutes {
             synchronized (list) {
                 list.add(params);
             }
-            Map<String, Object> reply = ReplacementServer.ok();
+            // the answer is an action list: what was shared, as a row with its picture
+            Map<String, Object> reply = ReplacementServer.ok("type", 1, "title", "Share to " + target, "entries",
+                    List.of(Map.of("title", params.get("title"), "description", params.getOrDefault("description", ""),
+                            "sourceId", params.getOrDefault("imgurl", ""))));
             reply.put("StatusInfo", ReplacementServer.status(true, "Shared to " + target + ": " + params.get("title")
                     + (params.getOrDefault("imgurl", "").isEmpty() ? "" : " (with its picture)")));
             return reply;

@@ -1,5 +1,6 @@
 package cn.zhui.client2718895;
 
+import static cn.zhui.client2718895.ActionDispatchTest.nextStarted;
 import static cn.zhui.client2718895.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.zhui.client2718895.view.ActionView;
+import unnamed.ActionItemView;
+
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewTest {
     @BeforeClass
@@ -22,30 +26,32 @@ public class ImagePreviewTest {
         AppTestSupport.startServer();
     }
 
-    /** The preview of that picture, once the picture has arrived; its colour at the top left. */
+    /** The colour at the top left of the preview's picture, once it has arrived. */
     static int preview(ImageViewDialogActivity preview) throws InterruptedException {
         ImageView image = ModulePageTest.first(preview.getWindow().getDecorView(), ImageView.class);
         waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
         return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) & 0xFFFFFF;
     }
 
-    static ImageViewDialogActivity open(String source) {
-        return Robolectric.buildActivity(ImageViewDialogActivity.class,
-                new Intent().putExtra("SourceID", source)).setup().get();
+    static ImageViewDialogActivity open(Intent intent) {
+        return Robolectric.buildActivity(ImageViewDialogActivity.class, intent).setup().get();
     }
 
     @Test
-    public void previewShowsThePictureByIdOrUrlAndATapOpensTheFullViewer() throws Exception {
-        ImageViewDialogActivity byId = open("2001");
-        // the seeded picture 2001 (sky over sea)
-        assertEquals(0x90C8F0, preview(byId));
-        ModulePageTest.first(byId.getWindow().getDecorView(), ImageView.class).performClick();
-        Intent full = shadowOf(byId).getNextStartedActivity();
+    public void pictureTapOpensThePreviewWhoseTapOpensTheFullViewer() throws Exception {
+        ActionView list = ActionViewTest.open(3);
+        ActionViewTest.at(list, ActionItemView.class, 0).icon.performClick();
+        ImageViewDialogActivity preview = open(nextStarted(shadowOf(ActionView.getActivity(list))));
+        // the seeded picture tea.png, by its id on the server
+        assertEquals(0x4C8C3C, preview(preview));
+        ModulePageTest.first(preview.getWindow().getDecorView(), ImageView.class).performClick();
+        Intent full = shadowOf(preview).getNextStartedActivity();
         assertEquals(ImageViewerActivity.class.getName(), full.getComponent().getClassName());
-        assertEquals("2001", full.getStringExtra("SourceID"));
-        assertTrue(byId.isFinishing());
+        assertEquals("tea.png", full.getStringExtra("SourceID"));
+        assertTrue(preview.isFinishing());
 
-        String url = byId.getString(R.string.server_url) + "/utility/Image.aspx?src=red.png";
-        assertEquals(0xE53935, preview(open(url)));
+        // a picture's URL is shown as it is
+        String url = preview.getString(R.string.server_url) + "/utility/Image.aspx?src=red.png";
+        assertEquals(0xE53935, preview(open(new Intent().putExtra("SourceID", url))));
     }
 }

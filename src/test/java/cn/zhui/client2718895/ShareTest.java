@@ -20,10 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import cn.zhui.client2718895.view.ActionView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.ActionItemView;
 import unnamed.ActionResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +49,16 @@ public class ShareTest {
         return ModulePageTest.first(share.getWindow().getDecorView(), ListView.class);
     }
 
-    /** Taps the share target at that place and returns the server's answer that the app opened. */
-    static ActionResult sent(ShareActivity share, int target) throws InterruptedException {
+    /** Taps the share target at that place and returns the screen of the server's answer. */
+    static Intent sent(ShareActivity share, int target) throws InterruptedException {
         targets(share).performItemClick(null, target, target);
         Intent answer = nextStarted(shadowOf(share));
         assertEquals(BaseActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals(3, ((ActionItem) answer.getSerializableExtra("ActionItem")).actionType);
         assertEquals(target + 1, answer.getIntExtra("ShareType", 0));
         waitFor(share::isFinishing);
-        return (ActionResult) answer.getSerializableExtra("ApiFormShowList");
+        assertTrue(((ActionResult) answer.getSerializableExtra("ApiFormShowList")).status.success);
+        return answer;
     }
 
     static String dialogAfter(AlertDialog before) throws InterruptedException {
@@ -76,9 +79,11 @@ public class ShareTest {
         assertEquals(labels.length, list.getCount());
         for (int i = 0; i < labels.length; i++)
             assertEquals(labels[i], ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.share_label)).getText().toString());
-        ActionResult answer = sent(share, 2);
-        assertTrue(answer.status.success);
-        assertEquals("Shared to Weibo: The harbour walk", answer.status.message);
+        BaseActivity answer = ModulePageTest.show(sent(share, 2));
+        assertEquals("Share to Weibo", answer.titleBar.infoText.getText().toString());
+        assertEquals("Shared to Weibo: The harbour walk", ((TextView) answer.findViewById(R.id.action_message)).getText().toString());
+        ActionItemView row = ActionViewTest.at(ModulePageTest.first(answer.container, ActionView.class), ActionItemView.class, 0);
+        assertEquals("The harbour walk", ((TextView) row.topLayout.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -99,7 +104,9 @@ public class ShareTest {
             assertEquals("WeChat is not installed", dialogAfter(before));
         }
         assertFalse(share.isFinishing());
-        assertEquals("Shared to QQ: Oolong tea gift box (with its picture)", sent(share, 3).status.message);
+        ActionResult answer = (ActionResult) sent(share, 3).getSerializableExtra("ApiFormShowList");
+        assertEquals("Shared to QQ: Oolong tea gift box (with its picture)", answer.status.message);
+        assertEquals("tea.png", answer.entries.get(0).sourceId);
     }
 
     @Test
