@@ -56,6 +56,7 @@ public final class ReplacementServer {
         ItemRoutes.register(this);
         MessageRoutes.register(this);
         HomeRoutes.register(this);
+        WebAppRoutes.register(this);
     }
 
     private static ReplacementServer running;

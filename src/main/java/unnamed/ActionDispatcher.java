@@ -7,7 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.HtmlModeActivity;
 import cn.zhui.client2718895.ImageViewerActivity;
+import cn.zhui.client2718895.PhoneGap;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
@@ -88,6 +90,10 @@ public final class ActionDispatcher {
     public static final int ITEM_DETAIL = 290;
     /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
     public static final int COMMODITY = 2;
+    /** A web app (PhoneGap, loading the action's url) after its splash ad. */
+    public static final int WEB_APP = 7801;
+    /** The HTML mode (HtmlModeActivity), its page from the server. */
+    public static final int HTML_MODE = 7802;
 
     private ActionDispatcher() {}
 
@@ -191,6 +197,12 @@ public final class ActionDispatcher {
             page.setLayoutParams(params);
             page.init((BaseActivity) context, item, null);
             container.addView(page);
+            break;
+        case WEB_APP:
+            start(context, new Intent(context, PhoneGap.class).putExtra("url", item.url), mode);
+            break;
+        case HTML_MODE:
+            start(context, new Intent(context, HtmlModeActivity.class), mode);
             break;
         case LINK:
             // a link to a module page (a search result) opens as one

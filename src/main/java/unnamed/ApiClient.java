@@ -87,6 +87,18 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam), 0, false, false));
     }
 
+    /** The web app's splash ad configuration. */
+    public static AdConfig loadAdConfig(Context context) throws Exception {
+        return new AdConfig(HttpClient.request(context, absolute(context, "/content/WebAppAd." + UrlBuilder.pageExtension, ""),
+                0, false, false));
+    }
+
+    /** The HTML mode's page, float menu and splash icon. */
+    public static HtmlModeConfig loadHtmlMode(Context context) throws Exception {
+        return new HtmlModeConfig(HttpClient.request(context, absolute(context, "/content/HtmlMode." + UrlBuilder.pageExtension, ""),
+                0, false, false));
+    }
+
     /** One page of a user's home page list: query names the user ("&hpUid=") and the list ("&kid="). */
     public static KidsListResponse fetchKidsList(Context context, String query, int page, int size) throws Exception {
         return new KidsListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsHomePage."

@@ -37,4 +37,12 @@ public final class DensityUtil {
                 .getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** A hex digest of the value, for a file name of its own (the picture cache). */
+    public static String hash(String value) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest(value.getBytes("UTF-8")))
+            hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
 }

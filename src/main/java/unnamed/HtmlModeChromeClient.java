@@ -68,7 +68,7 @@ final class HtmlModeChromeClient extends MyWebChromeClient
 	 */
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
 	{
-		AlertDialog.Builder jsAlertBuilder = new AlertDialog.Builder(this.owner.host.activity).setTitle(R.string.hint).setMessage(message).setNegativeButton(R.string.ok, new JsAlertOkListener(this));
+		AlertDialog.Builder jsAlertBuilder = new AlertDialog.Builder(this.owner.host.activity).setTitle(R.string.hint).setMessage(message).setNegativeButton(R.string.ok, new JsAlertCloseListener(this));
 		// The dialog cannot be dismissed by back, so it closes only through OK.
 		jsAlertBuilder.setCancelable(false);
 		jsAlertBuilder.create();

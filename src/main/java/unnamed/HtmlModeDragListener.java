@@ -76,6 +76,7 @@ final class HtmlModeDragListener implements View.OnTouchListener
 						v.layout(vl, t, vr, b);
 						HtmlModeActivity.getFloatMenu(this.owner.host.activity).layout(l, t, r, b);
 						HtmlModeActivity.setLastTouchY(this.owner.host.activity, (int)event.getRawY());
+						HtmlModeActivity.setMoved(this.owner.host.activity, true);
 					}
 				}
 				break;

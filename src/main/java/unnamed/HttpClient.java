@@ -64,6 +64,12 @@ public final class HttpClient {
         }
     }
 
+    /** GETs a picture. */
+    public static android.graphics.Bitmap fetchBitmap(Context context, String url) throws Exception {
+        byte[] data = get(url);
+        return android.graphics.BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
     static byte[] get(String url) throws Exception {
         // some callers put plain text (DevName) into the query unencoded
         HttpURLConnection connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();

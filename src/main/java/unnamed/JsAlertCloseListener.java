@@ -10,6 +10,9 @@ final class JsAlertCloseListener implements DialogInterface.OnClickListener {
     JsAlertCloseListener(InnerChromeClient client) {
     }
 
+    JsAlertCloseListener(HtmlModeChromeClient client) {
+    }
+
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
