@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -33,6 +34,12 @@ public final class ActionDispatcher {
     public static final int LIST = 261;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The list screens: post/feed rows (CListFullView), square cells under labels (CListGridView),
+     * cells with text (CListGridImgTxtView), thumbnails over folders (CListGalleryView). */
+    public static final int FEED_LIST = 271;
+    public static final int GRID_LIST = 272;
+    public static final int GRID_TEXT_LIST = 273;
+    public static final int GALLERY_LIST = 274;
 
     private ActionDispatcher() {}
 
@@ -70,6 +77,18 @@ public final class ActionDispatcher {
             break;
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
+            break;
+        case FEED_LIST:
+        case GRID_LIST:
+        case GRID_TEXT_LIST:
+        case GALLERY_LIST:
+            if (mode < 0) {
+                View view = BaseActivity.createListView((BaseActivity) context, item);
+                view.setLayoutParams(params);
+                container.addView(view);
+            } else {
+                start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
+            }
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));

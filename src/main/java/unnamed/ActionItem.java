@@ -25,6 +25,8 @@ public class ActionItem implements Serializable {
     public boolean done;
     public boolean isComment;
     public ActionLink link;
+    // the feed group a list shows ("" = the whole list)
+    public String groupId = "";
 
     public ActionItem() {}
 

@@ -50,12 +50,13 @@ public final class ApiClient {
     }
 
     /**
-     * One page of the list that the action item asks for (its url and param, then suffix), with
+     * One page of the list that the action item asks for (its url, param and group, then suffix), with
      * pageSize rows a page; useCache says whether a cached reply may answer.
      */
     public static QueryResult loadList(Context context, ActionItem query, String suffix, int page, int pageSize,
             boolean useCache) throws Exception {
-        String url = absolute(context, query.url, query.actionParam + suffix + "&Page=" + page + "&PageSize=" + pageSize);
+        String group = query.groupId.length() > 0 ? "&GroupID=" + encode(query.groupId) : "";
+        String url = absolute(context, query.url, query.actionParam + group + suffix + "&Page=" + page + "&PageSize=" + pageSize);
         synchronized (lastLists) {
             lastLists.put(context, url);
         }

@@ -111,7 +111,7 @@ public final class FeedAdapter extends BaseListAdapter
 				{
 					button.setVisibility(0);
 					button.setText(">>");
-					button.setOnClickListener(new MoreClickListener(this, item));
+					button.setOnClickListener(new ItemActionsClickListener(this, item));
 				}
 				else if (item.actions.size() == 1)
 				{

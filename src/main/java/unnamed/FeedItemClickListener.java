@@ -5,7 +5,7 @@ import android.view.View;
 import cn.zhui.client2718895.view.CListFullView;
 
 /**
- * Opening a group sets b to 1, copies groupId into q and sets a to true, all before the loading
+ * Opening a group sets the page to 1, copies groupId into q and sets the refreshing flag, all before the loading
  * thread starts.
  */
 final class FeedItemClickListener
@@ -23,10 +23,10 @@ final class FeedItemClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		CListFullView.b(this.adapter.listView, 1);
+		CListFullView.setPage(this.adapter.listView, 1);
 		CListFullView.q(this.adapter.listView).groupId = this.item.groupId;
-		CListFullView.a(this.adapter.listView, true);
+		CListFullView.setRefreshing(this.adapter.listView, true);
 		CListFullView.u(this.adapter.listView);
-		new Thread(CListFullView.g(this.adapter.listView)).start();
+		new Thread(CListFullView.getLoadRunnable(this.adapter.listView)).start();
 	}
 }

@@ -21,7 +21,7 @@ public final class GalleryAdapter extends BaseAdapter
 	private BaseActivity activity;
 	final CListGalleryView gallery;
 
-	GalleryAdapter(CListGalleryView gallery, BaseActivity activity)
+	public GalleryAdapter(CListGalleryView gallery, BaseActivity activity)
 	{
 		super();
 		this.gallery = gallery;
@@ -70,7 +70,7 @@ public final class GalleryAdapter extends BaseAdapter
 		}
 
 		GridItem item = (GridItem) this.items.get(position);
-		this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageId, CListGalleryView
+		this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, CListGalleryView
 				.getThumbWidth(this.gallery), CListGalleryView.getThumbHeight(this.gallery)), img,
 				this.activity.defaultImage, CListGalleryView.getThumbWidth(this.gallery), CListGalleryView
 						.getThumbHeight(this.gallery), null, 0);

@@ -23,7 +23,7 @@ public final class GridImageAdapter extends BaseAdapter {
 
 	private CListGridView gridView;
 
-	GridImageAdapter(CListGridView listView, BaseActivity activit_) {
+	public GridImageAdapter(CListGridView listView, BaseActivity activit_) {
 
 		gridView = listView;
 		items = CListGridView.getImageItems(listView);

@@ -24,7 +24,7 @@ public final class GridItemAdapter extends BaseAdapter {
 
 	final CListGridView gridView;
 
-	GridItemAdapter(CListGridView listView, BaseActivity _activity) {
+	public GridItemAdapter(CListGridView listView, BaseActivity _activity) {
 		gridView = listView;
 		items = CListGridView.getGridItems(listView);
 		activity = _activity;

@@ -26,7 +26,7 @@ public final class GridScrollListener implements AbsListView.OnScrollListener
 				&& (!CListGridImgTxtView.isLoading(this.gridView)))
 		{
 			CListGridImgTxtView.setLastPosition(this.gridView, firstVisibleItem);
-			CListGridImgTxtView.setLoading(this.gridView, false);
+			CListGridImgTxtView.setLoading(this.gridView, true);
 			CListGridImgTxtView.prepareLoad(this.gridView);
 			CListGridImgTxtView.getLoadingDialog(this.gridView).show();
 			new Thread(CListGridImgTxtView.getWorker(this.gridView)).start();

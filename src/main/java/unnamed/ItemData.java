@@ -9,4 +9,35 @@ public class ItemData implements Serializable {
     public String description = "";
     public String iconUrl = "";
     public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+    public String remark = "";
+    // a picture of the row that opens in the picture viewer, and a grid cell's picture
+    public String imageSourceId = "";
+    public String imageUrl = "";
+    // a post row's own block (type 2), null on generic rows
+    public Custom custom;
+
+    /** A post row's kind (2 = post) and content. */
+    public static class Custom implements Serializable {
+        public int type;
+        public Content content;
+    }
+
+    /** A post: its texts, author picture, picture, counters and the post it quotes (or null). */
+    public static class Content implements Serializable {
+        public String title = "";
+        public String subtitle = "";
+        public String summary = "";
+        public String avatarUrl = "";
+        public String imageUrl = "";
+        public int forwardCount;
+        public int commentCount;
+        public Quoted quoted;
+    }
+
+    /** The quoted post: its author, text and picture. */
+    public static class Quoted implements Serializable {
+        public String author = "";
+        public String text = "";
+        public String imageUrl = "";
+    }
 }

@@ -30,7 +30,7 @@ public final class ItemDialogClickListener
 					null);
 		// The entry right after the actions is the retry option, unless retrying is disabled
 		else if ((which == this.info.actions.size()) && (!this.info.retryDisabled))
-			new Thread(CListFullView.g(this.listView)).start();
+			new Thread(CListFullView.getLoadRunnable(this.listView)).start();
 		else
 		{
 			CharSequence[] labels = this.items;

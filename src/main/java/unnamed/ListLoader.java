@@ -16,10 +16,10 @@ public final class ListLoader implements Runnable
 	{
 		// Set before the request. The catch below clears it again, so a failed load does not leave
 		// it set.
-		CListFullView.b(this.listView, true);
+		CListFullView.setLoading(this.listView, true);
 		try
 		{
-			CListFullView.a(this.listView, ApiClient.loadList(CListFullView.o(this.listView), CListFullView.q(this.listView), "", CListFullView.b(this.listView), 0, CListFullView.r(this.listView)));
+			CListFullView.a(this.listView, ApiClient.loadList(CListFullView.o(this.listView), CListFullView.q(this.listView), "", CListFullView.getPage(this.listView), 0, CListFullView.r(this.listView)));
 			CListFullView.c(this.listView, false);
 			// A reply with success false shows the server message in place of items.
 			if (!CListFullView.n(this.listView).status.success)
@@ -35,7 +35,7 @@ public final class ListLoader implements Runnable
 		}
 		catch (Exception e)
 		{
-			CListFullView.b(this.listView, false);
+			CListFullView.setLoading(this.listView, false);
 			CListFullView.s(this.listView).post(new ErrorDialogTask(this, e));
 		}
 	}

@@ -20,25 +20,25 @@ public final class ListRefresher implements Runnable
 	@Override
 	public final void run()
 	{
-		CListFullView.f(this.listView).setVisibility(8);
-		// When j is set, both lists are emptied, so the new page replaces the old content instead
+		CListFullView.getFooterView(this.listView).setVisibility(8);
+		// When the refreshing flag is set, both lists are emptied, so the new page replaces the old content instead
 		// of extending it.
-		if (CListFullView.j(this.listView))
+		if (CListFullView.isRefreshing(this.listView))
 		{
 			CListFullView.k(this.listView).clear();
 			CListFullView.l(this.listView).clear();
 		}
 		else
 		{
-			// A trailing LoadMoreStatus entry with c equal to 1 makes the current adapter point at
+			// A trailing LoadMoreStatus entry with a page count of 1 makes the current adapter point at
 			// the list again and refresh before new items are appended.
-			if ((CListFullView.k(this.listView).size() > 0) && (CListFullView.k(this.listView).get(CListFullView.k(this.listView).size() - 1) instanceof LoadMoreStatus) && (CListFullView.c(this.listView) == 1))
+			if ((CListFullView.k(this.listView).size() > 0) && (CListFullView.k(this.listView).get(CListFullView.k(this.listView).size() - 1) instanceof LoadMoreStatus) && (CListFullView.getPageCount(this.listView) == 1))
 			{
 				MicroblogAdapter adapter = (MicroblogAdapter)CListFullView.m(this.listView).getAdapter();
 				adapter.items = CListFullView.k(this.listView);
 				adapter.notifyDataSetChanged();
 			}
-			if ((CListFullView.l(this.listView).size() > 0) && (CListFullView.l(this.listView).get(CListFullView.l(this.listView).size() - 1) instanceof LoadMoreGroup) && (CListFullView.c(this.listView) == 1))
+			if ((CListFullView.l(this.listView).size() > 0) && (CListFullView.l(this.listView).get(CListFullView.l(this.listView).size() - 1) instanceof LoadMoreGroup) && (CListFullView.getPageCount(this.listView) == 1))
 			{
 				FeedAdapter adapter = (FeedAdapter)CListFullView.m(this.listView).getAdapter();
 				adapter.items = CListFullView.l(this.listView);
@@ -47,17 +47,17 @@ public final class ListRefresher implements Runnable
 		}
 		// Only one kind is merged per page. Data items win, and grid items are used only when
 		// there are no data items.
-		if (CListFullView.n(this.listView).dataItems.size() > 0)
+		if (CListFullView.n(this.listView).items.size() > 0)
 		{
-			Iterator iterator = CListFullView.n(this.listView).dataItems.iterator();
+			Iterator iterator = CListFullView.n(this.listView).items.iterator();
 			while (iterator.hasNext())
 			{
 				ItemData item = (ItemData)iterator.next();
 				CListFullView.k(this.listView).add(item);
 			}
-			// When b is above 1, the installed adapter is reused and refreshed. Otherwise a new
+			// When the page is above 1, the installed adapter is reused and refreshed. Otherwise a new
 			// adapter is set over the same list.
-			if (CListFullView.b(this.listView) > 1)
+			if (CListFullView.getPage(this.listView) > 1)
 				try
 				{
 					MicroblogAdapter adapter = (MicroblogAdapter)CListFullView.m(this.listView).getAdapter();
@@ -78,7 +78,7 @@ public final class ListRefresher implements Runnable
 				GridItem item = (GridItem)iterator.next();
 				CListFullView.l(this.listView).add(item);
 			}
-			if (CListFullView.b(this.listView) > 1)
+			if (CListFullView.getPage(this.listView) > 1)
 				try
 				{
 					FeedAdapter adapter = (FeedAdapter)CListFullView.m(this.listView).getAdapter();
@@ -94,6 +94,6 @@ public final class ListRefresher implements Runnable
 		CListFullView.h(this.listView);
 		// Cleared last, after the adapter work. ListLoader sets this same flag to true before its
 		// request.
-		CListFullView.b(this.listView, false);
+		CListFullView.setLoading(this.listView, false);
 	}
 }

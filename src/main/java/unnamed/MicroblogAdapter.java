@@ -384,7 +384,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 			else
 			{
 				itemView.setClickable(true);
-				itemView.setOnClickListener(new ItemClickListener(this, item));
+				itemView.setOnClickListener(new SingleActionClickListener(this, item));
 			}
 		}
 		return itemView;

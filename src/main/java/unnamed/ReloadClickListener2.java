@@ -5,8 +5,8 @@ import android.view.View;
 import cn.zhui.client2718895.view.CListFullView;
 
 /**
- * Load-more click for feed rows. It sets a to false, swaps which children are visible, calls e,
- * then runs g on a new thread.
+ * Load-more click for feed rows. It clears the refreshing flag, swaps which children are visible, calls nextPage,
+ * then runs the load runnable on a new thread.
  */
 final class ReloadClickListener2
 	implements View.OnClickListener
@@ -21,11 +21,11 @@ final class ReloadClickListener2
 	@Override
 	public final void onClick(View view)
 	{
-		CListFullView.a(this.adapter.listView, false);
+		CListFullView.setRefreshing(this.adapter.listView, false);
 		view.findViewById(2131296464).setVisibility(8);
 		view.findViewById(2131296500).setVisibility(8);
 		view.findViewById(2131296322).setVisibility(0);
-		CListFullView.e(this.adapter.listView);
-		new Thread(CListFullView.g(this.adapter.listView)).start();
+		CListFullView.nextPage(this.adapter.listView);
+		new Thread(CListFullView.getLoadRunnable(this.adapter.listView)).start();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.zhui.client2718895.view.CListFullView;
 
 /**
- * Positive button of the error dialog. It runs g's runnable again on a fresh thread.
+ * Positive button of the error dialog. It runs the load runnable again on a fresh thread.
  */
 final class RetryClickListener
 	implements DialogInterface.OnClickListener
@@ -21,6 +21,6 @@ final class RetryClickListener
 	public final void onClick(DialogInterface dialog,
 			int which)
 	{
-		new Thread(CListFullView.g(this.holder.loader.listView)).start();
+		new Thread(CListFullView.getLoadRunnable(this.holder.loader.listView)).start();
 	}
 }

@@ -16,8 +16,13 @@ import java.util.ArrayList;
 
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.BaseMenuBar;
+import cn.zhui.client2718895.view.CListFullView;
+import cn.zhui.client2718895.view.CListGalleryView;
+import cn.zhui.client2718895.view.CListGridImgTxtView;
+import cn.zhui.client2718895.view.CListGridView;
 import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.ModulePageView;
+import cn.zhui.client2718895.view.PagedListView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
@@ -153,7 +158,24 @@ public class BaseActivity extends Activity {
             view.bind(this, item);
             return view;
         }
-        return null;
+        View list = createListView(this, item);
+        if (list != null) list.setLayoutParams(params);
+        return list;
+    }
+
+    /** The list screen of an action of a list kind (ActionDispatcher.FEED_LIST...), bound to it; else null. */
+    public static View createListView(BaseActivity activity, ActionItem item) {
+        int kind = item == null ? 0 : item.actionType;
+        if (kind == ActionDispatcher.FEED_LIST) {
+            CListFullView view = new CListFullView(activity);
+            view.bind(activity, item);
+            return view;
+        }
+        PagedListView view = kind == ActionDispatcher.GRID_LIST ? new CListGridView(activity)
+                : kind == ActionDispatcher.GRID_TEXT_LIST ? new CListGridImgTxtView(activity)
+                : kind == ActionDispatcher.GALLERY_LIST ? new CListGalleryView(activity) : null;
+        if (view != null) view.bind(activity, item);
+        return view;
     }
 
     private void showTabs() {
