@@ -15,13 +15,13 @@ class RowTouchListener implements View.OnTouchListener {
 
     /** Odd and even rows alternate their colours. */
     static int rowColor(int position) {
-        return position % 2 == 1 ? R.color.row_odd : R.color.row_even;
+        return position % 2 == 1 ? R.color.city_row : R.color.city_row_chosen;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN)
-            view.setBackgroundColor(view.getResources().getColor(R.color.row_pressed));
+            view.setBackgroundColor(view.getResources().getColor(R.color.city_row_pressed));
         else if (event.getAction() != MotionEvent.ACTION_MOVE)
             view.setBackgroundColor(view.getResources().getColor(colorId));
         // not consumed, so that the row's click still fires

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.HorizontalScrollView;
@@ -21,31 +22,50 @@ import cn.zhui.client2718895.view.CListGalleryView;
 import cn.zhui.client2718895.view.CListGridImgTxtView;
 import cn.zhui.client2718895.view.CListGridView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
+import cn.zhui.client2718895.view.ContentShowView;
+import cn.zhui.client2718895.view.InnerWebView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.PagedListView;
 import cn.zhui.client2718895.view.WeShopFinishView;
+import cn.zhui.client2718895.view.WeShopDetailPageView;
 import cn.zhui.client2718895.view.WeShopLogisticView;
 import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeShopCartView;
+import cn.zhui.client2718895.view.WeShopOrderCartView;
+import cn.zhui.client2718895.view.WeShopOrderSubmitView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
+import cn.zhui.client2718895.view.WeShopSelectCityView;
 import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.ContentMenuHelper;
 import unnamed.FinishClickListener;
+import unnamed.HtmlPage;
 import unnamed.ActionClickListener;
 import unnamed.HideViewClickListener;
 import unnamed.HideViewRunnable;
+import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.ItemDetailResult;
 import unnamed.LastMessageResult;
 import unnamed.LogisticResult;
 import unnamed.MessageResult;
 import unnamed.ModulePage;
 import unnamed.OnDataCallback;
+import unnamed.OrderResult;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ShopCartResult;
+import unnamed.ReceiverAddress;
+import unnamed.ReceiverInfo;
 import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
@@ -68,6 +88,8 @@ public class BaseActivity extends Activity {
     public TitleBarView titleBar;
     public LayoutRelative container;
     public BaseMenuBar menuBar;
+    // the shown view's options menu, when it has one
+    public ContentMenuHelper menuHelper;
     // the shown view's load-more or reload, run from the menu
     private ActionCallback callback;
     private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
@@ -150,6 +172,18 @@ public class BaseActivity extends Activity {
             view.setData(this, (MessageResult) intent.getSerializableExtra("Message"), item);
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.COMMODITY) {
+            CommodityDetailPageView view = new CommodityDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (intent.hasExtra("WeShopItemInfo")) {
+            WeShopDetailPageView view = new WeShopDetailPageView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item, (ItemDetailResult) intent.getSerializableExtra("WeShopItemInfo"));
+            return view;
+        }
         if (intent.hasExtra("LastMsgItemInfo")) {
             WeShopMessageLastListView view = new WeShopMessageLastListView(this);
             view.setLayoutParams(params);
@@ -168,8 +202,62 @@ public class BaseActivity extends Activity {
             view.setData(this, innerItem);
             return view;
         }
+        if (intent.hasExtra("ShopCartListInfo")) {
+            WeShopCartView view = new WeShopCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo"));
+            return view;
+        }
+        if (intent.hasExtra("OrderCartInfo")) {
+            WeShopOrderCartView view = new WeShopOrderCartView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ShopCartResult) intent.getSerializableExtra("OrderCartInfo"));
+            return view;
+        }
+        if (intent.hasExtra("WsOrderInfo")) {
+            WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (OrderResult) intent.getSerializableExtra("WsOrderInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.ADDRESS_BOOK) {
+            WeShopReceiverAddressMgtView view = new WeShopReceiverAddressMgtView(this);
+            view.setLayoutParams(params);
+            view.a(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+            return view;
+        }
+        if (item != null && (item.actionType == ActionDispatcher.ADDRESS_ADD || item.actionType == ActionDispatcher.ADDRESS_MODIFY)) {
+            WeShopReceiverAddressAddView view = new WeShopReceiverAddressAddView(this);
+            view.setLayoutParams(params);
+            view.setData(this, intent);
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.ADDRESS_DETAIL) {
+            WeShopReceiverAddressDetailView view = new WeShopReceiverAddressDetailView(this);
+            view.setLayoutParams(params);
+            view.setData(this, (ReceiverAddress) intent.getSerializableExtra("ReceiverInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.REGION_PICKER) {
+            WeShopSelectCityView view = new WeShopSelectCityView(this);
+            view.setLayoutParams(params);
+            view.setData(this, intent);
+            return view;
+        }
         if (intent.getBooleanExtra("CList", false)) {
             CListView view = new CListView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item);
+            return view;
+        }
+        if (item != null && (item.actionType == ActionDispatcher.CONTENT || item.actionType == ActionDispatcher.CONTENT_NO_TOOLBAR)) {
+            ContentShowView view = new ContentShowView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.LINK) {
+            InnerWebView view = new InnerWebView(this);
             view.setLayoutParams(params);
             view.bind(this, item);
             return view;
@@ -227,6 +315,19 @@ public class BaseActivity extends Activity {
     public void onResult(QueryResult result) {
         if (result.title.length() > 0) setTitleText(result.title, null);
         menuBar.setActions(item, result.actions, result.title);
+    }
+
+    /** A page of the shown view arrived: its title and menu become the screen's. */
+    public void showResult(HtmlPage page) {
+        if (page.title.length() > 0) setTitleText(page.title, null);
+        menuBar.setActions(item, page.actions, page.title);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (menuHelper == null) return super.onCreateOptionsMenu(menu);
+        menuHelper.applyMenu(menu);
+        return true;
     }
 
     /** Loads action index of the sibling actions into this screen, in place of the current view. */
