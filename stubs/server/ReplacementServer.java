@@ -45,6 +45,8 @@ public final class ReplacementServer {
         StartRoutes.register(this);
         OrderRoutes.register(this);
         ListRoutes.register(this);
+        ShakeRoutes.register(this);
+        ShopRoutes.register(this);
         CartRoutes.register(this);
         AddressRoutes.register(this);
         ArticleRoutes.register(this);

@@ -14,6 +14,7 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
@@ -39,6 +40,8 @@ public final class ActionDispatcher {
     public static final int LAST_MESSAGES = 241;
     /** An order's shipping steps (LogisticTask; actionParam "&OID=" names the order). */
     public static final int LOGISTICS = 285;
+    /** The shake screen (CShakeView), drawing from the action's list (url and actionParam). */
+    public static final int SHAKE = 310;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
@@ -51,6 +54,10 @@ public final class ActionDispatcher {
     public static final int GRID_LIST = 272;
     public static final int GRID_TEXT_LIST = 273;
     public static final int GALLERY_LIST = 274;
+    /** A shop's home with its search (ShopHomeLoadTask; actionParam "&shopId=" names the shop). */
+    public static final int SHOP_HOME = 200010;
+    /** The signed-in user's card (ActionLaunchTask). */
+    public static final int USER_INFO = 200011;
     /** The cart (ShopCartTask). */
     public static final int CART = 250;
     /** Buy now: the order confirmation of an item (OrderSubmitTask; actionParam "?ItemID=&SkuID=&BuyCount="). */
@@ -112,6 +119,9 @@ public final class ActionDispatcher {
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
             break;
+        case SHAKE:
+            CShakeView.open(context, item, mode, inner, container, params);
+            break;
         case ADDRESS_BOOK:
             new ReceiverAddressLoadTask(context, item, mode, inner, container, params).execute();
             break;
@@ -135,6 +145,12 @@ public final class ActionDispatcher {
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case SHOP_HOME:
+            new ShopHomeLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case USER_INFO:
+            new ActionLaunchTask(context, item, item.actionParam, mode, inner, container, params).execute();
             break;
         case CART:
             new ShopCartTask(context, item, mode, inner, container, params).execute();

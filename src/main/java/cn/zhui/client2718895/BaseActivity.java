@@ -22,6 +22,7 @@ import cn.zhui.client2718895.view.CListGalleryView;
 import cn.zhui.client2718895.view.CListGridImgTxtView;
 import cn.zhui.client2718895.view.CListGridView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
@@ -33,6 +34,8 @@ import cn.zhui.client2718895.view.WeShopLogisticView;
 import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeShopShopHomeView;
+import cn.zhui.client2718895.view.WeShopUserInfoView;
 import cn.zhui.client2718895.view.WeShopCartView;
 import cn.zhui.client2718895.view.WeShopOrderCartView;
 import cn.zhui.client2718895.view.WeShopOrderSubmitView;
@@ -63,6 +66,7 @@ import unnamed.OnDataCallback;
 import unnamed.OrderResult;
 import unnamed.ProgressTask;
 import unnamed.QueryResult;
+import unnamed.ShopHomeResponse;
 import unnamed.ShopCartResult;
 import unnamed.ReceiverAddress;
 import unnamed.ReceiverInfo;
@@ -70,6 +74,7 @@ import unnamed.TabClickListener;
 import unnamed.TitleBarView;
 import unnamed.TouchDismissListener;
 import unnamed.UserInfo;
+import unnamed.UserInfoResult;
 
 /**
  * The common screen frame: a title bar, tabs over the sibling actions, and the view that the
@@ -196,10 +201,28 @@ public class BaseActivity extends Activity {
             view.setData(this, (LogisticResult) intent.getSerializableExtra("LogisticInfo"));
             return view;
         }
+        if (item != null && item.actionType == ActionDispatcher.SHAKE) {
+            CShakeView view = new CShakeView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
+            return view;
+        }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
             view.setData(this, innerItem);
+            return view;
+        }
+        if (intent.hasExtra("ShopHomeIndex")) {
+            WeShopShopHomeView view = new WeShopShopHomeView(this);
+            view.setLayoutParams(params);
+            view.setup(this, item, (ShopHomeResponse) intent.getSerializableExtra("ShopHomeIndex"));
+            return view;
+        }
+        if (intent.hasExtra("UserInfo")) {
+            WeShopUserInfoView view = new WeShopUserInfoView(this);
+            view.setLayoutParams(params);
+            view.setUserInfo(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
             return view;
         }
         if (intent.hasExtra("ShopCartListInfo")) {
