@@ -17,4 +17,9 @@ public class CommentItem implements Serializable {
     public ArrayList<SourceItem> images;
     // the signed-in user's own comment
     public boolean deletable;
+    // the replies a review has (comment list)
+    public int replyCount;
+    // the row offers its action (comment list)
+    public boolean actionEnabled;
+    public ActionItem action;
 }

@@ -22,18 +22,23 @@ import cn.zhui.client2718895.view.CListGalleryView;
 import cn.zhui.client2718895.view.CListGridImgTxtView;
 import cn.zhui.client2718895.view.CListGridView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.WeShopAlbumCoverView;
+import cn.zhui.client2718895.view.WeShopCommentListView;
+import cn.zhui.client2718895.view.WeShopEvaluationView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
 import cn.zhui.client2718895.view.ModulePageView;
 import cn.zhui.client2718895.view.PagedListView;
+import cn.zhui.client2718895.view.PersonDetailPageView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 import cn.zhui.client2718895.view.WeShopLogisticView;
 import cn.zhui.client2718895.view.WeShopMessageLastListView;
 import cn.zhui.client2718895.view.WeShopMessageHistroyListView;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
+import cn.zhui.client2718895.view.WeiboDetailPageView;
 import cn.zhui.client2718895.view.WeShopShopHomeView;
 import cn.zhui.client2718895.view.WeShopUserInfoView;
 import cn.zhui.client2718895.view.WeShopCartView;
@@ -48,6 +53,8 @@ import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.AlbumItem;
+import unnamed.CommentListResponse;
 import unnamed.ContentMenuHelper;
 import unnamed.FinishClickListener;
 import unnamed.HtmlPage;
@@ -211,6 +218,36 @@ public class BaseActivity extends Activity {
             WeShopMyOrderView view = new WeShopMyOrderView(this);
             view.setLayoutParams(params);
             view.setData(this, innerItem);
+            return view;
+        }
+        if (intent.hasExtra("Comment")) {
+            WeShopCommentListView view = new WeShopCommentListView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item, (CommentListResponse) intent.getSerializableExtra("Comment"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.EVALUATION) {
+            WeShopEvaluationView view = new WeShopEvaluationView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
+            return view;
+        }
+        if (intent.hasExtra("CoverInfo")) {
+            WeShopAlbumCoverView view = new WeShopAlbumCoverView(this);
+            view.setLayoutParams(params);
+            view.bind(this, (AlbumItem) intent.getSerializableExtra("CoverInfo"), intent.getParcelableArrayListExtra("SelectedPics"));
+            return view;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && item.actionType == ActionDispatcher.POST_DETAIL) {
+            WeiboDetailPageView view = new WeiboDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
+            return view;
+        }
+        if (intent.hasExtra("HtmlPageInfo") && item.actionType == ActionDispatcher.PERSON_DETAIL) {
+            PersonDetailPageView view = new PersonDetailPageView(this);
+            view.setLayoutParams(params);
+            view.init(this, item, (HtmlPage) intent.getSerializableExtra("HtmlPageInfo"));
             return view;
         }
         if (intent.hasExtra("ShopHomeIndex")) {

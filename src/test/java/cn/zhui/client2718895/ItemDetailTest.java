@@ -221,7 +221,7 @@ public class ItemDetailTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.header).performClick();
         assertEquals("no route for kind 200009 &hpUid=7001", dispatched());
         text(view, "All 3 comments").performClick();
-        assertEquals("no route for kind 222 &ItemID=101", dispatched());
+        assertEquals("Comments", opened(view));
     }
 
     @Test
