@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static cn.zhui.client2718895.view.WeShopDetailPageView.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -55,17 +56,31 @@ public class ItemDetailTest {
     /** Signs in (login string, or "" for none) and opens the item's page as a list entry does. */
     static WeShopDetailPageView open(String login, String itemId) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", login).commit();
-        ActionItem item = new ActionItem();
-        item.actionType = ActionDispatcher.ITEM_DETAIL;
-        item.sourceId = itemId;
-        BaseActivity screen = ModulePageTest.open(ModulePageTest.show(new Intent()), item);
+        BaseActivity screen = ModulePageTest.open(ModulePageTest.show(new Intent()), item(ActionDispatcher.ITEM_DETAIL, itemId));
         return (WeShopDetailPageView) screen.container.getChildAt(0);
+    }
+
+    /** An item's page (kind ITEM_DETAIL) or its HTML form (COMMODITY), as a list entry names it. */
+    static ActionItem item(int kind, String itemId) {
+        ActionItem item = new ActionItem();
+        item.actionType = kind;
+        item.sourceId = itemId;
+        item.actionParam = "ItemID=" + itemId;
+        return item;
+    }
+
+    static String message() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     static View text(View root, String text) {
         for (TextView view : ModulePageTest.find(root, TextView.class, new ArrayList<TextView>()))
             if (view.getText().toString().equals(text)) return view;
         throw new AssertionError("no " + text);
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     static String shown(TextView view) {
@@ -80,7 +95,7 @@ public class ItemDetailTest {
 
     /** The title of the action whose screen the page started. */
     static String opened(WeShopDetailPageView view) throws InterruptedException {
-        return ((ActionItem) nextStarted(shadowOf(WeShopDetailPageView.getActivity(view))).getSerializableExtra("ActionItem")).title;
+        return ((ActionItem) nextStarted(shadowOf(getActivity(view))).getSerializableExtra("ActionItem")).title;
     }
 
     @Test
@@ -91,67 +106,67 @@ public class ItemDetailTest {
         WeShopDetailPageView view = (WeShopDetailPageView) screen.container.getChildAt(0);
         assertEquals("Oolong tea gift box", shown(screen.titleBar.infoText));
         text(view, "¥52.00");
-        assertEquals(3, WeShopDetailPageView.getGallery(view).getCount());
-        assertEquals(2, WeShopDetailPageView.getThumbList(view).getCount());
-        assertEquals(3, WeShopDetailPageView.getCommentListView(view).getCount());
-        waitFor(() -> WeShopDetailPageView.getGallery(view).getSelectedItemPosition() == 1);
+        assertEquals(3, getGallery(view).getCount());
+        assertEquals(2, getThumbList(view).getCount());
+        assertEquals(3, getCommentListView(view).getCount());
+        waitFor(() -> getGallery(view).getSelectedItemPosition() == 1);
     }
 
     @Test
     public void specTagsSetStockPriceCapAndTheTotalFollowsTheCount() throws Exception {
         WeShopDetailPageView view = open("", "101");
-        View panel = WeShopDetailPageView.getSpecPanel(view);
-        ((View) text(view, view.getContext().getString(R.string.detail_specs)).getParent()).performClick();
+        View panel = getSpecPanel(view);
+        ((View) text(view, string(R.string.detail_specs)).getParent()).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
-        waitFor(() -> !WeShopDetailPageView.isCollapsed(view));
-        MyBorderTextView[] first = WeShopDetailPageView.getFirstSpecViews(view), second = WeShopDetailPageView.getSecondSpecViews(view);
+        waitFor(() -> !isCollapsed(view));
+        MyBorderTextView[] first = getFirstSpecViews(view), second = getSecondSpecViews(view);
         first[1].performClick();
         // 500 g comes only in a tin
         assertTrue(second[0].isEnabled());
         assertFalse(second[1].isEnabled());
         second[0].performClick();
-        assertEquals("In stock: 3", shown(WeShopDetailPageView.getStockTextView(view)));
-        assertEquals(1012, WeShopDetailPageView.getSkuId(view));
-        TextView total = WeShopDetailPageView.getTotalPriceView(view);
+        assertEquals("In stock: 3", shown(getStockTextView(view)));
+        assertEquals(1012, getSkuId(view));
+        TextView total = getTotalPriceView(view);
         assertEquals("¥98.00", shown(total));
         text(view, "+").performClick();
         assertEquals("¥196.00", shown(total));
         // the count is capped at the stock
         ModulePageTest.first(view, android.widget.EditText.class).setText("9");
-        assertEquals(3, WeShopDetailPageView.getCountPicker(view).getValue());
+        assertEquals(3, getCountPicker(view).getValue());
         assertEquals("¥294.00", shown(total));
         // a second tap on the first spec clears it: the base price, no SKU
         first[1].performClick();
-        assertEquals(-1, WeShopDetailPageView.getSkuId(view));
+        assertEquals(-1, getSkuId(view));
         assertEquals("¥156.00", shown(total));
         // the header folds the panel away again
-        ((View) text(view, view.getContext().getString(R.string.detail_specs)).getParent()).performClick();
-        waitFor(() -> WeShopDetailPageView.isCollapsed(view));
+        ((View) text(view, string(R.string.detail_specs)).getParent()).performClick();
+        waitFor(() -> isCollapsed(view));
         assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 
     @Test
     public void addToCartShowsTheBadgeAndBuyNowOpensTheOrderConfirm() throws Exception {
         WeShopDetailPageView view = open("ann-login", "102");
-        View add = text(view, view.getContext().getString(R.string.detail_add_cart));
+        View add = text(view, string(R.string.detail_add_cart));
         // the first tap opens the specs; without a spec the server refuses
         add.performClick();
-        waitFor(() -> !WeShopDetailPageView.isCollapsed(view));
+        waitFor(() -> !isCollapsed(view));
         add.performClick();
         waitFor(() -> "Please choose the specs first.".equals(ShadowToast.getTextOfLatestToast()));
-        WeShopDetailPageView.getFirstSpecViews(view)[0].performClick();
+        getFirstSpecViews(view)[0].performClick();
         add.performClick();
-        waitFor(() -> view.getContext().getString(R.string.added_to_cart).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", shown(WeShopDetailPageView.getCartCountView(view)));
-        assertEquals(View.VISIBLE, WeShopDetailPageView.getCartCountView(view).getVisibility());
+        waitFor(() -> string(R.string.added_to_cart).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", shown(getCartCountView(view)));
+        assertEquals(View.VISIBLE, getCartCountView(view).getVisibility());
         text(view, "+").performClick();
-        text(view, view.getContext().getString(R.string.detail_buy)).performClick();
-        Intent confirm = nextStarted(shadowOf(WeShopDetailPageView.getActivity(view)));
+        text(view, string(R.string.detail_buy)).performClick();
+        Intent confirm = nextStarted(shadowOf(getActivity(view)));
         assertEquals("?ItemID=102&SkuID=1021&BuyCount=2", confirm.getStringExtra("ActionParam"));
         assertEquals(2, ((unnamed.OrderResult) confirm.getSerializableExtra("WsOrderInfo")).order.quantity);
         // the badge opens the cart
-        WeShopDetailPageView.getCartCountView(view).performClick();
-        assertTrue(nextStarted(shadowOf(WeShopDetailPageView.getActivity(view))).hasExtra("ShopCartListInfo"));
+        getCartCountView(view).performClick();
+        assertTrue(nextStarted(shadowOf(getActivity(view))).hasExtra("ShopCartListInfo"));
         // only one jar was left
         add.performClick();
         waitFor(() -> "Only 1 left in stock.".equals(ShadowToast.getTextOfLatestToast()));
@@ -160,39 +175,39 @@ public class ItemDetailTest {
     @Test
     public void favouriteAddsThenRemovesAndTheStripFollows() throws Exception {
         WeShopDetailPageView view = open("demo-login", "101");
-        ItemDetailResult.Item item = WeShopDetailPageView.getShopInfo(view).item;
-        WeShopDetailPageView.getFavoriteButton(view).performClick();
+        ItemDetailResult.Item item = getShopInfo(view).item;
+        getFavoriteButton(view).performClick();
         waitFor(() -> item.favorited);
         assertEquals(R.drawable.common_morefunction_btn_favorite,
-                shadowOf(WeShopDetailPageView.getFavoriteButton(view).getDrawable()).getCreatedFromResId());
-        assertEquals(3, WeShopDetailPageView.getThumbList(view).getAdapter().getCount());
-        PhotoItem mine = (PhotoItem) WeShopDetailPageView.getThumbList(view).getAdapter().getItem(0);
+                shadowOf(getFavoriteButton(view).getDrawable()).getCreatedFromResId());
+        assertEquals(3, getThumbList(view).getAdapter().getCount());
+        PhotoItem mine = (PhotoItem) getThumbList(view).getAdapter().getItem(0);
         assertEquals(7002, mine.userId);
         // a favouriter's picture opens that user's page
-        WeShopDetailPageView.getThumbList(view).getAdapter().getView(0, null, null).performClick();
+        getThumbList(view).getAdapter().getView(0, null, null).performClick();
         assertEquals("no route for kind 200009 &hpUid=7002", dispatched());
-        WeShopDetailPageView.getFavoriteButton(view).performClick();
+        getFavoriteButton(view).performClick();
         waitFor(() -> !item.favorited);
-        assertEquals(2, WeShopDetailPageView.getThumbList(view).getAdapter().getCount());
-        assertFalse(WeShopDetailPageView.getShopInfo(open("demo-login", "101")).item.favorited);
+        assertEquals(2, getThumbList(view).getAdapter().getCount());
+        assertFalse(getShopInfo(open("demo-login", "101")).item.favorited);
     }
 
     @Test
     public void commentsArePostedAnsweredAndDeletedFromThePage() throws Exception {
         WeShopDetailPageView view = open("ann-login", "102");
-        ListView list = WeShopDetailPageView.getCommentListView(view);
-        assertEquals(View.VISIBLE, WeShopDetailPageView.getEmptyLayout(view).getVisibility());
-        WeShopDetailPageView.getReplyEditText(view).setText("Lovely honey");
-        text(view, view.getContext().getString(R.string.detail_send)).performClick();
+        ListView list = getCommentListView(view);
+        assertEquals(View.VISIBLE, getEmptyLayout(view).getVisibility());
+        getReplyEditText(view).setText("Lovely honey");
+        text(view, string(R.string.detail_send)).performClick();
         waitFor(() -> list.getCount() == 1);
-        assertEquals("", WeShopDetailPageView.getReplyEditText(view).getText().toString());
+        assertEquals("", getReplyEditText(view).getText().toString());
         assertEquals(View.VISIBLE, list.getVisibility());
         CommentItem first = (CommentItem) list.getItemAtPosition(0);
         // a reply starts with the author's name and names the comment answered
         list.getAdapter().getView(0, null, list).findViewById(R.id.reply).performClick();
-        assertEquals("@ann:", WeShopDetailPageView.getReplyEditText(view).getText().toString());
-        WeShopDetailPageView.getReplyEditText(view).append("thanks");
-        text(view, view.getContext().getString(R.string.detail_send)).performClick();
+        assertEquals("@ann:", getReplyEditText(view).getText().toString());
+        getReplyEditText(view).append("thanks");
+        text(view, string(R.string.detail_send)).performClick();
         waitFor(() -> list.getCount() == 2);
         CommentItem reply = (CommentItem) list.getItemAtPosition(0);
         assertEquals("@ann:thanks", reply.content);
@@ -208,14 +223,14 @@ public class ItemDetailTest {
             });
         }
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(View.VISIBLE, WeShopDetailPageView.getEmptyLayout(view).getVisibility());
-        assertEquals(0, WeShopDetailPageView.getShopInfo(open("ann-login", "102")).comments.count);
+        assertEquals(View.VISIBLE, getEmptyLayout(view).getVisibility());
+        assertEquals(0, getShopInfo(open("ann-login", "102")).comments.count);
     }
 
     @Test
     public void commenterAndFullCommentListOpenTheirScreens() throws Exception {
         WeShopDetailPageView view = open("", "101");
-        ListView list = WeShopDetailPageView.getCommentListView(view);
+        ListView list = getCommentListView(view);
         // no delete for others' comments
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.deleteBtn).getVisibility());
         list.getAdapter().getView(0, null, list).findViewById(R.id.header).performClick();
@@ -247,51 +262,44 @@ public class ItemDetailTest {
         text(view, "Ask the seller").performClick();
         assertEquals("Ask the seller", opened(view));
         text(view, "Details").performClick();
-        assertEquals(View.GONE, ((View) WeShopDetailPageView.getCommentListView(view).getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) getCommentListView(view).getParent()).getVisibility());
         text(view, "Pictures (2)").performClick();
-        Intent pictures = nextStarted(shadowOf(WeShopDetailPageView.getActivity(view)));
+        Intent pictures = nextStarted(shadowOf(getActivity(view)));
         assertEquals(200002, ((ActionItem) pictures.getSerializableExtra("ActionItem")).actionType);
         assertEquals("[tea.png, harbour.png]", pictures.getSerializableExtra("Pictures").toString());
         text(view, "Comments").performClick();
-        assertEquals(View.VISIBLE, ((View) WeShopDetailPageView.getCommentListView(view).getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) getCommentListView(view).getParent()).getVisibility());
     }
 
     @Test
     public void refusalsAndMissingSignInShowTheirMessage() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
-        ActionItem missing = new ActionItem();
-        missing.actionType = ActionDispatcher.ITEM_DETAIL;
-        missing.sourceId = "999";
-        ActionDispatcher.dispatch(ModulePageTest.show(new Intent()), missing, null);
+        ActionDispatcher.dispatch(ModulePageTest.show(new Intent()), item(ActionDispatcher.ITEM_DETAIL, "999"), null);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("No such item: 999", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("No such item: 999", message());
 
         WeShopDetailPageView view = open("", "101");
-        String signIn = view.getContext().getString(R.string.login_required);
-        WeShopDetailPageView.getFavoriteButton(view).performClick();
+        String signIn = string(R.string.login_required);
+        getFavoriteButton(view).performClick();
         assertEquals(signIn, ShadowToast.getTextOfLatestToast());
-        View buy = text(view, view.getContext().getString(R.string.detail_buy));
+        View buy = text(view, string(R.string.detail_buy));
         buy.performClick();
-        waitFor(() -> !WeShopDetailPageView.isCollapsed(view));
+        waitFor(() -> !isCollapsed(view));
         ShadowLog.reset();
         buy.performClick();
         assertEquals(signIn, ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("ActionDispatcher").isEmpty());
         // the server keeps comments to signed-in users and to their authors
-        WeShopDetailPageView.getReplyEditText(view).setText("Hello");
-        text(view, view.getContext().getString(R.string.detail_send)).performClick();
+        getReplyEditText(view).setText("Hello");
+        text(view, string(R.string.detail_send)).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && "Please sign in first.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+                && "Please sign in first.".equals(message()));
         RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-login").commit();
         assertEquals("You can only delete your own comments.", unnamed.ApiClient.deleteComment(view.getContext(), 2).message);
     }
 
-    /** The HTML form of the item page that ItemID names, as its action opens it. */
     static BaseActivity commodity(String itemId) throws Exception {
-        ActionItem item = new ActionItem();
-        item.actionType = ActionDispatcher.COMMODITY;
-        item.actionParam = "ItemID=" + itemId;
-        return ModulePageTest.open(ModulePageTest.show(new Intent()), item);
+        return ModulePageTest.open(ModulePageTest.show(new Intent()), item(ActionDispatcher.COMMODITY, itemId));
     }
 
     @Test
@@ -309,10 +317,10 @@ public class ItemDetailTest {
 
         commodity("999");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("No such item: 999", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("No such item: 999", message());
         BaseActivity failed = commodity("tea");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE) != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("HTTP 500"));
+                && message().startsWith("HTTP 500"));
         AlertDialog error = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error);
