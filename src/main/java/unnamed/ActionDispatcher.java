@@ -13,6 +13,7 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
@@ -38,12 +39,18 @@ public final class ActionDispatcher {
     public static final int LAST_MESSAGES = 241;
     /** An order's shipping steps (LogisticTask; actionParam "&OID=" names the order). */
     public static final int LOGISTICS = 285;
+    /** The shake screen (CShakeView), drawing from the action's list (url and actionParam). */
+    public static final int SHAKE = 310;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
     public static final int LIST = 261;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** A shop's home with its search (ShopHomeLoadTask; actionParam "&shopId=" names the shop). */
+    public static final int SHOP_HOME = 200010;
+    /** The signed-in user's card (ActionLaunchTask). */
+    public static final int USER_INFO = 200011;
     /** The cart (ShopCartTask). */
     public static final int CART = 250;
     /** Buy now: the order confirmation of an item (OrderSubmitTask; actionParam "?ItemID=&SkuID=&BuyCount="). */
@@ -105,6 +112,9 @@ public final class ActionDispatcher {
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
             break;
+        case SHAKE:
+            CShakeView.open(context, item, mode, inner, container, params);
+            break;
         case ADDRESS_BOOK:
             new ReceiverAddressLoadTask(context, item, mode, inner, container, params).execute();
             break;
@@ -116,6 +126,12 @@ public final class ActionDispatcher {
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case SHOP_HOME:
+            new ShopHomeLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case USER_INFO:
+            new ActionLaunchTask(context, item, item.actionParam, mode, inner, container, params).execute();
             break;
         case CART:
             new ShopCartTask(context, item, mode, inner, container, params).execute();

@@ -57,6 +57,12 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam + "&PageSize=" + size + "&Page=" + page), 0, true, false));
     }
 
+    /** The signed-in user's card. */
+    public static UserInfoResult loadUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, absolute(context, "/weshop/user/WsUserInfo."
+                + UrlBuilder.pageExtension, ""), 0, true, false));
+    }
+
     /** Sends a message to the user that actionParam names; the reply holds the stored message. */
     public static MessageResult sendMessage(Context context, String actionParam, String content) throws Exception {
         return new MessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageSend."
