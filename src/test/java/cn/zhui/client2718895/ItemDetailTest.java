@@ -186,6 +186,11 @@ public class ItemDetailTest {
         // a favouriter's picture opens that user's page
         getThumbList(view).getAdapter().getView(0, null, null).performClick();
         assertEquals("no route for kind 200009 &hpUid=7002", dispatched());
+        // the user's favourites open as a list
+        text(view, string(R.string.detail_my_favorites)).performClick();
+        Intent favourites = nextStarted(shadowOf(getActivity(view)));
+        assertEquals("FilterType=3", ((ActionItem) favourites.getSerializableExtra("ActionItem")).actionParam);
+        assertTrue(favourites.getBooleanExtra("CList", false));
         getFavoriteButton(view).performClick();
         waitFor(() -> !item.favorited);
         assertEquals(2, getThumbList(view).getAdapter().getCount());

@@ -38,6 +38,7 @@ import unnamed.ConditionalBuyClickListener;
 import unnamed.DismissDialogListener2;
 import unnamed.ExpandClickListener;
 import unnamed.FavoriteClickListener;
+import unnamed.FilterClickListener;
 import unnamed.FirstTabClickListener;
 import unnamed.HomepageClickListener;
 import unnamed.HomepageLinkClickListener;
@@ -129,6 +130,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         moreButton = text(strip, "…", null);
         moreButton.setVisibility(detail.favoriteCount > 6 ? VISIBLE : GONE);
         strip.setVisibility(detail.photos.isEmpty() ? GONE : VISIBLE);
+        text(page, activity.getString(R.string.detail_my_favorites), new FilterClickListener(this));
 
         LinearLayout header = row(page);
         header.setOnClickListener(new ToggleClickListener(this));
