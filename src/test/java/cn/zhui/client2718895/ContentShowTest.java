@@ -40,6 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.InnerItem;
 import unnamed.ListPanel;
@@ -223,6 +224,25 @@ public class ContentShowTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refused);
         assertArrayEquals(new CharSequence[] {"Members", "Retry"}, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
         assertNull(shadowOf(first(screen.container, ContentShowView.class).webView).getLastLoadDataWithBaseURL());
+    }
+
+    @Test
+    public void failedFetchOffersRetryOrClose() throws Exception {
+        ActionItem item = new ActionItem();
+        item.sourceId = "a2";
+        // the server fails on a page number it can't read
+        item.actionParam = "&Page=none";
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        ActionDispatcher.dispatch(host, item, null);
+        BaseActivity screen = ModulePageTest.show(nextStarted(shadowOf(host)));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.load_failed), shadowOf(failed).getTitle().toString());
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
