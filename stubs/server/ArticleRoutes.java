@@ -17,6 +17,8 @@ final class ArticleRoutes {
 
     static void register(ReplacementServer server) {
         server.route("/content/Page", params -> {
+            if (params.containsKey("PostID") || params.containsKey("PersonID")) return DetailRoutes.page(server, params);
+            if (params.containsKey("ItemID")) return ItemRoutes.itemPage(params);
             String id = params.getOrDefault("SourceID", "");
             Object found = ReplacementServer.asMap(server.seed.get("articles")).get(id);
             if (found == null) return ReplacementServer.refused("No such article: " + id);

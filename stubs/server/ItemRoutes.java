@@ -16,10 +16,11 @@ final class ItemRoutes {
     private ItemRoutes() {}
 
     private static final AtomicLong ids = new AtomicLong(1000);
+    private static Map<String, Object> items, seed;
 
     static void register(ReplacementServer server) {
-        Map<String, Object> seed = ReplacementServer.asMap(server.seed.get("items"));
-        Map<String, Object> items = Json.copy(ReplacementServer.asMap(seed.get("list")));
+        Map<String, Object> seed = ItemRoutes.seed = ReplacementServer.asMap(server.seed.get("items"));
+        items = Json.copy(ReplacementServer.asMap(seed.get("list")));
         server.route("/weshop/item/WsItemDetails", params -> {
             Map<String, Object> item = ReplacementServer.asMap(items.get(params.getOrDefault("itemId", "")));
             if (item == null) return ReplacementServer.refused("No such item: " + params.get("itemId"));
@@ -63,6 +64,7 @@ final class ItemRoutes {
             if (num < 1 || num > stock) return ReplacementServer.refused("Only " + stock + " left in stock.");
             sku.put("stock", stock - num);
             account.put("cart", ((Number) account.get("cart")).intValue() + num);
+            CartRoutes.add((String) account.get("userName"), params.get("ItemID") + "-" + skuId, num);
             return ReplacementServer.ok("count", account.get("cart"));
         });
         server.route("/weshop/item/WsUserFavAdd", params -> {
@@ -85,6 +87,7 @@ final class ItemRoutes {
             return ReplacementServer.ok("item", photo(seed, favorite));
         });
         server.route("/weshop/item/WsCommentAdd", params -> {
+            if (!items.containsKey(params.getOrDefault("ItemID", ""))) return CommentRoutes.post(params);
             Map<String, Object> item = ReplacementServer.asMap(items.get(params.getOrDefault("ItemID", "")));
             String user = userName(params);
             if (user == null) return ReplacementServer.refused("Please sign in first.");
@@ -112,6 +115,33 @@ final class ItemRoutes {
                     }
             return ReplacementServer.refused("No such comment: " + params.get("CommentID"));
         });
+    }
+
+    /**
+     * The item's page as HTML (the content page that names an ItemID): title, price, description
+     * and pictures; its menu holds the shop's links.
+     */
+    static Map<String, Object> itemPage(Map<String, String> params) {
+        Map<String, Object> item = ReplacementServer.asMap(items.get(String.valueOf(Long.parseLong(params.getOrDefault("ItemID", "")))));
+        if (item == null) return ReplacementServer.refused("No such item: " + params.get("ItemID"));
+        Map<String, Object> price = ReplacementServer.asMap(item.get("price"));
+        StringBuilder html = new StringBuilder("<h3>" + item.get("title") + "</h3><p>" + price.get("symbol") + price.get("value")
+                + "</p><p>" + item.get("description") + "</p>");
+        for (Object picture : ReplacementServer.asList(item.get("pictures")))
+            html.append("<img src=\"utility/Image.aspx?src=").append(picture).append("&w=").append(params.get("Width")).append("\">");
+        List<Object> actions = new ArrayList<>();
+        for (Object link : ReplacementServer.asList(item.get("links"))) actions.add(ReplacementServer.asMap(link).get("action"));
+        return ReplacementServer.ok("title", item.get("title"), "actions", actions, "content", Map.of("html", html.toString()));
+    }
+
+    /** The comments of a shop item as its page shows them, newest first, or null without the item. */
+    static List<Object> comments(String itemId, String user) {
+        Map<String, Object> item = ReplacementServer.asMap(items.get(itemId));
+        if (item == null) return null;
+        List<Object> shown = new ArrayList<>();
+        for (Object comment : ReplacementServer.asList(item.get("comments")))
+            shown.add(comment(seed, ReplacementServer.asMap(comment), user));
+        return shown;
     }
 
     /** The user name of the request's sign-in, or null. */

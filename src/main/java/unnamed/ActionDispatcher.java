@@ -13,6 +13,8 @@ import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CShakeView;
+import cn.zhui.client2718895.view.CommodityDetailPageView;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
 
@@ -37,14 +39,48 @@ public final class ActionDispatcher {
     public static final int LAST_MESSAGES = 241;
     /** An order's shipping steps (LogisticTask; actionParam "&OID=" names the order). */
     public static final int LOGISTICS = 285;
+    /** The shake screen (CShakeView), drawing from the action's list (url and actionParam). */
+    public static final int SHAKE = 310;
     /** The user's orders (WeShopMyOrderView). */
     public static final int MY_ORDERS = 280;
     /** A paged server list (CListView) that loads again when a screen opened from it returns. */
     public static final int LIST = 261;
+    /** A post with its reposts and comments (ContentLoadTask, WeiboDetailPageView). */
+    public static final int POST_DETAIL = 3;
+    /** A person's page (ContentLoadTask, PersonDetailPageView). */
+    public static final int PERSON_DETAIL = 301;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The comments of an item ("&itemid=") or the replies to a review ("&ReviewID="). */
+    public static final int COMMENT_LIST = 221;
+    /** The reviews of an item ("&itemid="). */
+    public static final int REVIEW_LIST = 222;
+    /** The evaluation form of an order ("&itemid=&OID="); isComment posts it as a review. */
+    public static final int EVALUATION = 282;
+    /** A shop's home with its search (ShopHomeLoadTask; actionParam "&shopId=" names the shop). */
+    public static final int SHOP_HOME = 200010;
+    /** The signed-in user's card (ActionLaunchTask). */
+    public static final int USER_INFO = 200011;
+    /** The cart (ShopCartTask). */
+    public static final int CART = 250;
+    /** Buy now: the order confirmation of an item (OrderSubmitTask; actionParam "?ItemID=&SkuID=&BuyCount="). */
+    public static final int BUY = 230;
+    /** Pay an order (WeShopPayTask; actionParam "&TID=" names the order). */
+    public static final int PAY = 286;
+    /** The user's receiver addresses (ReceiverAddressLoadTask; "ReceiverInfo": ReceiverInfo). */
+    public static final int ADDRESS_BOOK = 210;
+    /** The form that adds a receiver address ("IsModify" false, "IsFirst": the first address). */
+    public static final int ADDRESS_ADD = 211;
+    /** The form that modifies the address in "ReceiverInfo" ("IsModify" true). */
+    public static final int ADDRESS_MODIFY = 213;
+    /** One receiver address ("ReceiverInfo": ReceiverAddress). */
+    public static final int ADDRESS_DETAIL = 200004;
+    /** The region picker ("cityListInfo": AddressEntry, "level", "preCity": the regions chosen). */
+    public static final int REGION_PICKER = 200005;
     /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
     public static final int ITEM_DETAIL = 290;
+    /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
+    public static final int COMMODITY = 2;
 
     private ActionDispatcher() {}
 
@@ -86,14 +122,59 @@ public final class ActionDispatcher {
         case MY_ORDERS:
             open(context, item, inner, mode, container, params);
             break;
+        case SHAKE:
+            CShakeView.open(context, item, mode, inner, container, params);
+            break;
+        case ADDRESS_BOOK:
+            new ReceiverAddressLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case ADDRESS_ADD:
+            start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("IsModify", false), mode);
+            break;
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
+            break;
+        case POST_DETAIL:
+        case PERSON_DETAIL:
+            new ContentLoadTask(context, item, "", mode, inner, container, params).execute();
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
             break;
+        case COMMENT_LIST:
+        case REVIEW_LIST:
+            new CommentLoadTask2(context, item, mode, inner, container, params).execute();
+            break;
+        case EVALUATION:
+            start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item), mode);
+            break;
+        case SHOP_HOME:
+            new ShopHomeLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case USER_INFO:
+            new ActionLaunchTask(context, item, item.actionParam, mode, inner, container, params).execute();
+            break;
+        case CART:
+            new ShopCartTask(context, item, mode, inner, container, params).execute();
+            break;
+        case BUY:
+            new OrderSubmitTask(context, item, mode, inner, container, params).execute();
+            break;
+        case PAY:
+            new WeShopPayTask(context, item).execute();
+            break;
         case ITEM_DETAIL:
             new ItemDetailLoadTask(context, item, mode, inner, container, params).execute();
+            break;
+        case COMMODITY:
+            if (mode >= 0) {
+                start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
+                break;
+            }
+            CommodityDetailPageView page = new CommodityDetailPageView(context);
+            page.setLayoutParams(params);
+            page.init((BaseActivity) context, item, null);
+            container.addView(page);
             break;
         case LINK:
             // a link to a module page (a search result) opens as one

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -42,6 +44,12 @@ public final class ApiClient {
                 item.cacheTime, !noCache, noCache));
     }
 
+    /** One more page of the reposts (or else the comments) of the post that sourceId names. */
+    public static PostListResult loadListPage(Context context, String sourceId, int page, boolean reposts) throws Exception {
+        return new PostListResult(HttpClient.request(context, absolute(context, "/content/PostList." + UrlBuilder.pageExtension,
+                "SourceID=" + encode(sourceId) + "&List=" + (reposts ? "reposts" : "comments") + "&Page=" + page), 0, false, true));
+    }
+
     /** Adds the screen of an action to the user's favourites. */
     public static ResponseWrapper addFavorite(Context context, ActionItem item, String title) throws Exception {
         return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,
@@ -53,6 +61,12 @@ public final class ApiClient {
     public static MessageResult getMessageHistory(Context context, String actionParam, int size, int page) throws Exception {
         return new MessageResult(HttpClient.request(context, absolute(context, "/weshop/message/WsMessageHistory."
                 + UrlBuilder.pageExtension, actionParam + "&PageSize=" + size + "&Page=" + page), 0, true, false));
+    }
+
+    /** The signed-in user's card. */
+    public static UserInfoResult loadUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, absolute(context, "/weshop/user/WsUserInfo."
+                + UrlBuilder.pageExtension, ""), 0, true, false));
     }
 
     /** Sends a message to the user that actionParam names; the reply holds the stored message. */
@@ -77,6 +91,75 @@ public final class ApiClient {
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
+    }
+
+    /** One page of the comments that actionParam names (an item's, or a review's replies). */
+    public static CommentListResponse fetchCommentList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsCommentList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
+    }
+
+    /** One page of the reviews of the item that actionParam names. */
+    public static CommentListResponse fetchReviewList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsReviewList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
+    }
+
+    /** The signed-in user's receiver addresses. */
+    public static ReceiverInfo fetchReceiverInfo(Context context) throws Exception {
+        return new ReceiverInfo(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverList."
+                + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** The signed-in user's cart. */
+    public static ShopCartResult getShopCartList(Context context) throws Exception {
+        return new ShopCartResult(HttpClient.request(context, absolute(context, "/weshop/order/WsShopCartList."
+                + UrlBuilder.pageExtension, ""), 0, false, false));
+    }
+
+    /** The prices of an order being confirmed, for a quantity and a receiver. */
+    public static PriceResult requestPrice(Context context, String orderId, int quantity, int receiverId, String channel)
+            throws Exception {
+        return new PriceResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderPrice."
+                + UrlBuilder.pageExtension, "OrderID=" + encode(orderId) + "&Quantity=" + quantity + "&ReceiverID="
+                + receiverId + "&Channel=" + encode(channel)), 0, false, false));
+    }
+
+    /** Places the order being confirmed. */
+    public static SubmitResult submitOrder(Context context, String orderId, int quantity, int receiverId, String channel)
+            throws Exception {
+        return new SubmitResult(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderSubmit."
+                + UrlBuilder.pageExtension, "OrderID=" + encode(orderId) + "&Quantity=" + quantity + "&ReceiverID="
+                + receiverId + "&Channel=" + encode(channel)), 0, false, false));
+    }
+
+    /** What paying the orders tids ("1,2") takes. */
+    public static PayInfo getPayInfo(Context context, String tids) throws Exception {
+        return new PayInfo(HttpClient.request(context, absolute(context, "/weshop/order/WsOrderPayInfo."
+                + UrlBuilder.pageExtension, "TIDs=" + encode(tids)), 0, false, false));
+    }
+
+    /** A message dialog that only closes. */
+    public static void showDialog(android.app.Activity activity, String title, String message, int icon) {
+        new android.app.AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(cn.zhui.client2718895.R.string.ok, null).show();
+    }
+
+    /** Saves the changes of one of the user's addresses (region, street, person, default flag). */
+    public static ResponseResult updateReceiverAddress(Context context, ReceiverAddress address) throws Exception {
+        return new ResponseResult(new JSONObject(HttpClient.request(context, absolute(context, "/weshop/user/WsReceiverModify."
+                + UrlBuilder.pageExtension, "ID=" + address.id + "&Province=" + address.provinceId + "&City=" + address.cityId
+                + "&District=" + address.districtId + "&postCode=" + encode(address.postCode) + "&address="
+                + encode(address.address) + "&receiverName=" + encode(address.receiverName) + "&mobileNumber="
+                + encode(address.mobileNumber) + "&IsDefault=" + address.isDefault), 0, false, false)).optJSONObject("StatusInfo"));
+    }
+
+    /** The regions under the region parentId (0: the provinces). */
+    public static AddressEntry getCityList(Context context, int parentId) throws Exception {
+        return new AddressEntry(HttpClient.request(context, absolute(context, "/weshop/user/WsCityList."
+                + UrlBuilder.pageExtension, "ParentID=" + parentId), 0, true, false));
     }
 
     /** Removes the signed-in user's favourite of an item (group groupId). */
