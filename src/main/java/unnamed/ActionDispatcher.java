@@ -15,7 +15,6 @@ import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
-import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
 
 /**
@@ -23,7 +22,7 @@ import cn.zhui.client2718895.view.InnerWebView;
  * screen. The kinds below are the ones the server sends for routes the client code leaves open.
  */
 public final class ActionDispatcher {
-    /** A content page (ContentShowView; ActionItem.sourceId names it). */
+    /** A content page (ContentLoadTask, ContentShowView; ActionItem.sourceId names it). */
     public static final int CONTENT = 0;
     /** A content page in a window without the toolbar. */
     public static final int CONTENT_NO_TOOLBAR = 1;
@@ -134,6 +133,8 @@ public final class ActionDispatcher {
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
             break;
+        case CONTENT:
+        case CONTENT_NO_TOOLBAR:
         case POST_DETAIL:
         case PERSON_DETAIL:
             new ContentLoadTask(context, item, "", mode, inner, container, params).execute();
@@ -183,10 +184,6 @@ public final class ActionDispatcher {
             else
                 openWeb(context, item, inner, mode, container, params);
             break;
-        case CONTENT:
-        case CONTENT_NO_TOOLBAR:
-            openWeb(context, item, inner, mode, container, params);
-            break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType + " " + item.actionParam);
             Toast.makeText(context, R.string.action_unsupported, Toast.LENGTH_SHORT).show();
@@ -206,23 +203,16 @@ public final class ActionDispatcher {
         start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
     }
 
-    /** A content page or (a link) the in-app browser: in a new screen, or embedded. */
+    /** A link in the in-app browser: in a new screen, or embedded. */
     private static void openWeb(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
             RelativeLayout.LayoutParams params) {
         if (mode >= 0) {
             start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
             return;
         }
-        if (item.actionType == LINK) {
-            InnerWebView view = new InnerWebView(context);
-            view.setLayoutParams(params);
-            view.bind((BaseActivity) context, item);
-            container.addView(view);
-            return;
-        }
-        ContentShowView view = new ContentShowView(context);
+        InnerWebView view = new InnerWebView(context);
         view.setLayoutParams(params);
-        view.init((BaseActivity) context, item, null);
+        view.bind((BaseActivity) context, item);
         container.addView(view);
     }
 

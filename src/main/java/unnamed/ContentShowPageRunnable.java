@@ -20,11 +20,6 @@ final class ContentShowPageRunnable implements Runnable {
         view.webcontent.append(page.content.html);
         view.OrgURL = page.orgUrl;
         view.webUrl = page.orgUrl.length() > 0 ? page.orgUrl : null;
-        if (view.htmlPage == null) {
-            // no page was given: the links run the actions of the first one loaded
-            view.htmlPage = page;
-            view.webView.setWebViewClient(new ContentShowWebViewClient(view, page));
-        }
         HistoryEntry top = view.historyback.isEmpty() ? null : view.historyback.peek();
         if (top == null || !top.content || !top.url.equals(view.url)) {
             view.historyback.push(new HistoryEntry(view.url, true, true));

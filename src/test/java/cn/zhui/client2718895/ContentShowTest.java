@@ -38,9 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import cn.zhui.client2718895.component.AlertDialogActivity;
 import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
-import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.InnerItem;
 import unnamed.ListPanel;
@@ -215,7 +215,15 @@ public class ContentShowTest {
 
     @Test
     public void refusedLoadShowsTheServersActionsAndRetries() throws Exception {
-        BaseActivity screen = fromReading(2);
+        BaseActivity reading = ModulePageTest.open(Robolectric.setupActivity(BaseActivity.class), page("reading"));
+        first(reading.container, ListPanel.class).list.performItemClick(null, 2, 2);
+        // refused at once: the server's message and actions
+        assertEquals(AlertDialogActivity.class.getName(), nextStarted(shadowOf(reading)).getComponent().getClassName());
+
+        ContentShowView view = first(fromReading(1).container, ContentShowView.class);
+        waitFor(() -> shadowOf(view.webView).getLastLoadDataWithBaseURL() != null);
+        String members = view.context.getString(R.string.server_url) + "/content/Jump.aspx?Url=members";
+        assertTrue(shadowOf(view.webView).getWebViewClient().shouldOverrideUrlLoading(view.webView, members));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("This article is for members only.", shadowOf(refused).getTitle().toString());
@@ -223,26 +231,22 @@ public class ContentShowTest {
         shadowOf(refused).clickOnItem(1);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != refused);
         assertArrayEquals(new CharSequence[] {"Members", "Retry"}, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
-        assertNull(shadowOf(first(screen.container, ContentShowView.class).webView).getLastLoadDataWithBaseURL());
     }
 
     @Test
     public void failedFetchOffersRetryOrClose() throws Exception {
-        ActionItem item = new ActionItem();
-        item.sourceId = "a2";
+        ContentShowView view = walk();
         // the server fails on a page number it can't read
-        item.actionParam = "&Page=none";
-        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
-        ActionDispatcher.dispatch(host, item, null);
-        BaseActivity screen = ModulePageTest.show(nextStarted(shadowOf(host)));
+        view.actionItem.actionParam = "&Page=none";
+        view.refreshButton.performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog failed = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(screen.getString(R.string.load_failed), shadowOf(failed).getTitle().toString());
+        assertEquals(view.context.getString(R.string.load_failed), shadowOf(failed).getTitle().toString());
         failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.isFinishing());
+        assertTrue(view.context.isFinishing());
     }
 
     @Test

@@ -44,8 +44,6 @@ import unnamed.UploadResultListener;
  */
 public class ContentShowView extends InnerWebView {
     public ActionItem actionItem;
-    // the page whose actions the links run
-    public HtmlPage htmlPage;
     // the last page fetched
     public HtmlPage contentshowInfo;
     public SharedPreferences prefs;
@@ -75,7 +73,6 @@ public class ContentShowView extends InnerWebView {
     public void init(BaseActivity activity, ActionItem item, HtmlPage page) {
         context = activity;
         actionItem = item;
-        htmlPage = page;
         url = item.sourceId;
         screenwidth = getResources().getDisplayMetrics().widthPixels;
         prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
@@ -89,7 +86,7 @@ public class ContentShowView extends InnerWebView {
         menu.setOnTouchListener(new ContentToolbarDragListener(this, item));
         webView.setOnTouchListener(new ContentShowTouchListener(this, item));
         webView.setDownloadListener(new ContentShowDownloadListener(this));
-        if (page != null) webView.setWebViewClient(new ContentShowWebViewClient(this, page));
+        webView.setWebViewClient(new ContentShowWebViewClient(this, page));
         webView.setWebChromeClient(new ContentChromeClient(this, null));
         activity.addActivityResultListener(new UploadResultListener(this));
         activity.loadCallback = new ContentShowInfoAction(this);
