@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -97,11 +99,11 @@ public class ModulePageTest {
         ModuleStyle style = new ModuleStyle();
         assertEquals(style.selectedColor, cells.get(0).textView.getCurrentTextColor());
         assertEquals(style.textColor, cells.get(1).textView.getCurrentTextColor());
-        // the roller rolls from the first page to the second
+        // the roller rolls from one page to the other (every three seconds, so maybe more than once by now)
         RollerPanel roller = first(root, RollerPanel.class);
         waitFor(() -> roller.roller.next.getChildCount() == 1);
-        assertEquals("Free delivery over 99", first(roller.roller.current, TextView.class).getText().toString());
-        assertEquals("New store opened", first(roller.roller.next, TextView.class).getText().toString());
+        assertEquals(new HashSet<String>(Arrays.asList("Free delivery over 99", "New store opened")), new HashSet<String>(Arrays.asList(
+                first(roller.roller.current, TextView.class).getText().toString(), first(roller.roller.next, TextView.class).getText().toString())));
     }
 
     @Test
