@@ -10,6 +10,7 @@ import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.ChangePasswordActivity;
 import cn.zhui.client2718895.ChangeUsernameActivity;
 import cn.zhui.client2718895.ImageViewerActivity;
+import cn.zhui.client2718895.MediaPlayerActivity;
 import cn.zhui.client2718895.OptionListActivity;
 import cn.zhui.client2718895.LoginActivity;
 import cn.zhui.client2718895.ManageAccountActivity;
@@ -94,6 +95,8 @@ public final class ActionDispatcher {
     public static final int REGION_PICKER = 200005;
     /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
     public static final int ITEM_DETAIL = 290;
+    /** The media player (MediaPlayerActivity; ActionItem.url: the media's address). */
+    public static final int MEDIA_PLAYER = 2410;
     /** The account screens, in the order of ACCOUNT_SCREENS: sign in, register, manage account, ... */
     public static final int LOGIN = 2201;
     public static final int REGISTER = 2202;
@@ -181,6 +184,9 @@ public final class ActionDispatcher {
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case MEDIA_PLAYER:
+            context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
             break;
         case COMMENT_LIST:
         case REVIEW_LIST:
