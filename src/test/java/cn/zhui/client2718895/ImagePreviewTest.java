@@ -25,7 +25,9 @@ public class ImagePreviewTest {
     /** The preview of that picture, once the picture has arrived; its colour at the top left. */
     static int preview(ImageViewDialogActivity preview) throws InterruptedException {
         ImageView image = ModulePageTest.first(preview.getWindow().getDecorView(), ImageView.class);
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        // the placeholder shows until then
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+                && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.default_image);
         return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) & 0xFFFFFF;
     }
 
