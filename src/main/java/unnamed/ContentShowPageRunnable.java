@@ -20,6 +20,7 @@ final class ContentShowPageRunnable implements Runnable {
         view.webcontent.append(page.content.html);
         view.OrgURL = page.orgUrl;
         view.webUrl = page.orgUrl.length() > 0 ? page.orgUrl : null;
+        view.shareButton.setOnClickListener(new ShareClickListener(view, view.actionItem, view.htmlPage));
         HistoryEntry top = view.historyback.isEmpty() ? null : view.historyback.peek();
         if (top == null || !top.content || !top.url.equals(view.url)) {
             view.historyback.push(new HistoryEntry(view.url, true, true));

@@ -18,6 +18,11 @@ public final class DensityUtil {
         return context.getResources().getIdentifier(name, "layout", context.getPackageName());
     }
 
+    /** The id of the app's drawable of that name (0 if there is none). */
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
     /** The picture as JPEG (PNG when lossless), for an upload. */
     public static byte[] toBytes(Bitmap bitmap, boolean lossless) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -25,10 +30,10 @@ public final class DensityUtil {
         return out.toByteArray();
     }
 
-    /** Whether the app holds a sign-in (the "login" preferences); if not, says that one is needed. */
+    /** Whether the app holds a sign-in (the "login" preferences); if not, offers sign-in or registration. */
     public static boolean checkLogin(Context context) {
         if (context.getSharedPreferences("login", 0).getString("loginstr", "").length() > 0) return true;
-        android.widget.Toast.makeText(context, cn.zhui.client2718895.R.string.login_required, android.widget.Toast.LENGTH_SHORT).show();
+        new LoginPrompt((android.app.Activity) context).show();
         return false;
     }
 

@@ -72,10 +72,10 @@ public class ItemDetailTest {
         return view.getText().toString();
     }
 
-    /** What the last action without a screen here asked for: its kind and parameters. */
-    static String dispatched() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ActionDispatcher");
-        return logs.get(logs.size() - 1).msg;
+    /** The home page that a tap asked for, of a user that the server does not know. */
+    static void refusedHomePage(String uid) throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ("No such user: " + uid)
+                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }
 
     /** The title of the action whose screen the page started. */
@@ -170,7 +170,7 @@ public class ItemDetailTest {
         assertEquals(7002, mine.userId);
         // a favouriter's picture opens that user's page
         WeShopDetailPageView.getThumbList(view).getAdapter().getView(0, null, null).performClick();
-        assertEquals("no route for kind 200009 &hpUid=7002", dispatched());
+        refusedHomePage("7002");
         WeShopDetailPageView.getFavoriteButton(view).performClick();
         waitFor(() -> !item.favorited);
         assertEquals(2, WeShopDetailPageView.getThumbList(view).getAdapter().getCount());
@@ -219,7 +219,7 @@ public class ItemDetailTest {
         // no delete for others' comments
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.deleteBtn).getVisibility());
         list.getAdapter().getView(0, null, list).findViewById(R.id.header).performClick();
-        assertEquals("no route for kind 200009 &hpUid=7001", dispatched());
+        refusedHomePage("7001");
         text(view, "All 3 comments").performClick();
         assertEquals("Comments", opened(view));
     }
@@ -235,9 +235,9 @@ public class ItemDetailTest {
         assertEquals("&shopId=51", ((ActionItem) nextStarted(shadowOf(WeShopDetailPageView.getActivity(view)))
                 .getSerializableExtra("ActionItem")).actionParam);
         text(view, "Seller: Lin Wei").performClick();
-        assertEquals("no route for kind 200009 &hpUid=501", dispatched());
+        assertEquals("&hpUid=501", nextStarted(shadowOf(WeShopDetailPageView.getActivity(view))).getStringExtra("ActionParam"));
         text(view, "The owner's page").performClick();
-        assertEquals("no route for kind 200009 &hpUid=601", dispatched());
+        refusedHomePage("601");
         String[] links = { "New arrivals", "Offers", "Help" }, screens = { "New arrivals", "Special offers", "Help" };
         for (int i = 0; i < 3; i++) {
             text(view, links[i]).performClick();
@@ -270,13 +270,14 @@ public class ItemDetailTest {
         WeShopDetailPageView view = open("", "101");
         String signIn = view.getContext().getString(R.string.login_required);
         WeShopDetailPageView.getFavoriteButton(view).performClick();
-        assertEquals(signIn, ShadowToast.getTextOfLatestToast());
+        assertEquals(signIn, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         View buy = text(view, view.getContext().getString(R.string.detail_buy));
         buy.performClick();
         waitFor(() -> !WeShopDetailPageView.isCollapsed(view));
         ShadowLog.reset();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         buy.performClick();
-        assertEquals(signIn, ShadowToast.getTextOfLatestToast());
+        assertEquals(signIn, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(ShadowLog.getLogsForTag("ActionDispatcher").isEmpty());
         // the server keeps comments to signed-in users and to their authors
         WeShopDetailPageView.getReplyEditText(view).setText("Hello");

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Menu;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.R;
@@ -44,6 +46,8 @@ import unnamed.UploadResultListener;
  */
 public class ContentShowView extends InnerWebView {
     public ActionItem actionItem;
+    // the page whose actions the links run
+    public HtmlPage htmlPage;
     // the last page fetched
     public HtmlPage contentshowInfo;
     public SharedPreferences prefs;
@@ -66,13 +70,18 @@ public class ContentShowView extends InnerWebView {
     // the address being opened is a web page (kept in the history)
     public boolean IsOrgURL;
 
+    // the toolbar's share button: it shares once the page is known
+    public ImageView shareButton;
+
     public ContentShowView(Context context) {
         super(context);
+        shareButton = toolbarButton((LinearLayout) toolbar, R.drawable.icon_share);
     }
 
     public void init(BaseActivity activity, ActionItem item, HtmlPage page) {
         context = activity;
         actionItem = item;
+        htmlPage = page;
         url = item.sourceId;
         screenwidth = getResources().getDisplayMetrics().widthPixels;
         prefs = activity.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
