@@ -45,6 +45,9 @@ public final class ReplacementServer {
         StartRoutes.register(this);
         OrderRoutes.register(this);
         ListRoutes.register(this);
+        ActionRoutes.register(this);
+        CommentRoutes.register(this);
+        DetailRoutes.register(this);
         ShakeRoutes.register(this);
         ShopRoutes.register(this);
         CartRoutes.register(this);
@@ -52,6 +55,11 @@ public final class ReplacementServer {
         ArticleRoutes.register(this);
         ItemRoutes.register(this);
         MessageRoutes.register(this);
+        ShareRoutes.register(this);
+        OptionRoutes.register(this);
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        MapRoutes.register(this);
     }
 
     private static ReplacementServer running;
@@ -79,11 +87,18 @@ public final class ReplacementServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        // a POST's body (an upload) goes to its route as the parameter "RequestBody"
+        if (exchange.getRequestMethod().equals("POST"))
+            params.put("RequestBody", new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
         int dot = path.lastIndexOf('.');
         String name = dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
         try {
             if (name.equals("/utility/Image")) {
                 send(exchange, 200, "image/png", Images.render(this, params));
+                return;
+            }
+            if (path.startsWith("/media/")) {
+                send(exchange, 200, "audio/wav", ShareRoutes.media(this, path));
                 return;
             }
             if (name.equals("/content/Web")) {

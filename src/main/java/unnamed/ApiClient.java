@@ -44,6 +44,12 @@ public final class ApiClient {
                 item.cacheTime, !noCache, noCache));
     }
 
+    /** One more page of the reposts (or else the comments) of the post that sourceId names. */
+    public static PostListResult loadListPage(Context context, String sourceId, int page, boolean reposts) throws Exception {
+        return new PostListResult(HttpClient.request(context, absolute(context, "/content/PostList." + UrlBuilder.pageExtension,
+                "SourceID=" + encode(sourceId) + "&List=" + (reposts ? "reposts" : "comments") + "&Page=" + page), 0, false, true));
+    }
+
     /** Adds the screen of an action to the user's favourites. */
     public static ResponseWrapper addFavorite(Context context, ActionItem item, String title) throws Exception {
         return new ResponseWrapper(HttpClient.request(context, absolute(context, "/action/FavoriteAdd." + UrlBuilder.pageExtension,
@@ -81,10 +87,49 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam), 0, false, false));
     }
 
+    /** One page of a user's home page list: query names the user ("&hpUid=") and the list ("&kid="). */
+    public static KidsListResponse fetchKidsList(Context context, String query, int page, int size) throws Exception {
+        return new KidsListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsHomePage."
+                + UrlBuilder.pageExtension, query + "&Page=" + page + "&PageSize=" + size), 0, false, false));
+    }
+
+    /** The header of a user's home page, from its URL. */
+    public static PersonalCenterResponse fetchPersonalCenter(Context context, String url) throws Exception {
+        return new PersonalCenterResponse(HttpClient.request(context, absolute(context, url, ""), 0, false, false));
+    }
+
+    /** One page of the signed-in user's friend feed, size a page. */
+    public static DynamicListResponse loadDynamics(Context context, int page, int size) throws Exception {
+        return new DynamicListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsFriendDynamic."
+                + UrlBuilder.pageExtension, "Page=" + page + "&PageSize=" + size), 0, false, false));
+    }
+
+    /** Runs an action (zid, actionId, sourceId) with its parameters: a form or an action list comes back. */
+    public static ActionResult execute(Context context, int zid, int actionId, String sourceId, String param, ActionItem item,
+            boolean useCache) throws Exception {
+        return new ActionResult(HttpClient.request(context, absolute(context, UrlBuilder.getBaseUrl(context, item.host)
+                + "/action/Action." + UrlBuilder.pageExtension, "ZID=" + zid + "&ActionID=" + actionId + "&SourceID="
+                + encode(sourceId) + param), item.cacheTime, useCache, false));
+    }
+
     /** One page of the user's orders, pageSize a page. */
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,
                 "UID=" + encode(userId) + "&PageSize=" + pageSize + "&Page=" + page), 0, true, false));
+    }
+
+    /** One page of the comments that actionParam names (an item's, or a review's replies). */
+    public static CommentListResponse fetchCommentList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsCommentList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
+    }
+
+    /** One page of the reviews of the item that actionParam names. */
+    public static CommentListResponse fetchReviewList(Context context, String actionParam, int page, int pageSize)
+            throws Exception {
+        return new CommentListResponse(HttpClient.request(context, absolute(context, "/weshop/comment/WsReviewList."
+                + UrlBuilder.pageExtension, actionParam + "&Page=" + page + "&PageSize=" + pageSize), 0, false, false));
     }
 
     /** The signed-in user's receiver addresses. */
