@@ -45,6 +45,7 @@ public final class ReplacementServer {
         StartRoutes.register(this);
         OrderRoutes.register(this);
         ListRoutes.register(this);
+        ActionRoutes.register(this);
         CommentRoutes.register(this);
         DetailRoutes.register(this);
         ShakeRoutes.register(this);
@@ -54,6 +55,11 @@ public final class ReplacementServer {
         ArticleRoutes.register(this);
         ItemRoutes.register(this);
         MessageRoutes.register(this);
+        ShareRoutes.register(this);
+        OptionRoutes.register(this);
+        AccountRoutes.register(this);
+        HomeRoutes.register(this);
+        MapRoutes.register(this);
     }
 
     private static ReplacementServer running;
@@ -89,6 +95,10 @@ public final class ReplacementServer {
         try {
             if (name.equals("/utility/Image")) {
                 send(exchange, 200, "image/png", Images.render(this, params));
+                return;
+            }
+            if (path.startsWith("/media/")) {
+                send(exchange, 200, "audio/wav", ShareRoutes.media(this, path));
                 return;
             }
             if (name.equals("/content/Web")) {

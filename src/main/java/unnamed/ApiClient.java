@@ -87,6 +87,31 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam), 0, false, false));
     }
 
+    /** One page of a user's home page list: query names the user ("&hpUid=") and the list ("&kid="). */
+    public static KidsListResponse fetchKidsList(Context context, String query, int page, int size) throws Exception {
+        return new KidsListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsHomePage."
+                + UrlBuilder.pageExtension, query + "&Page=" + page + "&PageSize=" + size), 0, false, false));
+    }
+
+    /** The header of a user's home page, from its URL. */
+    public static PersonalCenterResponse fetchPersonalCenter(Context context, String url) throws Exception {
+        return new PersonalCenterResponse(HttpClient.request(context, absolute(context, url, ""), 0, false, false));
+    }
+
+    /** One page of the signed-in user's friend feed, size a page. */
+    public static DynamicListResponse loadDynamics(Context context, int page, int size) throws Exception {
+        return new DynamicListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsFriendDynamic."
+                + UrlBuilder.pageExtension, "Page=" + page + "&PageSize=" + size), 0, false, false));
+    }
+
+    /** Runs an action (zid, actionId, sourceId) with its parameters: a form or an action list comes back. */
+    public static ActionResult execute(Context context, int zid, int actionId, String sourceId, String param, ActionItem item,
+            boolean useCache) throws Exception {
+        return new ActionResult(HttpClient.request(context, absolute(context, UrlBuilder.getBaseUrl(context, item.host)
+                + "/action/Action." + UrlBuilder.pageExtension, "ZID=" + zid + "&ActionID=" + actionId + "&SourceID="
+                + encode(sourceId) + param), item.cacheTime, useCache, false));
+    }
+
     /** One page of the user's orders, pageSize a page. */
     public static OrderListResult loadOrders(Context context, String userId, int pageSize, int page) throws Exception {
         return new OrderListResult(HttpClient.request(context, absolute(context, "/weshop/order/WsMyOrderList." + UrlBuilder.pageExtension,

@@ -21,7 +21,11 @@ import cn.zhui.client2718895.view.CListFullView;
 import cn.zhui.client2718895.view.CListGalleryView;
 import cn.zhui.client2718895.view.CListGridImgTxtView;
 import cn.zhui.client2718895.view.CListGridView;
+import cn.zhui.client2718895.view.ActionView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CListMapView;
+import cn.zhui.client2718895.view.WeShopFriendDynamicView;
+import cn.zhui.client2718895.view.WeShopPersonalCenterView;
 import cn.zhui.client2718895.view.WeShopAlbumCoverView;
 import cn.zhui.client2718895.view.WeShopCommentListView;
 import cn.zhui.client2718895.view.WeShopEvaluationView;
@@ -52,6 +56,7 @@ import unnamed.ActionCallback;
 import unnamed.ActionDispatcher;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
+import unnamed.ActionResult;
 import unnamed.ActivityResultListener;
 import unnamed.AlbumItem;
 import unnamed.CommentListResponse;
@@ -64,6 +69,7 @@ import unnamed.HideViewRunnable;
 import unnamed.HtmlPage;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
+import unnamed.KidsListResponse;
 import unnamed.ItemDetailResult;
 import unnamed.LastMessageResult;
 import unnamed.LogisticResult;
@@ -212,6 +218,30 @@ public class BaseActivity extends Activity {
             CShakeView view = new CShakeView(this);
             view.setLayoutParams(params);
             view.setData(this, item);
+            return view;
+        }
+        if (intent.hasExtra("HomePage")) {
+            WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+            view.setLayoutParams(params);
+            view.bindHomePage(this, item, (KidsListResponse) intent.getSerializableExtra("HomePage"));
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.MAP_LIST) {
+            CListMapView view = new CListMapView(this);
+            view.setLayoutParams(params);
+            view.setData(this, item);
+            return view;
+        }
+        if (item != null && item.actionType == ActionDispatcher.FRIEND_FEED) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            view.setLayoutParams(params);
+            view.setData(this);
+            return view;
+        }
+        if (intent.hasExtra("ApiFormShowList")) {
+            ActionView view = new ActionView(this);
+            view.setLayoutParams(params);
+            view.bind(this, item, (ActionResult) intent.getSerializableExtra("ApiFormShowList"), intent.getIntExtra("ShareType", 0));
             return view;
         }
         if (item != null && item.actionType == ActionDispatcher.MY_ORDERS) {
@@ -448,6 +478,11 @@ public class BaseActivity extends Activity {
     public static void setAnimating(BaseActivity activity, boolean animating) {
         activity.animating = animating;
         if (!animating && activity.offset >= activity.screenWidth) activity.finish();
+    }
+
+    /** The main thread's handler, to which the screen's workers post. */
+    public static Handler getHandler(BaseActivity activity) {
+        return activity.handler;
     }
 
     public static void animateStep(BaseActivity activity, int delta) {
