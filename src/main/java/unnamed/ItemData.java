@@ -19,11 +19,11 @@ public class ItemData implements Serializable {
     /** A post row's kind (2 = post) and content. */
     public static class Custom implements Serializable {
         public int type;
-        public Content content;
+        public PostContent content;
     }
 
     /** A post: its texts, author picture, picture, counters and the post it quotes (or null). */
-    public static class Content implements Serializable {
+    public static class PostContent implements Serializable {
         public String title = "";
         public String subtitle = "";
         public String summary = "";

@@ -99,7 +99,7 @@ public class CListFullViewTest {
         BaseActivity screen = open(list(ActionDispatcher.FEED_LIST, "posts"));
         waitForRows(screen, 6);
         View more = row(screen, 5);
-        assertEquals(screen.getString(R.string.actionloadmore), text(more, R.id.feed_row_title));
+        assertEquals(screen.getString(R.string.actionloadmore), text(more, R.id.item_title));
         more.performClick();
         assertEquals(View.VISIBLE, more.findViewById(R.id.feed_row_progress).getVisibility());
         waitForRows(screen, 7);
