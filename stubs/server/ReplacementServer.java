@@ -55,8 +55,12 @@ public final class ReplacementServer {
         ArticleRoutes.register(this);
         ItemRoutes.register(this);
         MessageRoutes.register(this);
+        ShareRoutes.register(this);
+        OptionRoutes.register(this);
+        AccountRoutes.register(this);
         HomeRoutes.register(this);
         WebAppRoutes.register(this);
+        MapRoutes.register(this);
     }
 
     private static ReplacementServer running;
@@ -92,6 +96,10 @@ public final class ReplacementServer {
         try {
             if (name.equals("/utility/Image")) {
                 send(exchange, 200, "image/png", Images.render(this, params));
+                return;
+            }
+            if (path.startsWith("/media/")) {
+                send(exchange, 200, "audio/wav", ShareRoutes.media(this, path));
                 return;
             }
             if (name.equals("/content/Web")) {

@@ -3,22 +3,31 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.HtmlModeActivity;
-import cn.zhui.client2718895.ImageViewerActivity;
 import cn.zhui.client2718895.PhoneGap;
+import cn.zhui.client2718895.ChangePasswordActivity;
+import cn.zhui.client2718895.ChangeUsernameActivity;
+import cn.zhui.client2718895.ImageViewerActivity;
+import cn.zhui.client2718895.MediaPlayerActivity;
+import cn.zhui.client2718895.OptionListActivity;
+import cn.zhui.client2718895.LoginActivity;
+import cn.zhui.client2718895.ManageAccountActivity;
 import cn.zhui.client2718895.R;
+import cn.zhui.client2718895.RegActivity;
+import cn.zhui.client2718895.UserInfoActivity;
 import cn.zhui.client2718895.component.LayoutRelative;
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 import cn.zhui.client2718895.view.WeShopFinishView;
 import cn.zhui.client2718895.view.CListView;
+import cn.zhui.client2718895.view.CListMapView;
 import cn.zhui.client2718895.view.WeShopFriendDynamicView;
 import cn.zhui.client2718895.view.CShakeView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
-import cn.zhui.client2718895.view.ContentShowView;
 import cn.zhui.client2718895.view.InnerWebView;
 
 /**
@@ -26,7 +35,7 @@ import cn.zhui.client2718895.view.InnerWebView;
  * screen. The kinds below are the ones the server sends for routes the client code leaves open.
  */
 public final class ActionDispatcher {
-    /** A content page (ContentShowView; ActionItem.sourceId names it). */
+    /** A content page (ContentLoadTask, ContentShowView; ActionItem.sourceId names it). */
     public static final int CONTENT = 0;
     /** A content page in a window without the toolbar. */
     public static final int CONTENT_NO_TOOLBAR = 1;
@@ -60,6 +69,12 @@ public final class ActionDispatcher {
     public static final int PERSON_DETAIL = 301;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The list screens: post/feed rows (CListFullView), square cells under labels (CListGridView),
+     * cells with text (CListGridImgTxtView), thumbnails over folders (CListGalleryView). */
+    public static final int FEED_LIST = 271;
+    public static final int GRID_LIST = 272;
+    public static final int GRID_TEXT_LIST = 273;
+    public static final int GALLERY_LIST = 274;
     /** The comments of an item ("&itemid=") or the replies to a review ("&ReviewID="). */
     public static final int COMMENT_LIST = 221;
     /** The reviews of an item ("&itemid="). */
@@ -88,12 +103,28 @@ public final class ActionDispatcher {
     public static final int REGION_PICKER = 200005;
     /** A shop item's page (ItemDetailLoadTask; ActionItem.sourceId: the item id). */
     public static final int ITEM_DETAIL = 290;
+    /** The media player (MediaPlayerActivity; ActionItem.url: the media's address). */
+    public static final int MEDIA_PLAYER = 2410;
+    /** The account screens, in the order of ACCOUNT_SCREENS: sign in, register, manage account, ... */
+    public static final int LOGIN = 2201;
+    public static final int REGISTER = 2202;
+    public static final int MANAGE_ACCOUNT = 2203;
+    public static final int CHANGE_USER_NAME = 2204;
+    public static final int CHANGE_PASSWORD = 2205;
+    public static final int ACCOUNT_INFO = 2206;
+    private static final Class<?>[] ACCOUNT_SCREENS = { LoginActivity.class, RegActivity.class,
+            ManageAccountActivity.class, ChangeUsernameActivity.class, ChangePasswordActivity.class, UserInfoActivity.class };
     /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
     public static final int COMMODITY = 2;
     /** A web app (PhoneGap, loading the action's url) after its splash ad. */
     public static final int WEB_APP = 7801;
     /** The HTML mode (HtmlModeActivity), its page from the server. */
     public static final int HTML_MODE = 7802;
+    /** The options menu (OptionListActivity): settings, update check, account, sign out. */
+    public static final int OPTIONS = 7100;
+
+    /** A list's rows on a map (CListMapView; the action's url and actionParam name the list). */
+    public static final int MAP_LIST = 200160;
 
     private ActionDispatcher() {}
 
@@ -156,12 +187,32 @@ public final class ActionDispatcher {
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
             break;
+        case FEED_LIST:
+        case GRID_LIST:
+        case GRID_TEXT_LIST:
+        case GALLERY_LIST:
+            if (mode < 0) {
+                View view = BaseActivity.createListView((BaseActivity) context, item);
+                view.setLayoutParams(params);
+                container.addView(view);
+            } else {
+                start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
+            }
+            break;
+        case MAP_LIST:
+            CListMapView.open(context, item, mode, inner, container, params);
+            break;
+        case CONTENT:
+        case CONTENT_NO_TOOLBAR:
         case POST_DETAIL:
         case PERSON_DETAIL:
             new ContentLoadTask(context, item, "", mode, inner, container, params).execute();
             break;
         case IMAGE_VIEWER:
             context.startActivity(new Intent(context, ImageViewerActivity.class).putExtra("SourceID", item.sourceId));
+            break;
+        case MEDIA_PLAYER:
+            context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("url", item.url));
             break;
         case COMMENT_LIST:
         case REVIEW_LIST:
@@ -204,6 +255,9 @@ public final class ActionDispatcher {
         case HTML_MODE:
             start(context, new Intent(context, HtmlModeActivity.class), mode);
             break;
+        case OPTIONS:
+            start(context, new Intent(context, OptionListActivity.class).putExtra("isExtends", true), mode);
+            break;
         case LINK:
             // a link to a module page (a search result) opens as one
             if (item.url.indexOf("/content/ModulePage.") >= 0)
@@ -211,9 +265,13 @@ public final class ActionDispatcher {
             else
                 openWeb(context, item, inner, mode, container, params);
             break;
-        case CONTENT:
-        case CONTENT_NO_TOOLBAR:
-            openWeb(context, item, inner, mode, container, params);
+        case LOGIN:
+        case REGISTER:
+        case MANAGE_ACCOUNT:
+        case CHANGE_USER_NAME:
+        case CHANGE_PASSWORD:
+        case ACCOUNT_INFO:
+            start(context, new Intent(context, ACCOUNT_SCREENS[item.actionType - LOGIN]).putExtra("isExtends", true), mode);
             break;
         default:
             ApiClient.log("ActionDispatcher", "no route for kind " + item.actionType + " " + item.actionParam);
@@ -234,23 +292,16 @@ public final class ActionDispatcher {
         start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
     }
 
-    /** A content page or (a link) the in-app browser: in a new screen, or embedded. */
+    /** A link in the in-app browser: in a new screen, or embedded. */
     private static void openWeb(Context context, ActionItem item, InnerItem inner, int mode, LayoutRelative container,
             RelativeLayout.LayoutParams params) {
         if (mode >= 0) {
             start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
             return;
         }
-        if (item.actionType == LINK) {
-            InnerWebView view = new InnerWebView(context);
-            view.setLayoutParams(params);
-            view.bind((BaseActivity) context, item);
-            container.addView(view);
-            return;
-        }
-        ContentShowView view = new ContentShowView(context);
+        InnerWebView view = new InnerWebView(context);
         view.setLayoutParams(params);
-        view.init((BaseActivity) context, item, null);
+        view.bind((BaseActivity) context, item);
         container.addView(view);
     }
 

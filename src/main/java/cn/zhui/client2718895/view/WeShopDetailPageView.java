@@ -39,6 +39,7 @@ import unnamed.ConditionalBuyClickListener;
 import unnamed.DismissDialogListener2;
 import unnamed.ExpandClickListener;
 import unnamed.FavoriteClickListener;
+import unnamed.FilterClickListener;
 import unnamed.FirstTabClickListener;
 import unnamed.HomepageClickListener;
 import unnamed.HomepageLinkClickListener;
@@ -50,6 +51,7 @@ import unnamed.PriceWatcher;
 import unnamed.ProfileClickListener;
 import unnamed.SearchClickListener2;
 import unnamed.SecondTabClickListener;
+import unnamed.ShareClickListener2;
 import unnamed.ShopIdClickListener;
 import unnamed.ShopLinkClickListener;
 import unnamed.SkuTagClickListener;
@@ -67,6 +69,8 @@ import unnamed.ToggleClickListener;
 public class WeShopDetailPageView extends RelativeLayout {
     private BaseActivity activity;
     private ItemDetailResult shopInfo;
+    // the action that opened the page, which a share passes on
+    private ActionItem shareItem;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private LoadingDialog progressDialog;
     private MyGallery gallery;
@@ -100,6 +104,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     public void setData(BaseActivity activity, ActionItem item, ItemDetailResult result) {
         this.activity = activity;
         this.shopInfo = result;
+        this.shareItem = item;
         ItemDetailResult.Item detail = result.item;
         progressDialog = LoadingDialog.create(activity);
         activity.setTitleText(detail.title, null);
@@ -113,6 +118,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         text(page, detail.price.symbol + detail.price.value, null);
         if (detail.buyAction != null) button(page, detail.buyAction.title, new ConditionalBuyClickListener(this));
         if (result.action != null) button(page, result.action.title, new ButtonActionListener(this));
+        button(page, activity.getString(R.string.share), new ShareClickListener2(this));
 
         LinearLayout favorites = row(page);
         favoriteButton = new ImageView(activity);
@@ -131,6 +137,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         moreButton = text(strip, "…", null);
         moreButton.setVisibility(detail.favoriteCount > 6 ? VISIBLE : GONE);
         strip.setVisibility(detail.photos.isEmpty() ? GONE : VISIBLE);
+        text(page, activity.getString(R.string.detail_my_favorites), new FilterClickListener(this));
 
         LinearLayout header = row(page);
         header.setOnClickListener(new ToggleClickListener(this));
@@ -318,6 +325,10 @@ public class WeShopDetailPageView extends RelativeLayout {
 
     public static ItemDetailResult getShopInfo(WeShopDetailPageView v) {
         return v.shopInfo;
+    }
+
+    public static ActionItem getShareItem(WeShopDetailPageView v) {
+        return v.shareItem;
     }
 
     public static long getItemId(WeShopDetailPageView v) {
