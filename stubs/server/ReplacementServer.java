@@ -59,6 +59,7 @@ public final class ReplacementServer {
         OptionRoutes.register(this);
         AccountRoutes.register(this);
         HomeRoutes.register(this);
+        WebAppRoutes.register(this);
         MapRoutes.register(this);
     }
 

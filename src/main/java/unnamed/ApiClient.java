@@ -87,6 +87,18 @@ public final class ApiClient {
                 + UrlBuilder.pageExtension, actionParam), 0, false, false));
     }
 
+    /** The web app's splash ad configuration. */
+    public static AdConfig loadAdConfig(Context context) throws Exception {
+        return new AdConfig(HttpClient.request(context, absolute(context, "/content/WebAppAd." + UrlBuilder.pageExtension, ""),
+                0, false, false));
+    }
+
+    /** The HTML mode's page, float menu and splash icon. */
+    public static HtmlModeConfig loadHtmlMode(Context context) throws Exception {
+        return new HtmlModeConfig(HttpClient.request(context, absolute(context, "/content/HtmlMode." + UrlBuilder.pageExtension, ""),
+                0, false, false));
+    }
+
     /** One page of a user's home page list: query names the user ("&hpUid=") and the list ("&kid="). */
     public static KidsListResponse fetchKidsList(Context context, String query, int page, int size) throws Exception {
         return new KidsListResponse(HttpClient.request(context, absolute(context, "/weshop/user/WsHomePage."
@@ -213,12 +225,13 @@ public final class ApiClient {
     }
 
     /**
-     * One page of the list that the action item asks for (its url and param, then suffix), with
+     * One page of the list that the action item asks for (its url, param and group, then suffix), with
      * pageSize rows a page; useCache says whether a cached reply may answer.
      */
     public static QueryResult loadList(Context context, ActionItem query, String suffix, int page, int pageSize,
             boolean useCache) throws Exception {
-        String url = absolute(context, query.url, query.actionParam + suffix + "&Page=" + page + "&PageSize=" + pageSize);
+        String group = query.groupId.length() > 0 ? "&GroupID=" + encode(query.groupId) : "";
+        String url = absolute(context, query.url, query.actionParam + group + suffix + "&Page=" + page + "&PageSize=" + pageSize);
         synchronized (lastLists) {
             lastLists.put(context, url);
         }

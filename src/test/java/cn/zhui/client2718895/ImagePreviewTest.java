@@ -29,7 +29,9 @@ public class ImagePreviewTest {
     /** The colour at the top left of the preview's picture, once it has arrived. */
     static int preview(ImageViewDialogActivity preview) throws InterruptedException {
         ImageView image = ModulePageTest.first(preview.getWindow().getDecorView(), ImageView.class);
-        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        // the placeholder shows until then
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+                && shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.default_image);
         return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) & 0xFFFFFF;
     }
 

@@ -95,7 +95,7 @@ public class ContentShowView extends InnerWebView {
         menu.setOnTouchListener(new ContentToolbarDragListener(this, item));
         webView.setOnTouchListener(new ContentShowTouchListener(this, item));
         webView.setDownloadListener(new ContentShowDownloadListener(this));
-        if (page != null) webView.setWebViewClient(new ContentShowWebViewClient(this, page));
+        webView.setWebViewClient(new ContentShowWebViewClient(this, page));
         webView.setWebChromeClient(new ContentChromeClient(this, null));
         activity.addActivityResultListener(new UploadResultListener(this));
         activity.loadCallback = new ContentShowInfoAction(this);
