@@ -153,8 +153,12 @@ public class NotificationsTest {
         ServiceController<TuisongService> push = Robolectric.buildService(TuisongService.class, started).create().startCommand(0, 1);
         // "open" starts main with the message
         AlarmAlert alarm = Robolectric.buildActivity(AlarmAlert.class, alert(201)).setup().get();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Zhui Tea House answered your message.", shadowOf(dialog).getMessage().toString());
+        // main's own dialogs (its notice) may come after the alert's
+        AlertDialog dialog = null;
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (shown instanceof AlertDialog && "Zhui Tea House answered your message.".equals(String.valueOf(shadowOf((AlertDialog) shown).getMessage())))
+                dialog = (AlertDialog) shown;
+        assertTrue(dialog != null && dialog.isShowing());
         assertEquals(500, shadowOf(MainTest.app().getSystemService(Vibrator.class)).getMilliseconds());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
