@@ -198,6 +198,21 @@ public class ItemDetailTest {
     }
 
     @Test
+    public void favouriteTapOnAStalePageShowsTheServersRefusal() throws Exception {
+        WeShopDetailPageView stale = open("ann-login", "101"), page = open("ann-login", "101");
+        getFavoriteButton(page).performClick();
+        waitFor(() -> getShopInfo(page).item.favorited);
+        getFavoriteButton(stale).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "It is in your favourites already.".equals(message()));
+        WeShopDetailPageView favourited = open("ann-login", "101");
+        getFavoriteButton(page).performClick();
+        waitFor(() -> !getShopInfo(page).item.favorited);
+        getFavoriteButton(favourited).performClick();
+        waitFor(() -> "It is not in your favourites.".equals(message()));
+        assertTrue(getShopInfo(favourited).item.favorited);
+    }
+
+    @Test
     public void commentsArePostedAnsweredAndDeletedFromThePage() throws Exception {
         WeShopDetailPageView view = open("ann-login", "102");
         ListView list = getCommentListView(view);
