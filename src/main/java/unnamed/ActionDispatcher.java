@@ -3,10 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.HtmlModeActivity;
+import cn.zhui.client2718895.PhoneGap;
 import cn.zhui.client2718895.ChangePasswordActivity;
 import cn.zhui.client2718895.ChangeUsernameActivity;
 import cn.zhui.client2718895.ImageViewerActivity;
@@ -66,6 +69,12 @@ public final class ActionDispatcher {
     public static final int PERSON_DETAIL = 301;
     /** A picture in the picture viewer (ActionItem.sourceId: a picture id or URL). */
     public static final int IMAGE_VIEWER = 40;
+    /** The list screens: post/feed rows (CListFullView), square cells under labels (CListGridView),
+     * cells with text (CListGridImgTxtView), thumbnails over folders (CListGalleryView). */
+    public static final int FEED_LIST = 271;
+    public static final int GRID_LIST = 272;
+    public static final int GRID_TEXT_LIST = 273;
+    public static final int GALLERY_LIST = 274;
     /** The comments of an item ("&itemid=") or the replies to a review ("&ReviewID="). */
     public static final int COMMENT_LIST = 221;
     /** The reviews of an item ("&itemid="). */
@@ -107,6 +116,10 @@ public final class ActionDispatcher {
             ManageAccountActivity.class, ChangeUsernameActivity.class, ChangePasswordActivity.class, UserInfoActivity.class };
     /** The HTML form of an item's page (CommodityDetailPageView, which loads it; actionParam "ItemID="). */
     public static final int COMMODITY = 2;
+    /** A web app (PhoneGap, loading the action's url) after its splash ad. */
+    public static final int WEB_APP = 7801;
+    /** The HTML mode (HtmlModeActivity), its page from the server. */
+    public static final int HTML_MODE = 7802;
     /** The options menu (OptionListActivity): settings, update check, account, sign out. */
     public static final int OPTIONS = 7100;
 
@@ -174,6 +187,18 @@ public final class ActionDispatcher {
         case LIST:
             CListView.open(context, item, mode, inner, container, params);
             break;
+        case FEED_LIST:
+        case GRID_LIST:
+        case GRID_TEXT_LIST:
+        case GALLERY_LIST:
+            if (mode < 0) {
+                View view = BaseActivity.createListView((BaseActivity) context, item);
+                view.setLayoutParams(params);
+                container.addView(view);
+            } else {
+                start(context, new Intent(context, BaseActivity.class).putExtra("ActionItem", item).putExtra("InnerItem", inner), mode);
+            }
+            break;
         case MAP_LIST:
             CListMapView.open(context, item, mode, inner, container, params);
             break;
@@ -223,6 +248,12 @@ public final class ActionDispatcher {
             page.setLayoutParams(params);
             page.init((BaseActivity) context, item, null);
             container.addView(page);
+            break;
+        case WEB_APP:
+            start(context, new Intent(context, PhoneGap.class).putExtra("url", item.url), mode);
+            break;
+        case HTML_MODE:
+            start(context, new Intent(context, HtmlModeActivity.class), mode);
             break;
         case OPTIONS:
             start(context, new Intent(context, OptionListActivity.class).putExtra("isExtends", true), mode);

@@ -9,6 +9,37 @@ public class ItemData implements Serializable {
     public String description = "";
     public String iconUrl = "";
     public ArrayList<ActionItem> actions = new ArrayList<ActionItem>();
+    public String remark = "";
+    // a picture of the row that opens in the picture viewer, and a grid cell's picture
+    public String imageSourceId = "";
+    public String imageUrl = "";
+    // a post row's own block (type 2), null on generic rows
+    public Custom custom;
+
+    /** A post row's kind (2 = post) and content. */
+    public static class Custom implements Serializable {
+        public int type;
+        public PostContent content;
+    }
+
+    /** A post: its texts, author picture, picture, counters and the post it quotes (or null). */
+    public static class PostContent implements Serializable {
+        public String title = "";
+        public String subtitle = "";
+        public String summary = "";
+        public String avatarUrl = "";
+        public String imageUrl = "";
+        public int forwardCount;
+        public int commentCount;
+        public Quoted quoted;
+    }
+
+    /** The quoted post: its author, text and picture. */
+    public static class Quoted implements Serializable {
+        public String author = "";
+        public String text = "";
+        public String imageUrl = "";
+    }
     // what a shake drew: 11 red packet, 12 post, 18 ad, 19 failed; its details by type
     public int type;
     public Detail detail;
