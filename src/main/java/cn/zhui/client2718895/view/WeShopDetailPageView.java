@@ -2,6 +2,7 @@ package cn.zhui.client2718895.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -73,6 +74,8 @@ public class WeShopDetailPageView extends RelativeLayout {
     private ActionItem shareItem;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private LoadingDialog progressDialog;
+    // the search and load tasks that TaskCanceller stops; this page does its work on threads
+    private AsyncTask searchTask, loadTask;
     private MyGallery gallery;
     private boolean galleryTouched, scrollingBack;
     // the spec panel starts hidden; the animation's flag
@@ -317,6 +320,14 @@ public class WeShopDetailPageView extends RelativeLayout {
 
     public static Handler getUiHandler(WeShopDetailPageView v) {
         return v.uiHandler;
+    }
+
+    public static AsyncTask getSearchTask(WeShopDetailPageView v) {
+        return v.searchTask;
+    }
+
+    public static AsyncTask getLoadTask(WeShopDetailPageView v) {
+        return v.loadTask;
     }
 
     public static LoadingDialog getProgressDialog(WeShopDetailPageView v) {

@@ -22,6 +22,7 @@ import unnamed.MainActivityClickListener;
 import unnamed.MyOrderDismissListener;
 import unnamed.OrderAdapter;
 import unnamed.OrderGroup;
+import unnamed.OrderData;
 import unnamed.OrderListResult;
 import unnamed.OrderListUpdater;
 import unnamed.OrderLoadTask;
@@ -44,6 +45,8 @@ public class WeShopMyOrderView extends LinearLayout implements AbsListView.OnScr
     private boolean loading;
     private OrderAdapter adapter;
     private InnerItem actionContext;
+    // an order handed on by OrderViewHelper
+    private OrderData orderData;
 
     public WeShopMyOrderView(Context context) {
         super(context);
@@ -100,6 +103,10 @@ public class WeShopMyOrderView extends LinearLayout implements AbsListView.OnScr
         ov.progressBar.setVisibility(View.GONE);
         new AlertDialog.Builder(activity).setIcon(R.drawable.ic_error).setTitle(R.string.error)
                 .setMessage(message).setNegativeButton(R.string.close, new MyOrderDismissListener(ov)).show();
+    }
+
+    public void setOrderData(OrderData orderData) {
+        this.orderData = orderData;
     }
 
     public static BaseActivity getActivity(WeShopMyOrderView ov) {
