@@ -52,6 +52,8 @@ public class MapTest {
     }
 
     static CListMapView open(ActionItem item) throws Exception {
+        // the popup is the screen's class-wide one: an earlier map's must not pass for this map's
+        CListMapView.setPopupView(null);
         BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
         ActionDispatcher.dispatch(host, item, null);
         BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, nextStarted(shadowOf(host))).setup().get();
