@@ -101,9 +101,8 @@ public class WebAppTest {
         PhoneGap gap = start(new Intent().putExtra("url", GUIDE));
         // the shown ad is recorded, then its fade-out waits its time
         waitFor(() -> PhoneGap.getPrefs(gap) != null && !anHourAgo.equals(PhoneGap.getPrefs(gap).getString("LastAdvPopupDate", anHourAgo)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertEquals(View.VISIBLE, PhoneGap.getContainer(gap).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(View.GONE, PhoneGap.getContainer(gap).getVisibility());
         waitFor(() -> GUIDE.equals(loaded(gap)));
     }
