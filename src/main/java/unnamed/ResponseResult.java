@@ -17,15 +17,16 @@ public class ResponseResult implements Serializable {
     // no "retry" entry in the choice dialogs built from the actions
     public boolean retryDisabled;
     public int returnCode;
-    public int status;
+    // the server's message, handed to the message screen as its "Status"
+    public String status;
 
     public ResponseResult(JSONObject statusInfo) {
         if (statusInfo == null) return;
         success = statusInfo.optBoolean("Success");
         message = statusInfo.optString("Message");
+        status = message;
         retryDisabled = statusInfo.optBoolean("retryDisabled");
         returnCode = statusInfo.optInt("returnCode");
-        status = statusInfo.optInt("status");
         try {
             actions = (ArrayList<ActionItem>) JsonFields.read(ResponseResult.class.getField("actions").getGenericType(),
                     statusInfo.opt("actions"));

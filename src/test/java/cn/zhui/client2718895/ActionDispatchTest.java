@@ -61,20 +61,46 @@ public class ActionDispatchTest {
         assertEquals(AlertDialogActivity.class.getName(), message.getComponent().getClassName());
         AlertDialogActivity screen = Robolectric.buildActivity(AlertDialogActivity.class, message).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Open the home page instead", shadowOf(dialog).getMessage().toString());
+        assertEquals("The shop is closed today.\nOpen the home page instead", shadowOf(dialog).getMessage().toString());
         // no return code: the button runs the action the server sent
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent opened = nextStarted(shadowOf(screen));
         assertEquals(BaseActivity.class.getName(), opened.getComponent().getClassName());
 
-        ActionDispatcher.dispatch(host, page("members"), null);
-        AlertDialogActivity coded = Robolectric.buildActivity(AlertDialogActivity.class, nextStarted(shadowOf(host)))
-                .setup().get();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialogActivity coded = refusal(help(), "Members", "Members only: please sign in first.");
         // return code 8 opens the running home screen to reload
         Intent home = nextStarted(shadowOf(coded));
         assertEquals(main.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("RELOAD", false));
+        new ModulePageTest().close();
+    }
+
+    static BaseActivity help() throws Exception {
+        return ModulePageTest.open(Robolectric.setupActivity(BaseActivity.class), page("help"));
+    }
+
+    /** Opens the page's entry, which the server refuses: the message screen shows the server's reason; its button is pressed. */
+    static AlertDialogActivity refusal(BaseActivity page, String entry, String reason) throws Exception {
+        AlertDialogActivity screen = Robolectric.buildActivity(AlertDialogActivity.class, WebAppTest.click(page, entry)).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().startsWith(reason + "\n"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return screen;
+    }
+
+    @Test
+    public void refusedPagesShowTheServersReasonAndTheButtonOpensTheAction() throws Exception {
+        BaseActivity help = help();
+        BaseActivity reading = ModulePageTest.show(WebAppTest.click(help, "Reading"));
+        AlertDialogActivity article = refusal(reading, "Members' article", "This article is for members only.");
+        // its action opens the members' page, which the server refuses in turn
+        assertEquals("Members only: please sign in first.", nextStarted(shadowOf(article)).getStringExtra("Status"));
+        BaseActivity community = ModulePageTest.show(WebAppTest.click(help, "Community"));
+        AlertDialogActivity post = refusal(community, "A removed post", "This post was removed by its author.");
+        assertEquals("Lin Mei", ((ActionItem) nextStarted(shadowOf(post)).getSerializableExtra("ActionItem")).title);
+        AlertDialogActivity person = refusal(community, "A private page", "This page is private.");
+        assertEquals("Community", ((ActionItem) nextStarted(shadowOf(person)).getSerializableExtra("ActionItem")).title);
+        new ModulePageTest().close();
     }
 
     @Test

@@ -10,7 +10,7 @@ import unnamed.BackKeyListener;
 import unnamed.DialogResultListener;
 
 /**
- * The server-message screen: shows the action the server sent with its message. Its button
+ * The server-message screen: shows the server's message and the action it sent. Its button
  * returns the server's return code as the result, or runs the action when there is none.
  */
 public class AlertDialogActivity extends Activity {
@@ -23,6 +23,8 @@ public class AlertDialogActivity extends Activity {
         resultCode = getIntent().getIntExtra("ReturnCode", 0);
         pendingAction = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         String text = pendingAction == null ? "" : pendingAction.title;
+        String reason = getIntent().getStringExtra("Status");
+        if (reason != null && reason.length() > 0) text = reason + "\n" + text;
         new AlertDialog.Builder(this).setIcon(R.drawable.icon_message).setTitle(R.string.app_name)
                 .setMessage(text).setCancelable(false)
                 .setPositiveButton(R.string.ok, new DialogResultListener(this))
