@@ -88,6 +88,8 @@ public class HtmlModeActivity extends Activity {
         label.setText(text);
         label.setTextColor(Color.WHITE);
         label.setGravity(Gravity.CENTER);
+        // a plain TextView takes no gesture: its touch listener would see the finger go down only
+        label.setClickable(true);
         return label;
     }
 

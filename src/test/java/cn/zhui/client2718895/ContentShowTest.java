@@ -82,9 +82,20 @@ public class ContentShowTest {
         return Integer.parseInt(html.substring(at, html.indexOf(' ', at)));
     }
 
+    // the finger's place in the window less the y given with its events
+    static float finger;
+
+    /**
+     * A finger on the view's place, through the window: it goes down at the view, then moves by y as given. A view
+     * with no size here (a web view measures none under Robolectric) takes it directly.
+     */
     static void touch(View view, int action, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (action == MotionEvent.ACTION_DOWN) finger = at[1] + 5 - y;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, y, 0));
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + 5, y + finger, 0);
+        (view.getWidth() == 0 ? view : view.getRootView()).dispatchTouchEvent(event);
     }
 
     /** What a page's file input asks for. */

@@ -52,12 +52,23 @@ public class HtmlModeTest {
         return activity;
     }
 
+    /** HTML mode once its splash icon, which covers the page, has faded out. */
+    static HtmlModeActivity shown(HtmlModeActivity activity) throws Exception {
+        View splash = HtmlModeActivity.getSplashView(activity);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return splash.getVisibility() == View.GONE;
+        });
+        return activity;
+    }
+
     static ImageView icon(HtmlModeActivity activity) {
         return find(HtmlModeActivity.getSplashView(activity), ImageView.class, new ArrayList<ImageView>()).get(0);
     }
 
+    /** A finger on the view's place, through the window: it goes down at the view, then moves by y as given. */
     static void touch(View view, int action, int y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
+        ContentShowTest.touch(view, action, y);
     }
 
     static void tap(View view) {
@@ -70,13 +81,9 @@ public class HtmlModeTest {
         HtmlModeActivity activity = open();
         int width = activity.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width * 60 / 100, ((BitmapDrawable) icon(activity).getDrawable()).getBitmap().getWidth());
-        long shown = SystemClock.uptimeMillis();
-        View splash = HtmlModeActivity.getSplashView(activity);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return splash.getVisibility() == View.GONE;
-        });
-        assertTrue(SystemClock.uptimeMillis() - shown >= 2000);
+        long start = SystemClock.uptimeMillis();
+        shown(activity);
+        assertTrue(SystemClock.uptimeMillis() - start >= 2000);
     }
 
     @Test
@@ -89,7 +96,7 @@ public class HtmlModeTest {
 
     @Test
     public void floatMenuDragsWithItsHandleATapCollapsesItAndTouchingThePageOpensItAgain() throws Exception {
-        HtmlModeActivity activity = open();
+        HtmlModeActivity activity = shown(open());
         View handle = HtmlModeActivity.getLinkedView(activity);
         View menu = HtmlModeActivity.getFloatMenu(activity);
         int top = handle.getTop();
@@ -120,7 +127,7 @@ public class HtmlModeTest {
 
     @Test
     public void backBarGoesBackInThePageThenAsksBeforeLeavingTheApp() throws Exception {
-        HtmlModeActivity activity = open();
+        HtmlModeActivity activity = shown(open());
         View bar = null;
         for (TextView view : find(activity.getWindow().getDecorView(), TextView.class, new ArrayList<TextView>()))
             if (view.getText().toString().equals(activity.getString(R.string.back))) bar = view;

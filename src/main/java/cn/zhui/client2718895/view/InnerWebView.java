@@ -93,6 +93,8 @@ public class InnerWebView extends RelativeLayout {
         ImageView button = new ImageView(getContext());
         button.setImageResource(icon);
         button.setBackgroundColor(0x99000000);
+        // a plain ImageView takes no gesture: its touch listener would see the finger go down only
+        button.setClickable(true);
         int pad = dp(12);
         button.setPadding(pad, pad, pad, pad);
         LayoutParams params = new LayoutParams(dp(48), dp(48));
