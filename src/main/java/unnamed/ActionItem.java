@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.net.URLEncoder;
 
 /** One action the server offers: what to open (kind, ids, parameters) and how to show it. */
-public class ActionItem implements Serializable {
+public class ActionItem implements Serializable, Cloneable {
     public int zid;
     public int actionId;
     public String sourceId = "";
@@ -34,6 +34,15 @@ public class ActionItem implements Serializable {
         this.link = link;
         this.url = link.url;
         this.actionType = ActionDispatcher.LINK;
+    }
+
+    /** A copy whose parameters can change without changing this action. */
+    public ActionItem copy() {
+        try {
+            return (ActionItem) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The identity the server knows this action by. */

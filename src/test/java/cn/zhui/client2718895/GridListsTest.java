@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.zhui.client2718895.view.CListGalleryView;
 import cn.zhui.client2718895.view.CListGridImgTxtView;
 import cn.zhui.client2718895.view.CListGridView;
+import cn.zhui.client2718895.view.PagedListView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.GridItem;
@@ -119,6 +120,34 @@ public class GridListsTest {
                 && ((GridItem) gallery.getAdapter().getItem(0)).title.equals("Harbour"));
         TextView chosen = folders.getAdapter().getView(1, null, folders).findViewById(R.id.listgalleryitemtitle);
         assertEquals(screen.getResources().getColor(R.color.textColor), chosen.getCurrentTextColor());
+    }
+
+    /** The list once its load is over, with that many cells. */
+    static void loaded(PagedListView view, AdapterView<?> cells, int count) throws InterruptedException {
+        waitFor(() -> !PagedListView.isLoading(view) && cells.getAdapter() != null && cells.getAdapter().getCount() == count);
+    }
+
+    @Test
+    public void aLabelOrFolderChosenAgainAfterACellShowsItsWholeList() throws Exception {
+        CListGridView grid = (CListGridView) fromListsPage(2).container.getChildAt(0);
+        AdapterView<?> cells = CListGridView.getGrid(grid);
+        AdapterView<?> labels = CListGridView.getLabelStrip(grid);
+        CListGalleryView album = (CListGalleryView) fromListsPage(4).container.getChildAt(0);
+        AdapterView<?> thumbnails = CListGalleryView.getGallery(album);
+        ListView folders = CListGalleryView.getFolders(album);
+        loaded(grid, cells, 5);
+        loaded(album, thumbnails, 5);
+        // label "Pictures", the Tea cell, the label again; likewise folder "All pictures" and a thumbnail
+        for (int round = 0; round < 2; round++) {
+            labels.getAdapter().getView(0, null, labels).findViewById(R.id.recommend_gridview_item_text).performClick();
+            loaded(grid, cells, 5);
+            tap(cells, 2);
+            loaded(grid, cells, 1);
+            folders.getAdapter().getView(0, null, folders).findViewById(R.id.listgalleryitemtitle).performClick();
+            loaded(album, thumbnails, 5);
+            tap(thumbnails, 1);
+            loaded(album, thumbnails, 1);
+        }
     }
 
     @Test

@@ -87,9 +87,9 @@ public abstract class PagedListView extends LinearLayout {
         new Thread(view.worker).start();
     }
 
-    /** A label (or folder) was chosen: its action is the one shown from now on. */
+    /** A label (or folder) was chosen: a copy of its action is the one shown from now on, for a cell to narrow. */
     static void select(PagedListView view, ActionItem item) {
-        view.query = item;
+        view.query = item.copy();
         view.selectedIndex = view.labels.indexOf(item);
     }
 
