@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,10 +16,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -176,6 +179,48 @@ public class ShopHomeTest {
         trackFocus(view);
         assertTrue(WeShopShopHomeView.getActivity(view).getCurrentFocus() != null);
         list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+    }
+
+    /** A finger at (x, y) of the view, through the window; the activity reports the window's focus, as Android does. */
+    static void touch(WeShopShopHomeView shop, View view, int action, float x, float y) {
+        trackFocus(shop);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
+    }
+
+    @Test
+    public void inTouchModeAfterASearchTheResultsScrollAndOpenAndTheBarHidesTheKeyboard() throws Exception {
+        ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
+        WeShopShopHomeView view = shop();
+        BaseActivity screen = WeShopShopHomeView.getActivity(view);
+        EditText box = WeShopShopHomeView.getSearchEdit(view);
+        touch(view, box, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(view, box, MotionEvent.ACTION_UP, 5, 5);
+        settle();
+        InputConnection keyboard = box.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText("oolong", 1);
+        keyboard.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(view) == 6);
+        assertFalse(box.isFocused());
+        ListView list = WeShopShopHomeView.getListView(view);
+        touch(view, list, MotionEvent.ACTION_DOWN, 5, 60);
+        touch(view, list, MotionEvent.ACTION_MOVE, 5, 100);
+        touch(view, list, MotionEvent.ACTION_UP, 5, 100);
+        settle();
+        touch(view, list.getChildAt(0), MotionEvent.ACTION_DOWN, 5, 5);
+        touch(view, list.getChildAt(0), MotionEvent.ACTION_UP, 5, 5);
+        settle();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null
+                && shadowOf(screen).peekNextStartedActivityForResult().intent.hasExtra("WeShopItemInfo"));
+        assertEquals("101", shadowOf(screen).getNextStartedActivityForResult().intent.getStringExtra("SourceID"));
+        // the emptied box leaves room on its bar: a touch there hides the keyboard
+        View bar = (View) box.getParent();
+        touch(view, bar, MotionEvent.ACTION_DOWN, bar.getWidth() - 5, 5);
+        InputMethodManager input = (InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertFalse(shadowOf(input).isSoftInputVisible());
+        assertTrue(view.isFocused());
     }
 
     @Test

@@ -146,6 +146,13 @@ public class WeShopShopHomeView extends LinearLayout
         new Thread(new SearchItemsLoader(this, categoryId, tag, keywords)).start();
     }
 
+    /** The box gave its focus up with nowhere for it to go (touch mode): the frame takes it. */
+    @Override
+    public void clearChildFocus(View child) {
+        super.clearChildFocus(child);
+        requestFocus();
+    }
+
     @Override
     public void onClick(View v) {
         if (v == categoryButton) {
