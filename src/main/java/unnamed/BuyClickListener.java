@@ -31,6 +31,8 @@ public final class BuyClickListener implements View.OnClickListener {
 			String param = "?ItemID=" + WeShopDetailPageView.getItemId(shopView) + "&SkuID=" + WeShopDetailPageView.getSkuId(shopView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(shopView).getValue();
 			ActionItem act = new ActionItem();
 			act.actionType = 230;
+			// the order confirmation waits for the address screens' answers: it stays in the history
+			act.keepHistory = true;
 			act.actionParam = param;
 
 			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(shopView), act, null);

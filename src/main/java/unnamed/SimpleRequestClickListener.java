@@ -19,6 +19,8 @@ public final class SimpleRequestClickListener implements View.OnClickListener {
 		try {
 			ActionItem act = new ActionItem();
 			act.actionType = 250;
+			// the cart waits for its checkout's answer: it stays in the history
+			act.keepHistory = true;
 
 			new ShopCartTask(WeShopDetailPageView.getActivity(shopView), act, 0, null, null, null).execute();
 		} catch (Exception e) {

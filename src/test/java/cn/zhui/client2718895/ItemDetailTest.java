@@ -163,10 +163,13 @@ public class ItemDetailTest {
         text(view, string(R.string.detail_buy)).performClick();
         Intent confirm = nextStarted(shadowOf(getActivity(view)));
         assertEquals("?ItemID=102&SkuID=1021&BuyCount=2", confirm.getStringExtra("ActionParam"));
+        assertEquals(0, OrderConfirmTest.noHistory(confirm));
         assertEquals(2, ((unnamed.OrderResult) confirm.getSerializableExtra("WsOrderInfo")).order.quantity);
         // the badge opens the cart
         getCartCountView(view).performClick();
-        assertTrue(nextStarted(shadowOf(getActivity(view))).hasExtra("ShopCartListInfo"));
+        Intent cart = nextStarted(shadowOf(getActivity(view)));
+        assertTrue(cart.hasExtra("ShopCartListInfo"));
+        assertEquals(0, OrderConfirmTest.noHistory(cart));
         // only one jar was left
         add.performClick();
         waitFor(() -> "Only 1 left in stock.".equals(ShadowToast.getTextOfLatestToast()));

@@ -103,4 +103,20 @@ public class OrderConfirmTest {
         eve.findViewById(R.id.order_submit).performClick();
         assertEquals("Please choose a receiver.", dialogMessage());
     }
+
+    static int noHistory(Intent started) {
+        return started.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY;
+    }
+
+    @Test
+    public void screensThatWaitForAnotherScreensAnswerKeepTheirHistory() throws Exception {
+        CartTest.signIn("bob");
+        BaseActivity help = ActionDispatchTest.help();
+        BaseActivity buying = ModulePageTest.show(WebAppTest.click(help, "Buying"));
+        assertEquals(0, noHistory(WebAppTest.click(buying, "Buy now: Green tea 250g")));
+        assertEquals(0, noHistory(WebAppTest.click(buying, "Cart")));
+        BaseActivity addresses = ModulePageTest.show(WebAppTest.click(help, "Receiver addresses"));
+        assertEquals(0, noHistory(WebAppTest.click(addresses, "Address book")));
+        new ModulePageTest().close();
+    }
 }
