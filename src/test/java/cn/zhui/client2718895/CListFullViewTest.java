@@ -87,6 +87,9 @@ public class CListFullViewTest {
         waitForRows(screen, 6);
         assertEquals("Posts", screen.titleBar.infoText.getText().toString());
         assertTrue(rows(screen).getItem(5) instanceof LoadMoreStatus);
+        // "Shop news" has more than two actions: its button shows with its layout's word
+        assertEquals("Shop news", ((ItemData) rows(screen).getItem(4)).title);
+        assertEquals(screen.getString(R.string.more), text(row(screen, 4), R.id.feed_row_action));
         listOf(screen).setSelection(5);
         waitForRows(screen, 7);
         assertEquals("Anna", ((ItemData) rows(screen).getItem(0)).title);

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -79,6 +82,22 @@ public class CommentListTest {
         waitFor(() -> list.getAdapter().getCount() == 20);
         assertEquals(1, WeShopCommentListView.getPage(view));
         assertTrue(!WeShopCommentListView.isRefreshing(view));
+        // the title gives way to Back and Menu however long it is (here text is a pixel a letter): one line, cut at its end
+        assertEquals("Oolong tea: comments", screen.titleBar.infoText.getText().toString());
+        screen.setTitleText(String.join(" ", Collections.nCopies(8, "Oolong tea: comments")), null);
+        MenuBarTest.settle();
+        assertEquals(1, screen.titleBar.infoText.getLineCount());
+        View menu = screen.titleBar.findViewById(R.id.title_menu);
+        assertTrue(menu.isShown() && menu.getRight() <= screen.titleBar.getWidth() && menu.getWidth() > 0);
+        // a tap on Menu opens the menu, and its Refresh loads the list again
+        ContentShowTest.touch(menu, MotionEvent.ACTION_DOWN, 0);
+        ContentShowTest.touch(menu, MotionEvent.ACTION_UP, 0);
+        MenuBarTest.settle();
+        View refresh = ((ListView) screen.menuBar.getChildAt(0)).getChildAt(0);
+        assertEquals(screen.getString(R.string.actionrefresh), ((TextView) refresh.findViewById(R.id.actionlistitemlabel)).getText().toString());
+        refresh.performClick();
+        waitFor(() -> screen.container.getChildAt(0) != view && WeShopCommentListView.getListView(
+                (WeShopCommentListView) screen.container.getChildAt(0)).getAdapter().getCount() == 20);
     }
 
     @Test

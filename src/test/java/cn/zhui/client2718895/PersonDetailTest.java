@@ -97,6 +97,7 @@ public class PersonDetailTest {
         assertEquals(-1, primary.getCurrentTextColor());
         assertEquals(R.drawable.button_active, drawable(primary));
         assertFalse(PersonDetailPageView.getSecondaryButton(view).isEnabled());
+        assertEquals(screen.getString(R.string.person_follow), text(PersonDetailPageView.getSecondaryButton(view)));
 
         // a photo row opens its photo in the preview; a contact card shows its lines and picture
         View photoRow = row(view, 0);

@@ -95,6 +95,7 @@ public class PersonDetailPageView extends ScrollView {
         primaryButton = new Button(context);
         buttons.addView(primaryButton);
         secondaryButton = new Button(context);
+        secondaryButton.setText(R.string.person_follow);
         buttons.addView(secondaryButton);
         header.addView(buttons);
         body.addView(header);
