@@ -1,6 +1,7 @@
 // Part of the replacement server (stubs/server): a user's home page (its header, its main list of
-// groups and its two tabs) and the friend feed, generated from the seed's "homePages" and
-// "dynamics" and paged by the request.
+// groups and its two tabs) and the friend feed, generated from the seed's "homePages" (or, for the
+// other users that the seed and the accounts name, their name over empty lists) and "dynamics" and
+// paged by the request.
 package server;
 
 import java.util.ArrayList;
@@ -14,12 +15,12 @@ final class HomeRoutes {
     static void register(ReplacementServer server) {
         Map<String, Object> pages = ReplacementServer.asMap(server.seed.get("homePages"));
         server.route("/weshop/user/WsPersonalCenter", params -> {
-            Object page = pages.get(params.getOrDefault("hpUid", ""));
+            Object page = page(server, pages, params.getOrDefault("hpUid", ""));
             if (page == null) return ReplacementServer.refused("No such user: " + params.get("hpUid"));
             return ReplacementServer.ok("data", Map.of("name", Map.of("text", ReplacementServer.asMap(page).get("name"))));
         });
         server.route("/weshop/user/WsHomePage", params -> {
-            Object page = pages.get(params.getOrDefault("hpUid", ""));
+            Object page = page(server, pages, params.getOrDefault("hpUid", ""));
             if (page == null) return ReplacementServer.refused("No such user: " + params.get("hpUid"));
             String kid = params.getOrDefault("kid", "2");
             Map<String, Object> list = ReplacementServer.asMap(ReplacementServer.asMap(page).get(kid.equals("4") ? "kids" : kid.equals("3") ? "other" : "posts"));
@@ -56,6 +57,30 @@ final class HomeRoutes {
             return ReplacementServer.ok("items", rows, "pageInfo",
                     Map.of("cursor", Math.max(1, (count + size - 1) / size), "page", number));
         });
+    }
+
+    /** The seeded home page of the user, else a plain one (the name, empty lists) of a user that the seed or the accounts name. */
+    private static Map<String, Object> page(ReplacementServer server, Map<String, Object> pages, String uid) {
+        if (pages.containsKey(uid)) return ReplacementServer.asMap(pages.get(uid));
+        Map<String, Object> items = ReplacementServer.asMap(server.seed.get("items"));
+        String name = null;
+        for (Object seller : ReplacementServer.asMap(items.get("sellers")).values())
+            if (uid.equals(String.valueOf(ReplacementServer.asMap(seller).get("homeUid")))) name = (String) ReplacementServer.asMap(seller).get("userName");
+        // the ids that the user card, the item pages' comments and the comment lists give their users
+        for (Map.Entry<String, Object> user : ReplacementServer.asMap(ReplacementServer.asMap(server.seed.get("userInfo")).get("uids")).entrySet())
+            if (uid.equals(String.valueOf(user.getValue()))) name = user.getKey();
+        Map<String, Object> users = ReplacementServer.asMap(items.get("users"));
+        synchronized (users) {
+            for (Map.Entry<String, Object> user : users.entrySet())
+                if (uid.equals(String.valueOf(ReplacementServer.asMap(user.getValue()).get("id")))) name = user.getKey();
+        }
+        for (Object comment : ReplacementServer.asList(ReplacementServer.asMap(server.seed.get("comments")).get("list")))
+            if (uid.equals(String.valueOf(ReplacementServer.asMap(comment).get("userId")))) name = (String) ReplacementServer.asMap(comment).get("userName");
+        // an account without a seeded id is known by its name
+        for (Map<String, Object> account : StartRoutes.accounts.values()) if (uid.equals(account.get("userName"))) name = uid;
+        if (name == null) return null;
+        Map<String, Object> none = Map.of("count", 0);
+        return Map.of("name", name, "posts", none, "kids", none, "other", none);
     }
 
     /** Entry i of a generated list: its title, its cover in turn (none for a null cover) and its action. */

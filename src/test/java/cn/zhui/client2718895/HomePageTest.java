@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import cn.zhui.client2718895.view.WeShopFriendDynamicView;
 import cn.zhui.client2718895.view.WeShopPersonalCenterView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.KidItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -92,6 +94,21 @@ public class HomePageTest {
         view.findViewById(R.id.pc_tab_kids).performClick();
         list.performItemClick(null, 0, 0);
         assertEquals(ImageViewerActivity.class.getName(), nextStarted(shadowOf(screen)).getComponent().getClassName());
+    }
+
+    @Test
+    public void theOwnersPageOfAnItemOpensWithTheOwnersHeaderAndList() throws Exception {
+        BaseActivity items = ModulePageTest.show(WebAppTest.click(ActionDispatchTest.help(), "Shop items"));
+        BaseActivity item = ModulePageTest.show(WebAppTest.click(items, "Oolong tea gift box"));
+        AppTestSupport.waitFor(() -> item.container.getChildCount() > 0);
+        ItemDetailTest.text(item.container.getChildAt(0), "The owner's page").performClick();
+        Intent owner = nextStarted(shadowOf(item));
+        assertEquals("&hpUid=601", owner.getStringExtra("ActionParam"));
+        WeShopPersonalCenterView view = (WeShopPersonalCenterView) ModulePageTest.show(owner).container.getChildAt(0);
+        waitFor(() -> WeShopPersonalCenterView.getPageState(view).loaded && view.findViewById(R.id.pc_empty).isShown());
+        assertEquals("Loaded", ((TextView) view.findViewById(R.id.pc_status)).getText().toString());
+        assertEquals("Lin Wei", ((KidItem) WeShopPersonalCenterView.getPageState(view).data).name.text);
+        new ModulePageTest().close();
     }
 
     @Test

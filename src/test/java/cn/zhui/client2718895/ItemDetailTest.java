@@ -88,9 +88,9 @@ public class ItemDetailTest {
     }
 
     /** The home page that a tap asked for, of a user that the server does not know. */
-    static void refusedHomePage(String uid) throws InterruptedException {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ("No such user: " + uid)
-                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+    /** The user's home page opened (its screen starts once the server answers for that user). */
+    static void homePage(WeShopDetailPageView view, String uid) throws InterruptedException {
+        assertEquals("&hpUid=" + uid, nextStarted(shadowOf(getActivity(view))).getStringExtra("ActionParam"));
     }
 
     /** The title of the action whose screen the page started. */
@@ -188,7 +188,7 @@ public class ItemDetailTest {
         assertEquals(7002, mine.userId);
         // a favouriter's picture opens that user's page
         getThumbList(view).getAdapter().getView(0, null, null).performClick();
-        refusedHomePage("7002");
+        homePage(view, "7002");
         // the user's favourites open as a list
         text(view, string(R.string.detail_my_favorites)).performClick();
         Intent favourites = nextStarted(shadowOf(getActivity(view)));
@@ -257,7 +257,7 @@ public class ItemDetailTest {
         // no delete for others' comments
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.deleteBtn).getVisibility());
         list.getAdapter().getView(0, null, list).findViewById(R.id.header).performClick();
-        refusedHomePage("7001");
+        homePage(view, "7001");
         text(view, "All 3 comments").performClick();
         assertEquals("Comments", opened(view));
     }
@@ -275,7 +275,7 @@ public class ItemDetailTest {
         text(view, "Seller: Lin Wei").performClick();
         assertEquals("&hpUid=501", nextStarted(shadowOf(WeShopDetailPageView.getActivity(view))).getStringExtra("ActionParam"));
         text(view, "The owner's page").performClick();
-        refusedHomePage("601");
+        homePage(view, "601");
         String[] links = { "New arrivals", "Offers", "Help" }, screens = { "New arrivals", "Special offers", "Help" };
         for (int i = 0; i < 3; i++) {
             text(view, links[i]).performClick();
