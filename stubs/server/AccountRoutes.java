@@ -36,6 +36,8 @@ final class AccountRoutes {
             return ok("Welcome, " + name, "loginString", account.get("loginString"));
         });
         server.route("/passport/UserPswEdit", params -> {
+            // the old and new passwords come in the POST's form body, out of the URL
+            params.putAll(ReplacementServer.query(params.get("RequestBody")));
             Map<String, Object> account = StartRoutes.accounts.get(params.getOrDefault("LoginStr", ""));
             if (account == null) return ReplacementServer.refused("Please sign in first.");
             if (!account.get("password").equals(params.getOrDefault("OldPassWord", "")))
@@ -46,6 +48,8 @@ final class AccountRoutes {
             return ok("The password is changed.");
         });
         server.route("/passport/UserNameEdit", params -> {
+            // the password and the new name come in the POST's form body, out of the URL
+            params.putAll(ReplacementServer.query(params.get("RequestBody")));
             Map<String, Object> account = StartRoutes.accounts.get(params.getOrDefault("LoginStr", ""));
             String name = params.getOrDefault("NewUserName", "");
             if (account == null) return ReplacementServer.refused("Please sign in first.");

@@ -11,8 +11,8 @@ import java.net.URLEncoder;
  * @purpose Runnable that performs the actual password change network operation in a background thread.
  * @functionality
  * - Gets old and new password from EditText fields
- * - Builds API URL with parameters (OldPassWord, NewPassWord) and user authentication
- * - Makes HTTP request using HttpHelper
+ * - Builds API URL with user authentication, and a form body with OldPassWord, NewPassWord
+ * - POSTs the form using HttpClient
  * - Sends result message to UI thread via handler
  * - If password change successful: clears saved password in SharedPreferences and finishes activity
  */
@@ -26,8 +26,9 @@ final class ChangePasswordRunnable implements java.lang.Runnable
             String oldPassword = parent.oldPasswordField.getText().toString();
             String newPassword = parent.newPasswordField.getText().toString();
             ChangePasswordActivity activity = parent.owner.owner;
-            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlBuilder.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + UrlBuilder.getCommonParams(activity);
-            ResponseWrapper responseWrapper = new ResponseWrapper(HttpClient.request(activity, url, 0, false, true));
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserPswEdit." + UrlBuilder.pageExtension + "?" + UrlBuilder.getCommonParams(activity);
+            String form = "OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword);
+            ResponseWrapper responseWrapper = new ResponseWrapper(HttpClient.post(activity, url, form));
             String message = responseWrapper.status.message;
             ChangePasswordActivity.getHandler(parent.owner.owner).post(new ChangePasswordMessageRunnable(this, message));
             if(responseWrapper.status.success)

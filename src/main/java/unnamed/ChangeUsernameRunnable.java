@@ -11,8 +11,8 @@ import java.net.URLEncoder;
  * @purpose Runnable that performs the actual username change network operation in a background thread.
  * @functionality
  * - Gets password & new username from EditText fields
- * - Builds API URL with parameters (PassWord, NewUserName) and user authentication
- * - Makes HTTP request using HttpHelper
+ * - Builds API URL with user authentication, and a form body with PassWord, NewUserName
+ * - POSTs the form using HttpClient
  * - Sends result message to UI thread via handler
  * - If username change successful: updates login string, saves new username in SharedPreferences and finishes activity
  */
@@ -26,8 +26,9 @@ final class ChangeUsernameRunnable implements java.lang.Runnable
             String password = parent.passwordField.getText().toString();
             String newUsername = parent.newNameField.getText().toString();
             ChangeUsernameActivity activity = parent.owner.owner;
-            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserNameEdit." + UrlBuilder.pageExtension + "?PassWord=" + URLEncoder.encode(password) + "&NewUserName=" + URLEncoder.encode(newUsername) + UrlBuilder.getCommonParams(activity);
-            LoginResponse loginResponse = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserNameEdit." + UrlBuilder.pageExtension + "?" + UrlBuilder.getCommonParams(activity);
+            String form = "PassWord=" + URLEncoder.encode(password) + "&NewUserName=" + URLEncoder.encode(newUsername);
+            LoginResponse loginResponse = new LoginResponse(HttpClient.post(activity, url, form));
             String message = loginResponse.status.message;
             ChangeUsernameActivity.getHandler(parent.owner.owner).post(new ChangeUsernameMessageRunnable(this, message));
             if(loginResponse.status.success)

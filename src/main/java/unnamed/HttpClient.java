@@ -9,7 +9,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Plain HTTP GET of a server URL; the body comes back as text. */
+/** Plain HTTP GET (or a form's POST) of a server URL; the body comes back as text. */
 public final class HttpClient {
     private HttpClient() {}
 
@@ -51,6 +51,32 @@ public final class HttpClient {
                 item.progress = (int) Math.min(99L, (sent + 4096L) * 100 / data.length);
                 handler.post(refresh);
             }
+            out.close();
+            if (connection.getResponseCode() >= 400) throw new java.io.IOException("HTTP " + connection.getResponseCode() + " " + url);
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) reply.write(buffer, 0, n);
+            in.close();
+            return new String(reply.toByteArray(), "UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** POSTs the form (application/x-www-form-urlencoded) to url, keeping its values out of the URL; the body comes back as text. */
+    public static String post(Context context, String url, String form) throws Exception {
+        byte[] data = form.getBytes("UTF-8");
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(30000);
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setFixedLengthStreamingMode(data.length);
+        try {
+            OutputStream out = connection.getOutputStream();
+            out.write(data);
             out.close();
             if (connection.getResponseCode() >= 400) throw new java.io.IOException("HTTP " + connection.getResponseCode() + " " + url);
             InputStream in = connection.getInputStream();
