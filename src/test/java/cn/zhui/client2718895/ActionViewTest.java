@@ -71,7 +71,7 @@ public class ActionViewTest {
     public void formIsBuiltFromTheFieldsAndACatalogFillsTheNextDropDown() throws Exception {
         ActionView view = open(1);
         assertEquals("Book a tasting", ActionView.getActivity(view).titleBar.infoText.getText().toString());
-        assertEquals(4, ActionView.getFields(view).size());
+        assertEquals(5, ActionView.getFields(view).size());
         Spinner city = at(view, Spinner.class, 0), shop = at(view, Spinner.class, 1);
         // the first city's shops fill the shop drop-down, and picking another city replaces them
         waitFor(() -> shop.getAdapter() != null && shop.getAdapter().getCount() == 2);
@@ -84,6 +84,13 @@ public class ActionViewTest {
         at(view, CheckBox.class, 0).setChecked(false);
         assertEquals("Teas", ActionView.getCheckedValues(view).get(0).first);
         assertEquals("puer,", ActionView.getCheckedValues(view).get(0).second);
+        // a second field gets its own pair, and a value inside another ("milk" in "oatmilk") is a value of its own
+        at(view, CheckBox.class, 4).setChecked(true);
+        at(view, CheckBox.class, 3).setChecked(true);
+        assertEquals("Extras", ActionView.getCheckedValues(view).get(1).first);
+        assertEquals("oatmilk,milk,", ActionView.getCheckedValues(view).get(1).second);
+        at(view, CheckBox.class, 3).setChecked(false);
+        assertEquals("oatmilk,", ActionView.getCheckedValues(view).get(1).second);
         assertEquals(Button.class, button(view, "Book").getClass());
     }
 
