@@ -17,6 +17,6 @@ final class AddToCartErrorRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.shopView), error.getMessage().toString(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.shopView), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 	}
 }
