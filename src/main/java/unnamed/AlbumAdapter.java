@@ -34,7 +34,7 @@ public final class AlbumAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int position) {
-        return this.paths;
+        return this.paths[position];
     }
 
     @Override
@@ -45,23 +45,23 @@ public final class AlbumAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         String path = this.paths[position];
-        // An empty path loads nothing and returns convertView unchanged.
-        if (!path.equals("")) {
-            // The tag holds the ImageView. A recycled view without a tag is inflated again rather
-            // than reused.
-            if (convertView == null || convertView.getTag() == null) {
-                convertView = inflater.inflate(R.layout.album_view_item, null);
-                // imageView is a shared field and is reassigned on every call.
-                imageView = (ImageView) convertView.findViewById(R.id.album_imageview);
-                convertView.setTag(imageView);
-            } else {
-                imageView = (ImageView) convertView.getTag();
-            }
+        // The tag holds the ImageView. A recycled view without a tag is inflated again rather
+        // than reused.
+        if (convertView == null || convertView.getTag() == null) {
+            convertView = inflater.inflate(R.layout.album_view_item, null);
+            // imageView is a shared field and is reassigned on every call.
+            imageView = (ImageView) convertView.findViewById(R.id.album_imageview);
+            convertView.setTag(imageView);
+        } else {
+            imageView = (ImageView) convertView.getTag();
+        }
 
-            // The view is sized before loading, and the thumbnail is requested at the same
-            // dimensions.
-            imageView.getLayoutParams().width = activity.imageWidth;
-            imageView.getLayoutParams().height = activity.imageHeight;
+        // The view is sized before loading, and the thumbnail is requested at the same
+        // dimensions.
+        imageView.getLayoutParams().width = activity.imageWidth;
+        imageView.getLayoutParams().height = activity.imageHeight;
+        // An empty path loads nothing: its view stays without a picture.
+        if (!path.equals("")) {
             path = ApiClient.getImageUrl(context, path, activity.imageWidth, activity.imageHeight);
             activity.imageLoader.loadImage(context, path, imageView, activity.defaultImage, activity.imageWidth, activity.imageHeight, null, 0);
         }

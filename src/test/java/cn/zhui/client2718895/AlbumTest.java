@@ -46,5 +46,11 @@ public class AlbumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/3", AlbumActivity.getIndexView(album).getText().toString());
         assertTrue(album.container.enabled);
+        // an empty path gets a page without a picture
+        intent.putExtra("piclist", new String[] { "tea.png", "" });
+        AlbumActivity two = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        AlbumActivity.getGallery(two).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/2", AlbumActivity.getIndexView(two).getText().toString());
     }
 }
