@@ -111,11 +111,18 @@ final class CartSubmitTask implements Runnable {
 								this,
 								result));
 			}
-		} catch(Exception e) {
-			// Exceptions only close the dialog, and no message is shown.
+		} catch(final Exception e) {
+			// Exceptions close the dialog and show their message.
 			WeShopOrderCartView.getLoadingDialog(
 					clickListener.listener.cartView).dismiss();
 			e.printStackTrace();
+			WeShopOrderCartView.getHandler(
+					clickListener.listener.cartView).post(new Runnable() {
+				public void run() {
+					WeShopOrderCartView.showMessage(clickListener.listener.cartView,
+							WeShopOrderCartView.getActivity(clickListener.listener.cartView), String.valueOf(e.getMessage()));
+				}
+			});
 		}
 	}
 }
