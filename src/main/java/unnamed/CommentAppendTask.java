@@ -18,8 +18,9 @@ public final class CommentAppendTask implements Runnable {
 	public final void run() {
 		if (WeShopCommentListView.isRefreshing(this.view)) {
 			WeShopCommentListView.getComments(this.view).clear();
+			WeShopCommentListView.getAdapter(this.view).notifyDataSetChanged();
 		}
-		// An empty page changes nothing except clearing the loading flag.
+		// An empty page adds nothing; it only clears the loading flag.
 		if (WeShopCommentListView.getResponse(this.view).items.size() > 0) {
 			Iterator iterator = WeShopCommentListView.getResponse(this.view).items.iterator();
 			while (iterator.hasNext()) {

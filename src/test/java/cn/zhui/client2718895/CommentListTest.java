@@ -26,6 +26,7 @@ import cn.zhui.client2718895.view.WeShopCommentListView;
 import cn.zhui.client2718895.view.WeShopEvaluationView;
 import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
+import unnamed.ApiClient;
 import unnamed.CommentItem;
 import unnamed.ListPanel;
 
@@ -160,6 +161,23 @@ public class CommentListTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("Please sign in first.", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void refreshToAnEmptyPageEmptiesTheShownList() throws Exception {
+        AddressTest.signIn("demo-login", "demo");
+        WeShopCommentListView view = open(ActionDispatcher.COMMENT_LIST, "&ItemID=102");
+        ListView list = WeShopCommentListView.getListView(view);
+        WeShopCommentListView.getCommentInput(view).setText("Soon gone");
+        view.findViewById(R.id.comment_send).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        MenuBarTest.settle();
+        assertEquals(1, list.getChildCount());
+        ApiClient.deleteComment(list.getContext(), ((CommentItem) list.getAdapter().getItem(0)).commentId);
+        WeShopCommentListView.getActivity(view).getCallback().onAction();
+        waitFor(() -> !WeShopCommentListView.isRefreshing(view));
+        MenuBarTest.settle();
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
