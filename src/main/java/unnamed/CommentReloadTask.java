@@ -10,7 +10,7 @@ public final class CommentReloadTask implements Runnable {
 	}
 
 	/**
-	 * Refetches the first review page of 20; comments are cleared only when the view's response
+	 * Refetches the first review page of 20; comments are cleared only when the new response
 	 * reports success, and errors are only logged.
 	 */
 	public final void run() {
@@ -18,7 +18,7 @@ public final class CommentReloadTask implements Runnable {
 			CommentListResponse response = ApiClient.fetchReviewList(
 					WeShopCommentListView.getActivity(this.view),
 					WeShopCommentListView.getActionItem(this.view).actionParam, 1, 20);
-			if (WeShopCommentListView.getResponse(this.view).status.success) {
+			if (response.status.success) {
 				WeShopCommentListView.getComments(this.view)
 						.clear();
 				WeShopCommentListView.setResponse(this.view, response);
