@@ -20,14 +20,13 @@ final class FavoriteTask implements Runnable {
 				FavoriteResult result;
 
 				result = ApiClient.removeFavorite(WeShopDetailPageView.getActivity(parent.shopView), WeShopDetailPageView.getShopInfo(parent.shopView).item.itemId, WeShopDetailPageView.getShopInfo(parent.shopView).item.groupId);
-				// favoriteCount is changed before the status is checked.
-				WeShopDetailPageView.getShopInfo(parent.shopView).item.favoriteCount -= 1;
 
 				if (!result.status.success) {
 					// A failed removal posts the server message. A successful one posts
 					// RemoveItemUpdater.
 					WeShopDetailPageView.getUiHandler(parent.shopView).post(new FavoriteResultRunnable(this, result));
 				} else {
+					WeShopDetailPageView.getShopInfo(parent.shopView).item.favoriteCount -= 1;
 					WeShopDetailPageView.getUiHandler(parent.shopView).post(new RemoveItemUpdater(this, result));
 				}
 			} else {
@@ -40,22 +39,22 @@ final class FavoriteTask implements Runnable {
 				String result = HttpClient.request(activity, u, 0, true, false);
 
 				FavoriteResult favoriteResult = new FavoriteResult(result);
-				WeShopDetailPageView.getShopInfo(parent.shopView).item.favoriteCount += 1;
 				
 				if (!favoriteResult.status.success) {
 					// A failed add posts ImageUpdater, and a successful add posts AddItemUpdater.
 					WeShopDetailPageView.getUiHandler(parent.shopView).post(new ImageUpdater(this, favoriteResult));
 				} else {
+					WeShopDetailPageView.getShopInfo(parent.shopView).item.favoriteCount += 1;
 					WeShopDetailPageView.getUiHandler(parent.shopView).post(new AddItemUpdater(this, favoriteResult));
 				}
 			}
 
 			WeShopDetailPageView.getProgressDialog(parent.shopView).dismiss();
 		} catch (Exception e) {
-			// On an exception, only the dialog is closed and the error is logged. Nothing is shown
-			// to the user.
+			// On an exception, the dialog is closed and the error is shown to the user.
 			WeShopDetailPageView.getProgressDialog(parent.shopView).dismiss();
 			e.printStackTrace();
+			WeShopDetailPageView.getUiHandler(parent.shopView).post(new ToastRunnable(WeShopDetailPageView.getActivity(parent.shopView), String.valueOf(e.getMessage())));
 		}
 	}
 }
