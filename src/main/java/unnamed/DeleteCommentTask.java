@@ -23,8 +23,8 @@ final class DeleteCommentTask implements Runnable {
 				WeShopDetailPageView.getUiHandler(parent.adapter.shopView).post(new DeleteAnimationRunnable(this));
 			}
 		} catch (Exception e) {
-			// Exceptions are only logged and no message is shown.
 			e.printStackTrace();
+			WeShopDetailPageView.getUiHandler(parent.adapter.shopView).post(new ToastRunnable(WeShopDetailPageView.getActivity(parent.adapter.shopView), String.valueOf(e.getMessage())));
 		}
 	}
 }
