@@ -86,6 +86,13 @@ final class CityChooseRunnable implements Runnable {
 		} catch (Exception e) {
 			WeShopSelectCityView.getProgressDialog(source.cityListAdapter.view).dismiss();
 			e.printStackTrace();
+			AlertDialog.Builder builder = new AlertDialog.Builder(
+					WeShopSelectCityView.getActivity(source.cityListAdapter.view)).setIcon(
+					R.drawable.small_cry_icon)
+					.setTitle(R.string.prompt_title).setMessage(String.valueOf(e.getMessage()));
+			WeShopSelectCityView.getActivity(source.cityListAdapter.view).runOnUiThread(builder.setNeutralButton(
+					R.string.cancel,
+					new CityChooseNeutralListener(this))::show);
 		}
 	}
 }
