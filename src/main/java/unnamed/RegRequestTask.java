@@ -59,6 +59,7 @@ final class RegRequestTask implements Runnable
          }
       } catch (Exception e) {
          e.printStackTrace();
+         ActionDispatcher.showMessage(this.parent.parent.activity, String.valueOf(e.getMessage()), null);
       }
    }
 }
