@@ -32,6 +32,8 @@ final class CityItemClickListener implements View.OnClickListener
             if(WeShopSelectCityView.getLevel(cityListAdapter.view) < 2)
             {
                 (new Thread(new CityChooseRunnable(this))).start();
+                // CityChooseRunnable dismisses the progress dialog when the load ends.
+                return;
             } else
             {
                 // The chosen city is appended, and the whole path goes back as "preCity" with
