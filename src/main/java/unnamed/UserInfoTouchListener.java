@@ -22,6 +22,8 @@ public final class UserInfoTouchListener implements View.OnTouchListener {
             } else {
                 WeShopUserInfoView.getRefreshHint(this.view).setVisibility(8);
             }
+        } else if (ev.getAction() == 3) {
+            WeShopUserInfoView.getRefreshHint(this.view).setVisibility(8);
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderView(this.view).getLayoutParams();
         // Action 2 is ACTION_MOVE. While the offset is negative, the header's top margin follows
@@ -33,9 +35,9 @@ public final class UserInfoTouchListener implements View.OnTouchListener {
             }
             layoutParams.setMargins(0, -((WeShopUserInfoView.getPullTracker(this.view).offset / 2) + DensityUtil.dpToPx(WeShopUserInfoView.getActivity(this.view), 150.0F)), 0, 0);
             WeShopUserInfoView.getHeaderView(this.view).setLayoutParams(layoutParams);
-        } else if (ev.getAction() == 1 || ev.getAction() == 4) {
-            // Action 1 is ACTION_UP and 4 is ACTION_OUTSIDE. The animation starts from the visible
-            // header height, which is 150dp minus |topMargin|.
+        } else if (ev.getAction() == 1 || ev.getAction() == 3 || ev.getAction() == 4) {
+            // Action 1 is ACTION_UP, 3 is ACTION_CANCEL and 4 is ACTION_OUTSIDE. The animation starts
+            // from the visible header height, which is 150dp minus |topMargin|.
             new UserInfoLoadTask(this.view).execute(new Integer[]{(DensityUtil.dpToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderView(this.view).getLayoutParams()).topMargin)), -10});
         }
         // Returning false never consumes the event, so the view still handles it normally.
