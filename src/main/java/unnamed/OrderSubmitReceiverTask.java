@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 
 final class OrderSubmitReceiverTask implements Runnable {
@@ -33,6 +34,8 @@ final class OrderSubmitReceiverTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			WeShopOrderSubmitView.getLoadingDialog(outer.view).dismiss();
+			WeShopOrderSubmitView.getHandler(outer.view).post(() -> WeShopOrderSubmitView.showMessage(outer.view,
+					WeShopOrderSubmitView.getActivity(outer.view), WeShopOrderSubmitView.getActivity(outer.view).getString(R.string.request_failed)));
 		}
 	}
 }
