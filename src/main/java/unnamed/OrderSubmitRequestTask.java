@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 
 final class OrderSubmitRequestTask implements Runnable {
@@ -23,6 +24,8 @@ final class OrderSubmitRequestTask implements Runnable {
 			WeShopOrderSubmitView.getHandler(outer.outer.view).post(new OrderSubmitResultTask(this, result));
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopOrderSubmitView.getHandler(outer.outer.view).post(() -> WeShopOrderSubmitView.showMessage(outer.outer.view,
+					WeShopOrderSubmitView.getActivity(outer.outer.view), WeShopOrderSubmitView.getActivity(outer.outer.view).getString(R.string.request_failed)));
 		}
 	}
 }
