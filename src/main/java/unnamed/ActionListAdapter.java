@@ -150,7 +150,7 @@ public final class ActionListAdapter extends BaseAdapter
 				}
 
 				// Order of preference is the bundled icon, then the icon URL. If neither applies,
-				// the row's icon is left unchanged.
+				// the row's icon is cleared.
 				if (iconId != 0)
 				{
 					holder.icon.setBackgroundResource(iconId);
@@ -163,10 +163,12 @@ public final class ActionListAdapter extends BaseAdapter
 					BaseMenuBar.getImageLoader(this.menuBar).loadImage(this.context, item.iconUrl, holder.icon, null, 128,
 							128, null, 0);
 				}
-				if (!item.title.equals(""))
+				else
 				{
-					holder.label.setText(item.title);
+					holder.icon.setBackgroundResource(0);
+					holder.icon.setImageDrawable(null);
 				}
+				holder.label.setText(item.title);
 
 				// A new listener is attached on every bind so a recycled row acts on its current
 				// item.
