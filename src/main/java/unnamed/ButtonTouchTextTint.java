@@ -13,11 +13,11 @@ public final class ButtonTouchTextTint implements View.OnTouchListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. A cancelled touch keeps the pressed color.
+		// Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
 		if (event.getAction() == 0) {
 			((TextView) view.findViewWithTag("mText")).setTextColor(
 					view.getResources().getColor(R.color.BLUE3));
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == 1 || event.getAction() == 3) {
 			((TextView) view.findViewWithTag("mText")).setTextColor(
 					view.getResources().getColor(2131230828));
 		}
