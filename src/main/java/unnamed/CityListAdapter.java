@@ -60,10 +60,7 @@ public final class CityListAdapter extends BaseAdapter {
             convertView.setTag(holder);
          }
 
-         // An empty name skips setText, so the row keeps whatever text it already had.
-         if(!city.name.equals("")) {
-            holder.nameView.setText(city.name);
-         }
+         holder.nameView.setText(city.name);
 
          CityItemTouchListener touchListener = new CityItemTouchListener(this, position);
          convertView.setOnTouchListener(touchListener);
