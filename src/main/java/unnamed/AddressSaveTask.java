@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.zhui.client2718895.BaseActivity;
+import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -78,6 +79,8 @@ final class AddressSaveTask implements Runnable
             // Also dismissed here so an exception does not leave the dialog showing.
             listener.view.progressDialog.dismiss();
             e.printStackTrace();
+            WeShopReceiverAddressAddView.getHandler(listener.view).post(() -> WeShopReceiverAddressAddView.showErrorDialog(listener.view,
+                    WeShopReceiverAddressAddView.getActivity(listener.view), WeShopReceiverAddressAddView.getActivity(listener.view).getString(R.string.request_failed)));
         }
     }
 
