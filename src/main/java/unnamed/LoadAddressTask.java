@@ -19,13 +19,15 @@ final class LoadAddressTask
     @Override
     public final void run()
     {
-        // Marks the shown address as the default one and saves it
+        // Marks the shown address as the default one and saves it; a failed save restores the flag
+        boolean wasDefault = WeShopReceiverAddressDetailView.getAddress(listener.view).isDefault;
         WeShopReceiverAddressDetailView.getAddress(listener.view).isDefault = true;
         try
         {
         	ResponseResult responseResult = ApiClient.updateReceiverAddress(WeShopReceiverAddressDetailView.getActivity(listener.view), WeShopReceiverAddressDetailView.getAddress(listener.view));
         	if (!responseResult.success)
         	{
+        		WeShopReceiverAddressDetailView.getAddress(listener.view).isDefault = wasDefault;
         		// Dialogs must be built on the UI thread, so the failure is posted through the
         		// handler.
         		WeShopReceiverAddressDetailView.getHandler(listener.view).post(new ShowErrorDialogRunnable(this, responseResult));
@@ -44,6 +46,7 @@ final class LoadAddressTask
         }
         catch(Exception e)
         {
+            WeShopReceiverAddressDetailView.getAddress(listener.view).isDefault = wasDefault;
             WeShopReceiverAddressDetailView.getProgressDialog(listener.view).dismiss();
             e.printStackTrace();
         }
