@@ -19,12 +19,12 @@ public final class GalleryAutoScrollTask implements Runnable {
     
     // Every 3 seconds moves the gallery one step, turning around at either end.
     public final void run() {
-        // Never returns. An interrupt only cuts one wait short, and the loop keeps going.
+        // Runs until interrupted: the page that shows the gallery stops it when it goes.
         while (true) {
             try {
                 Thread.sleep(3000L);
             } catch (InterruptedException ex) {
-                ex.printStackTrace();
+                return;
             }
             // Clears this page's touching flag before each step.
             ModulePageLayout.getTouchingFlags(this.layout).set(this.holder.pageIndex, false);

@@ -17,12 +17,12 @@ public final class PointGalleryAutoScrollTask implements Runnable {
     
     // Every 3 seconds moves the gallery one step, turning around at either end.
     public final void run() {
-        // Never returns. An interrupt only shortens one wait.
+        // Runs until interrupted: the page that shows the gallery stops it when it goes.
         while (true) {
             try {
                 Thread.sleep(3000L);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             ModulePageLayout.getTouchingFlags(this.layout).set(this.holder.pageIndex, false);
             // The position is read before scrolling, so the turn comes on the tick after the

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -70,6 +72,14 @@ public class ModulePageTest {
     public void close() {
         for (ActivityController<BaseActivity> screen : shown) screen.pause().stop().destroy();
         shown.clear();
+    }
+
+    /** The threads running that task now, but for those. */
+    static Set<Thread> running(String task, Set<Thread> those) {
+        Set<Thread> found = new HashSet<Thread>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+            if (!those.contains(thread.getKey()) && Arrays.toString(thread.getValue()).contains(task)) found.add(thread.getKey());
+        return found;
     }
 
     /** The screen that opening the page leads to. */
@@ -236,13 +246,22 @@ public class ModulePageTest {
 
     @Test
     public void moduleHomeIsAddedOnceThroughTheLayout() throws Exception {
-        BaseActivity activity = Robolectric.setupActivity(BaseActivity.class);
+        BaseActivity activity = show(new Intent());
         ModulePageLayout layout = new ModulePageLayout(activity);
+        activity.container.addView(layout);
         ModulePage home = ApiClient.requestPage(activity, "/content/ModulePage.aspx?PageID=home", "");
+        Set<Thread> before = running("AutoScroll", new HashSet<Thread>());
         assertTrue(layout.addModulePage(home, null));
+        waitFor(() -> running("AutoScroll", before).size() == 2);
+        Set<Thread> first = running("AutoScroll", before);
         assertTrue(layout.addModulePage(home, null));
         assertEquals(home.panels.size(), ((ViewGroup) layout.getChildAt(0)).getChildCount());
         assertEquals(1, find(layout, GalleryPanel.class, new ArrayList<GalleryPanel>()).size());
         assertFalse(layout.addModulePage(null, null));
+        // the galleries scroll while their page is shown: the page after it, or its screen closing, stops them
+        waitFor(() -> first.stream().noneMatch(Thread::isAlive) && running("AutoScroll", before).size() == 2);
+        Set<Thread> second = running("AutoScroll", before);
+        close();
+        waitFor(() -> second.stream().noneMatch(Thread::isAlive));
     }
 }

@@ -75,6 +75,8 @@ public class ModulePageLayout extends ScrollView {
     private final LinearLayout body;
     private int currentPage;
     private Timer timer;
+    // the galleries' auto-scroll threads, stopped with the timer
+    private final ArrayList<Thread> autoScrolls = new ArrayList<Thread>();
     private PageTouchCallback touchCallback;
 
     public ModulePageLayout(Activity activity) {
@@ -97,6 +99,8 @@ public class ModulePageLayout extends ScrollView {
         currentPage = 0;
         if (timer != null) timer.cancel();
         timer = null;
+        for (Thread thread : autoScrolls) thread.interrupt();
+        autoScrolls.clear();
         for (ModulePanel panel : page.panels) {
             View view = createPanel(panel, panel.style, panel.entries);
             if (view != null) body.addView(view);
@@ -198,10 +202,11 @@ public class ModulePageLayout extends ScrollView {
         }
     }
 
-    private static void start(Runnable autoScroll) {
+    private void start(Runnable autoScroll) {
         Thread thread = new Thread(autoScroll);
         thread.setDaemon(true);
         thread.start();
+        autoScrolls.add(thread);
     }
 
     @Override
@@ -209,6 +214,8 @@ public class ModulePageLayout extends ScrollView {
         super.onDetachedFromWindow();
         if (timer != null) timer.cancel();
         timer = null;
+        for (Thread thread : autoScrolls) thread.interrupt();
+        autoScrolls.clear();
     }
 
     /** Who hears of every touch on the page. */
