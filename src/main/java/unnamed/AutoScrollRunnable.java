@@ -10,15 +10,14 @@ public final class AutoScrollRunnable implements Runnable {
 	}
 
 	/**
-	 * Loops forever, stepping the gallery once every 3 seconds. An interrupt is logged and the
-	 * loop continues.
+	 * Steps the gallery once every 3 seconds until interrupted (the page stops it when it goes).
 	 */
 	public final void run() {
 		while (true) {
 			try {
 				Thread.sleep(3000L);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 
 			int selected = WeShopDetailPageView.getGallery(shopView).getSelectedItemPosition();

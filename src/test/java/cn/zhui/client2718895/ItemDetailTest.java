@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import cn.zhui.client2718895.component.MyBorderTextView;
 import cn.zhui.client2718895.view.CommodityDetailPageView;
@@ -100,6 +102,7 @@ public class ItemDetailTest {
 
     @Test
     public void homePageEntryOpensTheItemWithItsGalleryPagingItself() throws Exception {
+        Set<Thread> before = ModulePageTest.running("AutoScrollRunnable", new HashSet<Thread>());
         BaseActivity list = ModulePageTest.open(ModulePageTest.show(new Intent()), ActionDispatchTest.page("shopitems"));
         ModulePageTest.first(list.container, ListPanel.class).list.performItemClick(null, 0, 0);
         BaseActivity screen = ModulePageTest.show(nextStarted(shadowOf(list)));
@@ -110,6 +113,11 @@ public class ItemDetailTest {
         assertEquals(2, getThumbList(view).getCount());
         assertEquals(3, getCommentListView(view).getCount());
         waitFor(() -> getGallery(view).getSelectedItemPosition() == 1);
+        // closed, the page stops its gallery
+        Set<Thread> paging = ModulePageTest.running("AutoScrollRunnable", before);
+        assertEquals(1, paging.size());
+        close();
+        waitFor(() -> paging.stream().noneMatch(Thread::isAlive));
     }
 
     @Test

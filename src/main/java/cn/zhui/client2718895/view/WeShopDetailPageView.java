@@ -77,6 +77,8 @@ public class WeShopDetailPageView extends RelativeLayout {
     // the search and load tasks that TaskCanceller stops; this page does its work on threads
     private AsyncTask searchTask, loadTask;
     private MyGallery gallery;
+    // the gallery's paging thread, stopped when the page goes
+    private Thread autoScroll;
     private boolean galleryTouched, scrollingBack;
     // the spec panel starts hidden; the animation's flag
     private boolean collapsed = true, animating;
@@ -236,7 +238,14 @@ public class WeShopDetailPageView extends RelativeLayout {
         RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
         scrollParams.addRule(ABOVE, R.id.detail_bar);
         addView(scroller, scrollParams);
-        new Thread(new AutoScrollRunnable(this)).start();
+        autoScroll = new Thread(new AutoScrollRunnable(this));
+        autoScroll.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        autoScroll.interrupt();
     }
 
     /** Shows the comments (0) or the item's details (1). */
