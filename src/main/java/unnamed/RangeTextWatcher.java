@@ -15,13 +15,11 @@ public final class RangeTextWatcher implements TextWatcher {
 	
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Text is cut to five characters, then capped at the range maximum. Either rewrite moves
-		// the caret to the end.
+		// Text is cut to five characters (the cut text comes back here to be capped), else capped
+		// at the range maximum. Either rewrite moves the caret to the end.
 		if (s.length() > 5) {
 			MyRange.getInput(range).setText(s.subSequence(0, 5));
-		}
-		
-		if (s.length() != 0 && Integer.parseInt(s.toString()) > MyRange.getMax(range)) {
+		} else if (s.length() != 0 && Integer.parseInt(s.toString()) > MyRange.getMax(range)) {
 			MyRange.getInput(range).setText("" + MyRange.getMax(range));
 		}
 		

@@ -142,6 +142,9 @@ public class ItemDetailTest {
         // the count is capped at the stock
         ModulePageTest.first(view, android.widget.EditText.class).setText("9");
         assertEquals(3, getCountPicker(view).getValue());
+        // a long pasted number too
+        ModulePageTest.first(view, android.widget.EditText.class).append("12345678901");
+        assertEquals(3, getCountPicker(view).getValue());
         assertEquals("¥294.00", shown(total));
         // a second tap on the first spec clears it: the base price, no SKU
         first[1].performClick();
