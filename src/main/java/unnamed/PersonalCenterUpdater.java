@@ -32,11 +32,10 @@ final class PersonalCenterUpdater implements Runnable
 		// 第二页及以后的数据
 		if (WeShopPersonalCenterView.getCurrentPage(this.loader.view) > 1)
 		{
-			// Later pages add only the first item of each entry's group, while page one adds every
-			// item of every group.
+			// Later pages add every item of every entry's group, as page one does.
 			for (i = 0; i < result.entries.size(); i++)
 			{
-				WeShopPersonalCenterView.getItems(this.loader.view).add(((PersonalCenterEntry) result.entries.get(i)).group.items.get(0));
+				WeShopPersonalCenterView.getItems(this.loader.view).addAll(((PersonalCenterEntry) result.entries.get(i)).group.items);
 			}
 
 			// The display list is rebuilt from all items gathered so far, not only from this page.

@@ -67,12 +67,12 @@ public class HomePageTest {
         BaseActivity screen = open(ActionDispatcher.HOME_PAGE, "&hpUid=501");
         WeShopPersonalCenterView view = (WeShopPersonalCenterView) screen.container.getChildAt(0);
         ListView list = WeShopPersonalCenterView.getListView(view);
-        // the main list: page 1 shows every entry of its 20 groups, page 2 appends the rest
+        // the main list: page 1 shows every entry of its 20 groups, page 2 appends every entry of the other 5
         waitFor(() -> rows(list) == 40 && WeShopPersonalCenterView.getLoadingView(view).getVisibility() == View.GONE);
         assertEquals("Page 1", ((TextView) view.findViewById(R.id.pc_page_label)).getText().toString());
         assertEquals("Loaded", ((TextView) view.findViewById(R.id.pc_status)).getText().toString());
         view.findViewById(R.id.pc_more).performClick();
-        waitFor(() -> rows(list) == 45);
+        waitFor(() -> rows(list) == 50);
         assertTrue(WeShopPersonalCenterView.getListView(view).isLastPage);
         view.findViewById(R.id.pc_refresh).performClick();
         waitFor(() -> rows(list) == 40);
