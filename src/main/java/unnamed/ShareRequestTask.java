@@ -33,7 +33,7 @@ final class ShareRequestTask implements Runnable
             String description = ShareActivity.getShareDescription(this.parent.activity);
             StringBuilder builder = new StringBuilder();
             String baseUrl = UrlBuilder.getBaseUrl(context, "");
-            String url = builder.append(baseUrl).append("/content/share2aiidnew.").append(UrlBuilder.pageExtension).append("?ActionItem=").append(URLEncoder.encode(actionItem)).append("&title=").append(URLEncoder.encode(title)).append("&sharetype=").append(shareType).append("&imgurl=").append(imageUrl).append("&description=").append(URLEncoder.encode(description)).append(UrlBuilder.getCommonParams(context)).toString();
+            String url = builder.append(baseUrl).append("/content/share2aiidnew.").append(UrlBuilder.pageExtension).append("?ActionItem=").append(URLEncoder.encode(actionItem)).append("&title=").append(URLEncoder.encode(title)).append("&sharetype=").append(shareType).append("&imgurl=").append(URLEncoder.encode(imageUrl)).append("&description=").append(URLEncoder.encode(description)).append(UrlBuilder.getCommonParams(context)).toString();
             ActionResult response = new ActionResult(HttpClient.request(context, url, 0, true, false));
             ShareActivity.setShareResponse(shareActivity, response);
             ActionResult currentResponse = ShareActivity.getShareResponse(this.parent.activity);
