@@ -62,10 +62,7 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
       main.getLatch().countDown();
       ApiClient.log("ZhuiDebug", "latch.countDown()");
     }else{
-        if(result != null){
-      	 	  main.getHandler().post(new ReloadRunnable(this));
-            
-        }
+      main.getHandler().post(new ReloadRunnable(this));
     }
   	super.onPostExecute(result2);
   }

@@ -18,6 +18,14 @@ public final class AppTestSupport {
         ReplacementServer.start(new File("stubs/server"), ReplacementServer.PORT);
     }
 
+    /** Takes the network down (the app's requests go through a proxy that isn't there) or brings it back. */
+    public static void network(boolean up) {
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("http.proxyPort", "9");
+        if (up) System.clearProperty("http.proxyHost");
+        else System.setProperty("http.proxyHost", "127.0.0.1");
+    }
+
     /** Runs the main looper until the condition holds (the workers answer meanwhile). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;

@@ -48,6 +48,7 @@ public class MainTest {
     @After
     public void noLocation() {
         UrlBuilder.location = "";
+        AppTestSupport.network(true);
     }
 
     static Application app() {
@@ -92,8 +93,13 @@ public class MainTest {
 
     @Test
     public void refusedRegistrationOffersToRegisterAgain() throws Exception {
-        UrlBuilder.location = "1.0,2.0";
+        // with the network down the registration fails, and is offered again too
+        AppTestSupport.network(false);
         main home = launch(new Intent()).get();
+        AlertDialog failed = waitForDialog(app().getString(R.string.request_failed));
+        AppTestSupport.network(true);
+        UrlBuilder.location = "1.0,2.0";
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AlertDialog refused = waitForDialog("Registration is not open in your area.");
         UrlBuilder.location = "";
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
