@@ -28,6 +28,9 @@ final class LogoutTask implements Runnable
          }
       } catch (Exception e) {
          e.printStackTrace();
+         Handler handler = this.parent.parent.holder.activity.handler;
+         LogoutFailTask failTask = new LogoutFailTask(this);
+         handler.post(failTask);
       }
    }
 }

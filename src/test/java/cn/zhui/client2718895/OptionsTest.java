@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class OptionsTest {
     @BeforeClass
     public static void server() throws Exception {
         AppTestSupport.startServer();
+    }
+
+    @After
+    public void networkUp() {
+        AppTestSupport.network(true);
     }
 
     /** The options menu as the help page's "Options" entry opens it, signed in with login. */
@@ -152,9 +158,15 @@ public class OptionsTest {
         // the server has ended the login: signing out with it again fails, and the menu stays
         OptionListActivity again = open(login);
         row(again, 3).performClick();
-        click(dialog(again, null), DialogInterface.BUTTON_POSITIVE);
+        AlertDialog confirm = dialog(again, null);
+        click(confirm, DialogInterface.BUTTON_POSITIVE);
         toast("Signing out failed.");
         assertFalse(OptionListActivity.getProgressDialog(again).isShowing());
         assertFalse(again.isFinishing());
+        // with the network down it fails too
+        AppTestSupport.network(false);
+        row(again, 3).performClick();
+        click(dialog(again, confirm), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> !OptionListActivity.getProgressDialog(again).isShowing());
     }
 }
