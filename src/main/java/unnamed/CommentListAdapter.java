@@ -55,9 +55,8 @@ public final class CommentListAdapter extends BaseListAdapter
   public final View createItemView(int position, View convertView, ViewGroup parent)
   {
     CommentItem item = (CommentItem)this.comments.get(position);
-    // Rows with a null item or avatar URL are not bound, and the passed view, possibly null, is
-    // returned as is.
-    if ((item != null) && (item.avatarUrl != null))
+    // Rows with a null item are not bound, and the passed view, possibly null, is returned as is.
+    if (item != null)
     {
       CommentViewHolder holder;
       // Only a view that already carries a holder tag is reused; anything else is inflated again.
@@ -105,7 +104,7 @@ public final class CommentListAdapter extends BaseListAdapter
       }
       // Name, content and date must be non-null, since equals is called on them; empty strings
       // hide their view.
-      if (!item.avatarUrl.equals(""))
+      if ((item.avatarUrl != null) && !item.avatarUrl.equals(""))
       {
     	  holder.avatarView.setVisibility(0);
     	  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), holder.avatarView, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
