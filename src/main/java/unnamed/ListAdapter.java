@@ -78,8 +78,7 @@ public final class ListAdapter extends BaseAdapter
 				holder.title.setTextColor(this.view.getResources().getColor(R.color.textSubColor));
 			}
 
-			// Kind 10 gets the document icon and kind 11 the folder icon. Any other kind keeps the
-			// icon the recycled row already had.
+			// Kind 10 gets the document icon and kind 11 the folder icon. Any other kind gets none.
 			if (item.labelType == 10)
 			{
 				holder.icon.setImageResource(R.drawable.listgallerydocicondrawable);
@@ -87,6 +86,10 @@ public final class ListAdapter extends BaseAdapter
 			else if (item.labelType == 11)
 			{
 				holder.icon.setImageResource(R.drawable.listgalleryfoldericondrawable);
+			}
+			else
+			{
+				holder.icon.setImageDrawable(null);
 			}
 			holder.title.setText(item.title);
 			// The listener sits on the title, not on the whole row.

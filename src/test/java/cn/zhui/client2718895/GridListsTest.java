@@ -5,12 +5,15 @@ import static cn.zhui.client2718895.CListFullViewTest.fromListsPage;
 import static cn.zhui.client2718895.CListFullViewTest.list;
 import static cn.zhui.client2718895.CListViewTest.waitForDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,6 +123,9 @@ public class GridListsTest {
                 && ((GridItem) gallery.getAdapter().getItem(0)).title.equals("Harbour"));
         TextView chosen = folders.getAdapter().getView(1, null, folders).findViewById(R.id.listgalleryitemtitle);
         assertEquals(screen.getResources().getColor(R.color.textColor), chosen.getCurrentTextColor());
+        // "Sea" is of no kind: it shows no icon, also in the folder's row that it reuses
+        View reused = folders.getAdapter().getView(1, folders.getAdapter().getView(0, null, folders), folders);
+        assertNull(((ImageView) reused.findViewById(R.id.listgalleryitemicon)).getDrawable());
     }
 
     /** The list once its load is over, with that many cells. */
