@@ -54,6 +54,8 @@ public final class PicResultHandler implements ActivityResultListener {
 							ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(corePoolSize,
 									maximumPoolSize, keepAliveTime, unit, workQueue);
 							task.executeOnExecutor(threadPoolExecutor);
+							// the pool ends its thread once the upload is done
+							threadPoolExecutor.shutdown();
 						} else {
 							task.execute();
 						}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.concurrent.Executors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,12 @@ public class EvaluationTest {
         return new File("stubs/server/images/" + name).getAbsolutePath();
     }
 
+    /** The number of the thread pool that the thread works in (0 for none). */
+    static int pool(Thread thread) {
+        String[] name = thread.getName().split("-");
+        return name.length == 4 && name[0].equals("pool") ? Integer.parseInt(name[1]) : 0;
+    }
+
     @Test
     public void counterCountsDownAndNoPicturesSayWhy() throws Exception {
         PhonePictures.install();
@@ -114,6 +121,7 @@ public class EvaluationTest {
         assertEquals(3, picked.get(3).type);
 
         // back in the form each picture uploads with its progress; the one that fails may be deleted
+        int pools = pool(Executors.defaultThreadFactory().newThread(null));
         shadowOf(activity).receiveResult(pick.intent, 50000, shadowOf(picker).getResultIntent());
         GridView grid = WeShopEvaluationView.getPicGrid(form);
         PicGridAdapter adapter = WeShopEvaluationView.getPicAdapter(form);
@@ -123,6 +131,8 @@ public class EvaluationTest {
         assertTrue(progress.getText().toString().matches("\\d+%"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.upload_failed), alert());
         waitFor(() -> adapter.getPicItem(0).progress == 100 && adapter.getPicItem(1).progress == 100);
+        // and the threads of the uploads end
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().allMatch(t -> pool(t) <= pools));
         assertEquals(View.GONE, adapter.getView(0, null, grid).findViewById(R.id.txtProgress).getVisibility());
         assertEquals(View.GONE, adapter.getView(0, null, grid).findViewById(R.id.imageDelete).getVisibility());
         adapter.getView(2, null, grid).findViewById(R.id.imageDelete).performClick();
