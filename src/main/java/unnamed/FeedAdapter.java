@@ -104,6 +104,7 @@ public final class FeedAdapter extends BaseListAdapter
 				titleView.setVisibility(0);
 				titleView.setText(Html.fromHtml(item.title));
 				view.findViewById(2131296500).setVisibility(8);
+				view.findViewById(2131296498).setVisibility(0);
 				Button button = (Button) view.findViewById(2131296499);
 				// Hidden flags are not checked here. More than one action shows ">>" with
 				// MoreClickListener, exactly one labels the button with it, and none hides it.
@@ -115,6 +116,7 @@ public final class FeedAdapter extends BaseListAdapter
 				}
 				else if (item.actions.size() == 1)
 				{
+					button.setVisibility(0);
 					button.setText(((ActionItem) item.actions.get(0)).title);
 					button.setOnClickListener(new SingleActionClickListener(
 							this, item));

@@ -29,6 +29,7 @@ import unnamed.ActionItem;
 import unnamed.GridItem;
 import unnamed.ItemData;
 import unnamed.ListPanel;
+import unnamed.LoadMoreGroup;
 import unnamed.LoadMoreStatus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -169,9 +170,18 @@ public class CListFullViewTest {
     @Test
     public void feedRowOpensItsGroupInPlace() throws Exception {
         BaseActivity screen = fromListsPage(1);
-        waitForRows(screen, 3);
+        waitForRows(screen, 4);
         assertEquals("<b>Tea lovers</b>", ((GridItem) rows(screen).getItem(0)).title);
         assertEquals(">>", text(row(screen, 2), R.id.feed_row_action));
+        // a row with one action shows its button in the load-more row's view and in that of a row with none
+        View more = row(screen, 3);
+        more.performClick();
+        waitFor(() -> !(rows(screen).getItem(3) instanceof LoadMoreGroup));
+        for (View reused : new View[] { more, row(screen, 3) }) {
+            rows(screen).getView(0, reused, listOf(screen));
+            assertEquals(View.VISIBLE, reused.findViewById(R.id.feed_row_action_block).getVisibility());
+            assertEquals(View.VISIBLE, reused.findViewById(R.id.feed_row_action).getVisibility());
+        }
         row(screen, 0).performClick();
         waitFor(() -> rows(screen).getItem(0) instanceof ItemData);
         assertEquals(2, rows(screen).getCount());
