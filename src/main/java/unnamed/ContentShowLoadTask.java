@@ -16,11 +16,16 @@ public final class ContentShowLoadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // The loading flag keeps overlapping runs from starting a second fetch.
-            if (!contentView.loading) {
+            // The loading flag keeps overlapping runs from starting a second fetch; it is tested
+            // and set under the view's lock, so two runs started together can't both pass.
+            boolean idle;
+            synchronized (contentView) {
+                idle = !contentView.loading;
+                contentView.loading = true;
+            }
+            if (idle) {
                 ApiClient
                         .log("AppDebug", "screenwidth" + contentView.screenwidth + ":");
-                contentView.loading = true;
                 // Page 1 starts the accumulated HTML again; later pages keep what was already
                 // loaded.
                 if (contentView.CurrentPage == 1) {
