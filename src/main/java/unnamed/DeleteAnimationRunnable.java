@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client2718895.view.WeShopDetailPageView;
@@ -17,7 +18,9 @@ final class DeleteAnimationRunnable implements Runnable {
 		animation.setDuration(500L);
 		animation.setAnimationListener(new DeleteAnimationListener(this));
 		// getChildAt indexes visible rows only. Position 7 with first visible position 5 gives
-		// child 2.
-		WeShopDetailPageView.getCommentListView(task.parent.adapter.shopView).getChildAt(task.parent.position - WeShopDetailPageView.getCommentListView(task.parent.adapter.shopView).getFirstVisiblePosition()).startAnimation(animation);
+		// child 2. A row no longer shown has no child to fade, so the comment leaves at once.
+		View row = WeShopDetailPageView.getCommentListView(task.parent.adapter.shopView).getChildAt(task.parent.position - WeShopDetailPageView.getCommentListView(task.parent.adapter.shopView).getFirstVisiblePosition());
+		if (row != null) row.startAnimation(animation);
+		else new DeleteAnimationListener(this).onAnimationEnd(animation);
 	}
 }

@@ -246,10 +246,13 @@ public class ItemDetailTest {
         CommentItem reply = (CommentItem) list.getItemAtPosition(0);
         assertEquals("@ann:thanks", reply.content);
         assertEquals(first.commentId, reply.replyToId);
-        // one's own comments fade out when deleted, and "no comments" shows once none is left
+        // one's own comments fade out when deleted, also one tapped on a row that an earlier delete has taken
+        // away by the answer, and "no comments" shows once none is left
+        waitFor(() -> list.getChildCount() == 2);
+        View second = list.getChildAt(1).findViewById(R.id.deleteBtn);
         for (int left = 1; left >= 0; left--) {
             waitFor(() -> list.getChildCount() > 0);
-            list.getChildAt(0).findViewById(R.id.deleteBtn).performClick();
+            (left == 1 ? list.getChildAt(0).findViewById(R.id.deleteBtn) : second).performClick();
             final int count = left;
             waitFor(() -> {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
