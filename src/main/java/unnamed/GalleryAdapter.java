@@ -51,12 +51,9 @@ public final class GalleryAdapter extends BaseAdapter
 	{
 		ImageView img = null;
 
-		// A cell is created only when there is nothing to recycle. A null item then returns null
-		// without building one.
+		// A cell is created only when there is nothing to recycle. A null item leaves it unbound.
 		if (convertView == null)
 		{
-			if ((GridItem) this.items.get(position) == null)
-				return img;
 			img = new ImageView(this.activity);
 			img.setLayoutParams(new Gallery.LayoutParams(CListGalleryView.getThumbWidth(this.gallery), CListGalleryView
 					.getThumbHeight(this.gallery)));
@@ -70,6 +67,8 @@ public final class GalleryAdapter extends BaseAdapter
 		}
 
 		GridItem item = (GridItem) this.items.get(position);
+		if (item == null)
+			return img;
 		this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.imageUrl, CListGalleryView
 				.getThumbWidth(this.gallery), CListGalleryView.getThumbHeight(this.gallery)), img,
 				this.activity.defaultImage, CListGalleryView.getThumbWidth(this.gallery), CListGalleryView
