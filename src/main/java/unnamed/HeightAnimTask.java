@@ -27,7 +27,6 @@ public final class HeightAnimTask extends AsyncTask<Integer, Integer, Void> {
 	@Override
 	protected void onPreExecute() {
 		WeShopDetailPageView.setAnimating(view, true);
-		Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 
@@ -84,6 +83,7 @@ public final class HeightAnimTask extends AsyncTask<Integer, Integer, Void> {
 
 	@Override
 	protected Void doInBackground(Integer... integers) {
+		Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
 		return animate(integers);
 	}
 
