@@ -78,11 +78,13 @@ public final class LabelAdapter extends BaseAdapter {
 				holder.label.setTextColor(gridView.getResources().getColor(
 						R.color.label_normal));
 			}
-			// labelType 10 gets the hot icon and 11 the new icon. Other types set no icon here.
+			// labelType 10 gets the hot icon and 11 the new icon. Other types show no icon.
 			if (item.labelType == 10) {
 				holder.icon.setImageResource(R.drawable.icon_label_hot);
 			} else if (item.labelType == 11) {
 				holder.icon.setImageResource(R.drawable.icon_label_new);
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 			holder.label.setText(item.title);
 

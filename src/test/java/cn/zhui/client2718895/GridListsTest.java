@@ -63,10 +63,13 @@ public class GridListsTest {
         AdapterView<?> grid = CListGridView.getGrid(view);
         AdapterView<?> labels = CListGridView.getLabelStrip(view);
         waitForCells(grid, 5);
-        assertEquals(2, labels.getAdapter().getCount());
+        assertEquals(3, labels.getAdapter().getCount());
         int selected = screen.getResources().getColor(R.color.label_selected);
-        TextView first = labels.getAdapter().getView(0, null, labels).findViewById(R.id.recommend_gridview_item_text);
+        View hot = labels.getAdapter().getView(0, null, labels);
+        TextView first = hot.findViewById(R.id.recommend_gridview_item_text);
         assertEquals(selected, first.getCurrentTextColor());
+        // a plain label shows no icon, also in a cell that showed the hot one
+        assertNull(((ImageView) labels.getAdapter().getView(2, hot, labels).findViewById(R.id.label_icon)).getDrawable());
         tap(grid, 0);
         waitForCells(grid, 1);
         assertEquals("Orange", ((GridItem) grid.getAdapter().getItem(0)).title);
