@@ -72,8 +72,8 @@ public final class MicroblogAdapter extends BaseListAdapter
 		else
 		{
 			boolean handled = false;
-			// A missing custom block or type 0 goes straight to the generic row below.
-			if ((item.custom != null) && (item.custom.type != 0))
+			// A missing custom block or any type but 2 goes straight to the generic row below.
+			if ((item.custom != null) && (item.custom.type == 2))
 			{
 				switch (item.custom.type)
 				{

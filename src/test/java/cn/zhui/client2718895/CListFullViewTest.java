@@ -88,7 +88,8 @@ public class CListFullViewTest {
         waitForRows(screen, 6);
         assertEquals("Posts", screen.titleBar.infoText.getText().toString());
         assertTrue(rows(screen).getItem(5) instanceof LoadMoreStatus);
-        // "Shop news" has more than two actions: its button shows with its layout's word
+        // "Shop news" (of a custom kind with no layout of its own) has more than two actions: its button shows
+        // with its layout's word
         assertEquals("Shop news", ((ItemData) rows(screen).getItem(4)).title);
         assertEquals(screen.getString(R.string.more), text(row(screen, 4), R.id.feed_row_action));
         listOf(screen).setSelection(5);
