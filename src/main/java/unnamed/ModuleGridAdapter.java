@@ -138,10 +138,14 @@ public final class ModuleGridAdapter extends BaseAdapter {
         } else {
             logoUrl = item.imageUrl;
         }
-        // Only a non-empty URL starts a load, requested at the cell size in pixels.
+        // Only a non-empty URL starts a load, requested at the cell size in pixels. Without one, a
+        // recycled cell drops its picture and the load it still waits for.
         if (!logoUrl.equals("")) {
             ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.getImageUrl(this.context, logoUrl, this.itemWidth, this.itemHeight), holder.image, ModulePageLayout.getImageLoadHandler(this.layout),
                 this.itemWidth, this.itemHeight, null, 0);
+        } else {
+            holder.image.setTag(null);
+            holder.image.setImageDrawable(null);
         }
         // Only styles 0 and 1 set the title per row, and an empty title hides the text. The title
         // is read as HTML.

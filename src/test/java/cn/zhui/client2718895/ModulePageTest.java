@@ -98,7 +98,11 @@ public class ModulePageTest {
         View root = screen.container;
         assertEquals(3, first(root, GalleryPanel.class).gallery.getCount());
         assertEquals(2, first(root, PointGalleryPanel.class).gallery.getCount());
-        assertEquals(6, first(root, GridPanel.class).grid.getCount());
+        AdapterView<?> grid = first(root, GridPanel.class).grid;
+        assertEquals(6, grid.getCount());
+        // an entry without a picture shows none, also in a cell that showed one
+        waitFor(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.module_image)).getDrawable() != null);
+        assertNull(((ImageView) grid.getAdapter().getView(5, grid.getChildAt(0), grid).findViewById(R.id.module_image)).getDrawable());
         assertEquals(2, first(root, ListPanel.class).list.getCount());
         assertEquals(1, first(root, ScrollListPanel.class).list.getCount());
         assertEquals(1, find(root, FrameImagePanel.class, new ArrayList<FrameImagePanel>()).size());
