@@ -63,7 +63,7 @@ public final class OrderAdapter extends BaseListAdapter {
 		OrderViewHolder holder = null;
 		OrderGroup group = (OrderGroup)this.items.get(position);
 		// A group that is null, has a state of 0 or less, or has no products is not bound. In that
-		// case convertView is returned as passed in.
+		// case it gets an empty row.
 		if (!(group == null || group.state <= 0 || group.products == null || group.products
 				.size() <= 0)) {
 			// A view with no holder tag is inflated afresh, so the findViewById lookups run once
@@ -124,6 +124,8 @@ public final class OrderAdapter extends BaseListAdapter {
 			convertView.setOnClickListener(new OrderItemClickListener (
 					this,
 					group));
+		} else {
+			convertView = new View(activity);
 		}
 		return convertView;
 	}
