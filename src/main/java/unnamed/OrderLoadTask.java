@@ -26,6 +26,7 @@ public final class OrderLoadTask implements Runnable {
 			// A failed status shows the server's message. A successful one is handed to
 			// loadOrderList.
 			if (!WeShopMyOrderView.getResponse(orderView).status.success) {
+				WeShopMyOrderView.setLoading(orderView, false);
 				WeShopMyOrderView.getHandler(orderView).post(new OrderLoadSuccessRunnable(this));
 			} else {
 				WeShopMyOrderView.loadOrderList(orderView);
