@@ -52,13 +52,7 @@ public final class HttpClient {
                 handler.post(refresh);
             }
             out.close();
-            if (connection.getResponseCode() >= 400) throw new java.io.IOException("HTTP " + connection.getResponseCode() + " " + url);
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) reply.write(buffer, 0, n);
-            in.close();
-            return new String(reply.toByteArray(), "UTF-8");
+            return reply(connection, url);
         } finally {
             connection.disconnect();
         }
@@ -78,16 +72,21 @@ public final class HttpClient {
             OutputStream out = connection.getOutputStream();
             out.write(data);
             out.close();
-            if (connection.getResponseCode() >= 400) throw new java.io.IOException("HTTP " + connection.getResponseCode() + " " + url);
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) reply.write(buffer, 0, n);
-            in.close();
-            return new String(reply.toByteArray(), "UTF-8");
+            return reply(connection, url);
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** The reply's body as text, after the request was sent; an HTTP error throws. */
+    private static String reply(HttpURLConnection connection, String url) throws Exception {
+        if (connection.getResponseCode() >= 400) throw new java.io.IOException("HTTP " + connection.getResponseCode() + " " + url);
+        InputStream in = connection.getInputStream();
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) reply.write(buffer, 0, n);
+        in.close();
+        return new String(reply.toByteArray(), "UTF-8");
     }
 
     /** GETs a picture. */
