@@ -135,12 +135,12 @@ public final class ActionListAdapter extends BaseAdapter
 					else if ((title.indexOf(c.getString(R.string.actionphone)) != -1)
 							|| (title.indexOf(c.getString(R.string.actiontelephone)) != -1))
 						iconId = R.drawable.icon_phone;
-					else if (title.indexOf(c.getString(2131165233)) != -1)
-						iconId = 2130837618;
-					else if (title.indexOf(c.getString(2131165234)) != -1)
-						iconId = 2130837630;
-					else if (title.indexOf(c.getString(2131165235)) != -1)
-						iconId = 2130837629;
+					else if (title.indexOf(c.getString(R.string.actionmap)) != -1)
+						iconId = R.drawable.icon_map;
+					else if (title.indexOf(c.getString(R.string.actionmail)) != -1)
+						iconId = R.drawable.icon_mail;
+					else if (title.indexOf(c.getString(R.string.actionsms)) != -1)
+						iconId = R.drawable.icon_sms;
 					else if ((item.actionId == 500) && (iconId == 0))
 						iconId = R.drawable.icon_action;
 				}

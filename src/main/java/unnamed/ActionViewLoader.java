@@ -49,8 +49,8 @@ public final class ActionViewLoader implements Runnable
 				for (int j = 0; j < ActionView.getActionResult(this.view).actions.size(); j++)
 				{
 					Button button = new Button(ActionView.getActivity(this.view));
-					button.setBackgroundResource(2130837646);
-					button.setTextColor(this.view.getResources().getColor(2131230828));
+					button.setBackgroundResource(R.drawable.form_button_background);
+					button.setTextColor(this.view.getResources().getColor(R.color.button_text));
 					button.setText(((ActionItem)ActionView.getActionResult(this.view).actions.get(j)).title);
 					button.setTextSize(20.0F);
 					button.setPadding(60, 15, 60, 15);

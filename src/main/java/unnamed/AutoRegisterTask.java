@@ -42,7 +42,7 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
     if(success) {
        UrlBuilder.loginString = result.loginString;
        String str = result.password;
-      if(context.getString(2131165670).equals("") ){
+      if(context.getString(R.string.autoreg_silent).equals("") ){
       	new AlertDialog.Builder(context).setIcon(R.drawable.ic_launcher).setTitle(
       			title).setMessage(context.getString(R.string.AutoRegResult) + "：\n\n"+ 
       					context.getString(R.string.txt_UserName) + "：" + result.userName + 

@@ -21,7 +21,7 @@ public final class ButtonFocusTextColor implements View.OnFocusChangeListener {
 					view.getResources().getColor(R.color.BLUE3));
 		} else {
 			((TextView) view.findViewWithTag("mText")).setTextColor(
-					view.getResources().getColor(2131230828));
+					view.getResources().getColor(R.color.button_text));
 		}
 	}
 }

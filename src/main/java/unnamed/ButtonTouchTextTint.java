@@ -19,7 +19,7 @@ public final class ButtonTouchTextTint implements View.OnTouchListener {
 					view.getResources().getColor(R.color.BLUE3));
 		} else if (event.getAction() == 1 || event.getAction() == 3) {
 			((TextView) view.findViewWithTag("mText")).setTextColor(
-					view.getResources().getColor(2131230828));
+					view.getResources().getColor(R.color.button_text));
 		}
 
 		// Returning false leaves the touch for click and other handlers.

@@ -13,11 +13,11 @@ public final class ChangePasswordView extends RelativeLayout {
     {
         super(context);
         owner = changepasswordactivity;
-        inflate(context, 2130903063, this);
-        EditText edittext = (EditText)findViewById(2131296344);
-        EditText edittext1 = (EditText)findViewById(2131296345);
-        ((TextView)findViewById(2131296346)).setOnClickListener(new ChangePasswordClickListener(this, owner, edittext, edittext1));
-        changepasswordactivity.setTitleText(getResources().getString(2131165347), null);
+        inflate(context, R.layout.account_change_password, this);
+        EditText edittext = (EditText)findViewById(R.id.change_password_old);
+        EditText edittext1 = (EditText)findViewById(R.id.change_password_new);
+        ((TextView)findViewById(R.id.change_password_submit)).setOnClickListener(new ChangePasswordClickListener(this, owner, edittext, edittext1));
+        changepasswordactivity.setTitleText(getResources().getString(R.string.change_password_title), null);
     }
 
     final ChangePasswordActivity owner;

@@ -25,11 +25,11 @@ public final class ChangeUsernameView extends RelativeLayout
     {
         super(context);
         owner = usernameactivity;
-        inflate(context, 2130903057, this);
-        EditText edittext = (EditText)findViewById(2131296328);
-        EditText edittext1 = (EditText)findViewById(2131296329);
-        ((TextView)findViewById(2131296331)).setOnClickListener(new ChangeUsernameClickListener(this, usernameactivity, edittext, edittext1));
-        usernameactivity.setTitleText(getResources().getString(2131165346), null);
+        inflate(context, R.layout.account_change_name, this);
+        EditText edittext = (EditText)findViewById(R.id.change_name_password);
+        EditText edittext1 = (EditText)findViewById(R.id.change_name_new);
+        ((TextView)findViewById(R.id.change_name_submit)).setOnClickListener(new ChangeUsernameClickListener(this, usernameactivity, edittext, edittext1));
+        usernameactivity.setTitleText(getResources().getString(R.string.change_name_title), null);
     }
 
     final ChangeUsernameActivity owner;

@@ -28,7 +28,7 @@ public final class CharCountWatcher implements TextWatcher {
 		int len = s.length();
 		int remainLen = 140 - len;
 		WeShopEvaluationView.getCharCountView(view).setText(
-				WeShopEvaluationView.getActivity(view).getString(2131165610).replace("#",
+				WeShopEvaluationView.getActivity(view).getString(R.string.evaluation_char_count).replace("#",
 						String.valueOf(remainLen)));
 	}
 }

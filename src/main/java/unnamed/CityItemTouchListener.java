@@ -22,29 +22,29 @@ final class CityItemTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       if(event.getAction() == 0) {
-         int pressedColor = view.getResources().getColor(2131230812);
+         int pressedColor = view.getResources().getColor(R.color.city_row_pressed);
          view.setBackgroundColor(pressedColor);
       } else if(event.getAction() != 2) {
          switch(WeShopSelectCityView.getLevel(this.adapter.view)) {
          case 1:
             if(this.position == 0) {
-               view.setBackgroundResource(2131230811);
+               view.setBackgroundResource(R.color.city_row_chosen);
             } else {
-               view.setBackgroundResource(2131230810);
+               view.setBackgroundResource(R.color.city_row);
             }
             break;
          case 2:
             if(this.position == 0) {
-               view.setBackgroundResource(2131230811);
+               view.setBackgroundResource(R.color.city_row_chosen);
             } else if(this.position == 1) {
-               String color = WeShopSelectCityView.getActivity(this.adapter.view).getString(2131230811).replace("#ff", "#7f");
+               String color = WeShopSelectCityView.getActivity(this.adapter.view).getString(R.color.city_row_chosen).replace("#ff", "#7f");
                view.setBackgroundColor(Color.parseColor(color));
             } else {
-               view.setBackgroundResource(2131230810);
+               view.setBackgroundResource(R.color.city_row);
             }
             break;
          default:
-            view.setBackgroundResource(2131230810);
+            view.setBackgroundResource(R.color.city_row);
          }
       }
 

@@ -55,8 +55,8 @@ public final class CityListAdapter extends BaseAdapter {
             holder = (CityViewHolder)convertView.getTag();
          } else {
             holder = new CityViewHolder(this, (byte)0);
-            convertView = this.inflater.inflate(2130903197, (ViewGroup)null);
-            holder.nameView = (TextView)convertView.findViewById(2131296933);
+            convertView = this.inflater.inflate(R.layout.city_item, (ViewGroup)null);
+            holder.nameView = (TextView)convertView.findViewById(R.id.city_name);
             convertView.setTag(holder);
          }
 
@@ -69,25 +69,25 @@ public final class CityListAdapter extends BaseAdapter {
          switch(WeShopSelectCityView.getLevel(this.view)) {
          case 1:
             if(position == 0) {
-               convertView.setBackgroundResource(2131230811);
+               convertView.setBackgroundResource(R.color.city_row_chosen);
             } else {
-               convertView.setBackgroundResource(2131230810);
+               convertView.setBackgroundResource(R.color.city_row);
             }
             break;
          case 2:
             if(position == 0) {
-               convertView.setBackgroundResource(2131230811);
+               convertView.setBackgroundResource(R.color.city_row_chosen);
             } else if(position == 1) {
                // Changes the alpha prefix to half. Example: "#ff336699" becomes "#7f336699". A
                // string not starting with "#ff" stays unchanged.
-               String color = WeShopSelectCityView.getActivity(this.view).getString(2131230811).replace("#ff", "#7f");
+               String color = WeShopSelectCityView.getActivity(this.view).getString(R.color.city_row_chosen).replace("#ff", "#7f");
                convertView.setBackgroundColor(Color.parseColor(color));
             } else {
-               convertView.setBackgroundResource(2131230810);
+               convertView.setBackgroundResource(R.color.city_row);
             }
             break;
          default:
-            convertView.setBackgroundResource(2131230810);
+            convertView.setBackgroundResource(R.color.city_row);
          }
 
          CityItemClickListener clickListener = new CityItemClickListener(this, position);

@@ -22,7 +22,7 @@ final class CommentClearTask implements Runnable {
 								.getWindowToken(), 0);
 		WeShopCommentListView.getCommentInput(this.list.view).setText("");
 		WeShopCommentListView.getCommentInput(this.list.view).setBackgroundResource(
-				2130837520);
+				R.drawable.comment_input);
 		WeShopCommentListView.getCommentInput(this.list.view).clearFocus();
 		// Index 0 puts the newest comment first; the adapter is notified so the list redraws.
 		WeShopCommentListView.getComments(this.list.view).add(0, this.comment.comment);

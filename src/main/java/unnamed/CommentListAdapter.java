@@ -66,18 +66,18 @@ public final class CommentListAdapter extends BaseListAdapter
       }
       else
       {
-    	  convertView = this.inflater.inflate(2130903168, null);
+    	  convertView = this.inflater.inflate(R.layout.comment_list_item, null);
     	  holder = new CommentViewHolder(this.view);
-    	  holder.avatarView = ((ImageView)convertView.findViewById(2131296354));
-    	  holder.nameView = ((TextView)convertView.findViewById(2131296290));
-    	  holder.badgeView = ((ImageView)convertView.findViewById(2131296808));
-    	  holder.contentView = ((TextView)convertView.findViewById(2131296355));
-    	  holder.dateView = ((TextView)convertView.findViewById(2131296289));
-    	  holder.replyButton = ((ImageView)convertView.findViewById(2131296455));
-    	  holder.actionView = ((TextView)convertView.findViewById(2131296809));
-    	  holder.imagesView = ((LayoutImageView)convertView.findViewById(2131296294));
-    	  holder.replyCountView = ((TextView)convertView.findViewById(2131296811));
-    	  holder.replyLayout = ((LinearLayout)convertView.findViewById(2131296810));
+    	  holder.avatarView = ((ImageView)convertView.findViewById(R.id.avatar));
+    	  holder.nameView = ((TextView)convertView.findViewById(R.id.name));
+    	  holder.badgeView = ((ImageView)convertView.findViewById(R.id.comment_badge));
+    	  holder.contentView = ((TextView)convertView.findViewById(R.id.content));
+    	  holder.dateView = ((TextView)convertView.findViewById(R.id.comment_date));
+    	  holder.replyButton = ((ImageView)convertView.findViewById(R.id.comment_reply));
+    	  holder.actionView = ((TextView)convertView.findViewById(R.id.comment_action));
+    	  holder.imagesView = ((LayoutImageView)convertView.findViewById(R.id.comment_images));
+    	  holder.replyCountView = ((TextView)convertView.findViewById(R.id.comment_reply_count));
+    	  holder.replyLayout = ((LinearLayout)convertView.findViewById(R.id.comment_reply_layout));
     	  convertView.setTag(holder);
       }
       // Type code 222 shows the reply block with its count and hides the reply button; other types
@@ -86,7 +86,7 @@ public final class CommentListAdapter extends BaseListAdapter
       {
     	  holder.replyLayout.setVisibility(0);
     	  holder.replyButton.setVisibility(8);
-    	  holder.replyCountView.setText(this.activity.getResources().getString(2131165649) + " " + item.replyCount);
+    	  holder.replyCountView.setText(this.activity.getResources().getString(R.string.comment_replies) + " " + item.replyCount);
       }
       else
       {
@@ -128,11 +128,11 @@ public final class CommentListAdapter extends BaseListAdapter
     	  holder.badgeView.setVisibility(0);
 	      if (item.score == 1)
 	      {
-	    	  holder.badgeView.setImageResource(2130837725);
+	    	  holder.badgeView.setImageResource(R.drawable.badge_good);
 	      }
 	      else
 	      {
-	    	  holder.badgeView.setImageResource(2130837670);
+	    	  holder.badgeView.setImageResource(R.drawable.badge_fair);
 	      }
       }
       else

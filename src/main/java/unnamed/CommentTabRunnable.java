@@ -12,8 +12,8 @@ final class CommentTabRunnable implements Runnable {
     @Override
     public final void run() {
         // Swaps the two tab text colours so the comment tab shows as active.
-        WeiboDetailPageView.getCommentTabText(this.listener.holder.pageView).setTextColor(this.listener.holder.pageView.getResources().getColor(2131230813));
-        WeiboDetailPageView.getRepostTabText(this.listener.holder.pageView).setTextColor(this.listener.holder.pageView.getResources().getColor(2131230814));
+        WeiboDetailPageView.getCommentTabText(this.listener.holder.pageView).setTextColor(this.listener.holder.pageView.getResources().getColor(R.color.tab_active_text));
+        WeiboDetailPageView.getRepostTabText(this.listener.holder.pageView).setTextColor(this.listener.holder.pageView.getResources().getColor(R.color.tab_inactive_text));
         
         // The adapter is built on first selection and reused afterwards
         if (WeiboDetailPageView.getCommentAdapter(this.listener.holder.pageView) == null) {
@@ -26,7 +26,7 @@ final class CommentTabRunnable implements Runnable {
                     // A footer row is added only when a next page exists, whose number the
                     // comment list's load-more then asks for.
                     WeiboDetailPageView.getCommentAdapter(this.listener.holder.pageView).items.add(
-                                          new LoadingFooterItem(WeiboDetailPageView.getActivity(this.listener.holder.pageView).getString(2131165323)));
+                                          new LoadingFooterItem(WeiboDetailPageView.getActivity(this.listener.holder.pageView).getString(R.string.loading_more)));
                     WeiboDetailPageView.setCommentPage(this.listener.holder.pageView, this.listener.holder.detail.comments.nextPage);
                 }
                 WeiboDetailPageView.getListView(this.listener.holder.pageView).setAdapter(WeiboDetailPageView.getCommentAdapter(this.listener.holder.pageView));

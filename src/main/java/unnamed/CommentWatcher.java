@@ -34,7 +34,7 @@ public final class CommentWatcher implements TextWatcher
 		}
 		else
 		{
-			this.holder.counter.setTextColor(this.view.getResources().getColor(2131230814));
+			this.holder.counter.setTextColor(this.view.getResources().getColor(R.color.tab_inactive_text));
 		}
 	}
 

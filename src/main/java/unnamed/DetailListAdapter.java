@@ -67,13 +67,13 @@ public final class DetailListAdapter extends BaseAdapter {
                 }
                 if (!flag) {
                     holder = new ItemViewHolder(this);
-                    view = this.inflater.inflate(2130903066, null);
-                    holder.avatar = (ImageView) view.findViewById(2131296354);
-                    holder.name = (TextView) view.findViewById(2131296290);
-                    holder.content = (TextView) view.findViewById(2131296355);
+                    view = this.inflater.inflate(R.layout.detail_list_item, null);
+                    holder.avatar = (ImageView) view.findViewById(R.id.avatar);
+                    holder.name = (TextView) view.findViewById(R.id.name);
+                    holder.content = (TextView) view.findViewById(R.id.content);
                     // Regular rows share the footer's layout, so its footer text view is hidden
                     // here.
-                    view.findViewById(2131296353).setVisibility(8);
+                    view.findViewById(R.id.load_more_text).setVisibility(8);
                     view.setTag(holder);
                 }
                 // Every bind sets visibility and listeners again, since a recycled view may still
@@ -103,13 +103,13 @@ public final class DetailListAdapter extends BaseAdapter {
             } else if (entry instanceof LoadingFooterItem) {
                 // The footer is inflated fresh on every call and gets no tag, so it is never
                 // recycled.
-                view = this.inflater.inflate(2130903066, null);
-                TextView footerText = (TextView) view.findViewById(2131296353);
-                footerText.setTextColor(this.weiboView.getResources().getColor(2131230814));
+                view = this.inflater.inflate(R.layout.detail_list_item, null);
+                TextView footerText = (TextView) view.findViewById(R.id.load_more_text);
+                footerText.setTextColor(this.weiboView.getResources().getColor(R.color.tab_inactive_text));
                 footerText.setVisibility(0);
-                view.findViewById(2131296354).setVisibility(8);
-                view.findViewById(2131296290).setVisibility(8);
-                view.findViewById(2131296355).setVisibility(8);
+                view.findViewById(R.id.avatar).setVisibility(8);
+                view.findViewById(R.id.name).setVisibility(8);
+                view.findViewById(R.id.content).setVisibility(8);
                 footerText.setText(entry.label);
                 // A tap anywhere on the footer row starts loading the next page.
                 view.setOnClickListener(new LoadMoreClickListener(this));

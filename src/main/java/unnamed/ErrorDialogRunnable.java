@@ -22,7 +22,7 @@ public final class ErrorDialogRunnable implements Runnable {
 				R.string.dialog_title).setMessage(
 				exception.getMessage()).setPositiveButton(
 				R.string.Retry, new RetryLoadListener(this)).setNegativeButton(
-				2131165272, new ErrorPrompt(this)).show();
+				R.string.exit, new ErrorPrompt(this)).show();
 		
 	}
 }

@@ -24,7 +24,7 @@ final class ErrorDialogTask implements Runnable
 	{
 		try
 		{
-			new AlertDialog.Builder(CListFullView.o(this.loader.listView)).setIcon(2130837662).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new RetryClickListener(this)).setNegativeButton(2131165225, new FinishClickListener2(this)).show();
+			new AlertDialog.Builder(CListFullView.o(this.loader.listView)).setIcon(R.drawable.icon_message).setTitle(R.string.message_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new RetryClickListener(this)).setNegativeButton(R.string.close, new FinishClickListener2(this)).show();
 		}
 		catch (Exception e)
 		{

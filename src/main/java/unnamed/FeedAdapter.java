@@ -31,7 +31,7 @@ public final class FeedAdapter extends BaseListAdapter
 		super(m, yy, datas);
 		this.listView = view;
 		this.items = datas;
-		this.layoutRes = 2130903093;
+		this.layoutRes = R.layout.feed_row;
 		this.context = m;
 		this.inflater = ((LayoutInflater) m.getSystemService("layout_inflater"));
 	}
@@ -68,21 +68,21 @@ public final class FeedAdapter extends BaseListAdapter
 			// Odd and even positions alternate background colours, as in MicroblogAdapter.
 			if (position % 2 == 1)
 				view.setBackgroundColor(view.getResources().getColor(
-						2131230810));
+						R.color.city_row));
 			else
 				view.setBackgroundColor(view.getResources().getColor(
-						2131230811));
+						R.color.city_row_chosen));
 			view.setOnTouchListener(new FeedTouchListener(this, position));
 			if ((item instanceof LoadMoreGroup))
 			{
 				if (!CListFullView.d(this.listView))
 				{
 					TextView titleView = (TextView) view
-							.findViewById(2131296464);
+							.findViewById(R.id.item_title);
 					titleView.setVisibility(0);
 					titleView.setText(Html.fromHtml(item.title));
-					view.findViewById(2131296500).setVisibility(8);
-					view.findViewById(2131296498).setVisibility(8);
+					view.findViewById(R.id.feed_row_description).setVisibility(8);
+					view.findViewById(R.id.feed_row_action_block).setVisibility(8);
 					view.setOnClickListener(new ReloadClickListener2(this));
 				}
 			}
@@ -90,22 +90,22 @@ public final class FeedAdapter extends BaseListAdapter
 			{
 				view.setClickable(true);
 				view.setOnClickListener(new FeedItemClickListener(this, item));
-				view.findViewById(2131296322).setVisibility(8);
+				view.findViewById(R.id.feed_row_progress).setVisibility(8);
 				if (!item.iconUrl.equals(""))
 				{
 					ImageView bubbleView = (ImageView) view
-							.findViewById(2131296497);
+							.findViewById(R.id.feed_row_icon);
 
 					// iconUrl goes straight to display here, not through ApiClient.imageUrl.
 					this.context.imageLoader.loadImage(this.context, item.iconUrl, bubbleView, this.context.defaultImage, 0, 0, null, 0);
 				}
 				TextView titleView = (TextView) view
-						.findViewById(2131296464);
+						.findViewById(R.id.item_title);
 				titleView.setVisibility(0);
 				titleView.setText(Html.fromHtml(item.title));
-				view.findViewById(2131296500).setVisibility(8);
-				view.findViewById(2131296498).setVisibility(0);
-				Button button = (Button) view.findViewById(2131296499);
+				view.findViewById(R.id.feed_row_description).setVisibility(8);
+				view.findViewById(R.id.feed_row_action_block).setVisibility(0);
+				Button button = (Button) view.findViewById(R.id.feed_row_action);
 				// Hidden flags are not checked here. More than one action shows ">>" with
 				// MoreClickListener, exactly one labels the button with it, and none hides it.
 				if (item.actions.size() > 1)

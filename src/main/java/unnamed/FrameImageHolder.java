@@ -15,7 +15,7 @@ public final class FrameImageHolder extends LinearLayout {
     
     public FrameImageHolder(ModulePageLayout layout, Context context) {
         super(context);
-        inflate(context, 2130903109, this);
+        inflate(context, R.layout.panel_frame, this);
         this.frameImage = (FrameImageView)findViewById(R.id.panel_frame_frame_image);
     }
 }

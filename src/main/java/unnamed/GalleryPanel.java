@@ -22,7 +22,7 @@ public final class GalleryPanel extends LinearLayout {
     public GalleryPanel(ModulePageLayout layout, Context context) {
         super(context);
         this.layout = layout;
-        inflate(context, 2130903107, this);
+        inflate(context, R.layout.panel_gallery, this);
         this.gallery = (MyGallery)findViewById(R.id.panel_gallery_gallery);
         this.hintContainer = (RelativeLayout)findViewById(R.id.panel_gallery_hint_container);
         this.hintContainer.setVisibility(8);

@@ -15,7 +15,7 @@ public final class GridPanel extends LinearLayout {
     
     public GridPanel(ModulePageLayout layout, Context context) {
         super(context);
-        inflate(context, 2130903108, this);
+        inflate(context, R.layout.panel_grid, this);
         this.grid = (MyGridView)findViewById(R.id.panel_grid_grid);
     }
 }

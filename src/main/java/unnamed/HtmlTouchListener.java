@@ -42,7 +42,7 @@ final class HtmlTouchListener implements View.OnTouchListener
                     flag = true;
                 }
                 else
-                    (new AlertDialog.Builder(holder.owner.activity)).setIcon(2130837662).setTitle(2131165224).setMessage(2131165372).setPositiveButton(2131165221, new HtmlExitDialogListener(this)).setNegativeButton(2131165222, new HtmlExitCancelListener(this)).show();
+                    (new AlertDialog.Builder(holder.owner.activity)).setIcon(R.drawable.icon_message).setTitle(R.string.message_title).setMessage(R.string.exit_confirm_message).setPositiveButton(R.string.exit_confirm_ok, new HtmlExitDialogListener(this)).setNegativeButton(R.string.exit_confirm_cancel, new HtmlExitCancelListener(this)).show();
             } else
             {
                 HtmlModeActivity.setNavbarCanMove(holder.owner.activity, false);

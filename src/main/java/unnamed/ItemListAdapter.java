@@ -68,7 +68,7 @@ public final class ItemListAdapter extends BaseAdapter {
         // A recycled view without a holder tag is inflated again rather than cast.
         if (convertView == null || convertView.getTag() == null) {
             holder = new ItemViewHolder(this);
-            convertView = this.inflater.inflate(2130903090, null);
+            convertView = this.inflater.inflate(R.layout.module_list_row, null);
             holder.title = (TextView)convertView.findViewById(R.id.module_text);
             holder.subtitle = (TextView)convertView.findViewById(R.id.item_subtitle);
             holder.image = (ImageView)convertView.findViewById(R.id.item_image);

@@ -85,7 +85,7 @@ public final class LastMessageLoadTask extends AsyncTask {
                 ActionDispatcher.showMessage((Activity) this.context, lastMsg.status.message, lastMsg.status);
             }
         } else {
-            ActionDispatcher.showMessage((Activity) this.context, this.context.getString(2131165199), null);
+            ActionDispatcher.showMessage((Activity) this.context, this.context.getString(R.string.load_failed), null);
         }
         this.progressDialog.dismiss();
         super.onPostExecute(obj);

@@ -15,7 +15,7 @@ public final class ListPanel extends LinearLayout {
     
     public ListPanel(ModulePageLayout layout, Context context) {
         super(context);
-        inflate(context, 2130903110, this);
+        inflate(context, R.layout.panel_list, this);
         this.list = (MyListView)findViewById(R.id.panel_list_list);
     }
 }

@@ -28,7 +28,7 @@ public final class LoadReceiverListTask implements Runnable {
          } else {
             CloseClickListener2 closeListener = new CloseClickListener2(this);
             // shown on the UI thread: this runs on a worker
-            WeShopReceiverAddressMgtView.getActivity(this.view).runOnUiThread((new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(this.view))).setIcon(2130837662).setTitle(2131165224).setMessage(receiverInfo.status.message).setNeutralButton(2131165225, closeListener)::show);
+            WeShopReceiverAddressMgtView.getActivity(this.view).runOnUiThread((new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(this.view))).setIcon(R.drawable.icon_message).setTitle(R.string.message_title).setMessage(receiverInfo.status.message).setNeutralButton(R.string.close, closeListener)::show);
          }
       } catch (Exception e) {
          // Exceptions are only printed, and no dialog is shown for them.

@@ -13,11 +13,11 @@ public final class LoginView extends RelativeLayout {
     {
         super(context);
         owner = loginactivity;
-        inflate(context, 2130903100, this);
-        EditText edittext = (EditText)findViewById(2131296393);
-        EditText edittext1 = (EditText)findViewById(2131296519);
-        ((TextView)findViewById(2131296520)).setOnClickListener(new LoginClickListener(this, owner, edittext, edittext1));
-        loginactivity.setTitleText(getResources().getString(2131165353), null);
+        inflate(context, R.layout.account_login, this);
+        EditText edittext = (EditText)findViewById(R.id.login_user);
+        EditText edittext1 = (EditText)findViewById(R.id.login_password);
+        ((TextView)findViewById(R.id.login_button)).setOnClickListener(new LoginClickListener(this, owner, edittext, edittext1));
+        loginactivity.setTitleText(getResources().getString(R.string.login_title), null);
     }
 
     final LoginActivity owner;

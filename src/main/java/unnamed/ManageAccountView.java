@@ -13,15 +13,15 @@ public final class ManageAccountView extends RelativeLayout {
     {
         super(context);
         owner = manageaccountactivity;
-        inflate(context, 2130903137, this);
-        manageaccountactivity.accountList = (ListView)findViewById(2131296590);
+        inflate(context, R.layout.account_manage, this);
+        manageaccountactivity.accountList = (ListView)findViewById(R.id.manage_account_list);
         manageaccountactivity.accountList.setDividerHeight(1);
         ArrayAdapter arrayadapter = new ArrayAdapter(manageaccountactivity, android.R.layout.simple_list_item_1, (new String[] {
-            manageaccountactivity.getString(2131165346), manageaccountactivity.getString(2131165249), manageaccountactivity.getString(2131165348), manageaccountactivity.getString(2131165349)
+            manageaccountactivity.getString(R.string.change_name_title), manageaccountactivity.getString(R.string.manage_account_password), manageaccountactivity.getString(R.string.manage_account_login), manageaccountactivity.getString(R.string.manage_account_user_info)
         }));
         manageaccountactivity.accountList.setAdapter(arrayadapter);
         manageaccountactivity.accountList.setOnItemClickListener(new ManageAccountItemListener(this, manageaccountactivity));
-        manageaccountactivity.setTitleText(getResources().getString(2131165280), null);
+        manageaccountactivity.setTitleText(getResources().getString(R.string.manage_account_title), null);
     }
 
     final ManageAccountActivity owner;

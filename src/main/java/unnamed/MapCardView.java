@@ -13,13 +13,13 @@ public final class MapCardView extends LinearLayout {
     public MapCardView(MapCardActivity mapcardactivity, Context context)
     {
         super(context);
-        inflate(context, 2130903104, this);
-        MapCardActivity.setImageView(mapcardactivity, (ImageView)findViewById(2131296534));
-        MapCardActivity.setTitleView(mapcardactivity, (TextView)findViewById(2131296464));
-        MapCardActivity.setDescriptionView(mapcardactivity, (TextView)findViewById(2131296539));
-        MapCardActivity.setAddressView(mapcardactivity, (TextView)findViewById(2131296537));
-        MapCardActivity.setPhoneView(mapcardactivity, (TextView)findViewById(2131296543));
-        MapCardActivity.setDialButton(mapcardactivity, (RelativeLayout)findViewById(2131296541));
+        inflate(context, R.layout.map_card, this);
+        MapCardActivity.setImageView(mapcardactivity, (ImageView)findViewById(R.id.map_card_image));
+        MapCardActivity.setTitleView(mapcardactivity, (TextView)findViewById(R.id.item_title));
+        MapCardActivity.setDescriptionView(mapcardactivity, (TextView)findViewById(R.id.map_card_description));
+        MapCardActivity.setAddressView(mapcardactivity, (TextView)findViewById(R.id.map_card_address));
+        MapCardActivity.setPhoneView(mapcardactivity, (TextView)findViewById(R.id.map_card_phone));
+        MapCardActivity.setDialButton(mapcardactivity, (RelativeLayout)findViewById(R.id.map_card_dial));
         MapCardActivity.loadCard(mapcardactivity);
     }
 }

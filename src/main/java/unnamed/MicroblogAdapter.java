@@ -90,30 +90,30 @@ public final class MicroblogAdapter extends BaseListAdapter
 					else
 					{
 						holder = new ViewHolder(this, (byte) 0);
-						view = this.inflater.inflate(2130903094,
+						view = this.inflater.inflate(R.layout.post_row,
 								null);
 						holder.avatar = ((ImageView) view
-								.findViewById(2131296513));
+								.findViewById(R.id.post_avatar));
 						holder.image = ((ImageView) view
-								.findViewById(2131296402));
+								.findViewById(R.id.post_image));
 						holder.title = ((TextView) view
-								.findViewById(2131296514));
+								.findViewById(R.id.post_title));
 						holder.subtitle = ((TextView) view
-								.findViewById(2131296409));
+								.findViewById(R.id.post_subtitle));
 						holder.summary = ((TextView) view
-								.findViewById(2131296400));
+								.findViewById(R.id.post_summary));
 						holder.count1 = ((TextView) view
-								.findViewById(2131296407));
+								.findViewById(R.id.post_forward_count));
 						holder.count2 = ((TextView) view
-								.findViewById(2131296408));
+								.findViewById(R.id.post_comment_count));
 						holder.replyLayout = ((RelativeLayout) view
-								.findViewById(2131296403));
+								.findViewById(R.id.post_quoted));
 						holder.replyName = ((TextView) view
-								.findViewById(2131296404));
+								.findViewById(R.id.post_quoted_author));
 						holder.replyText = ((TextView) view
-								.findViewById(2131296405));
+								.findViewById(R.id.post_quoted_text));
 						holder.replyImage = ((ImageView) view
-								.findViewById(2131296406));
+								.findViewById(R.id.post_quoted_image));
 						view.setTag(holder);
 					}
 					// Title, subtitle, summary and the image URLs are compared with "" through
@@ -150,10 +150,10 @@ public final class MicroblogAdapter extends BaseListAdapter
 					// Each count is appended straight after its label text with no separator, so a
 					// count of 12 reads as the label followed by 12.
 					holder.count1.setText(this.context
-							.getString(2131165219)
+							.getString(R.string.post_forward_count)
 							+ item.custom.content.forwardCount);
 					holder.count2.setText(this.context
-							.getString(2131165218)
+							.getString(R.string.post_comment_count)
 							+ item.custom.content.commentCount);
 					if (!item.custom.content.avatarUrl.equals(""))
 					{
@@ -245,21 +245,21 @@ public final class MicroblogAdapter extends BaseListAdapter
 				// Post rows use one fixed background colour, unlike the alternating colours of
 				// generic rows.
 				view.setBackgroundColor(view.getResources()
-						.getColor(2131230810));
+						.getColor(R.color.city_row));
 			}
 			itemView = view;
 			// The generic row is always inflated anew, never recycled.
 			if (!handled)
 			{
 				ApiClient.log("微博列表 view new");
-				itemView = this.inflater.inflate(2130903093, null);
-				itemView.findViewById(2131296322).setVisibility(8);
-				itemView.findViewById(2131296497).setVisibility(0);
+				itemView = this.inflater.inflate(R.layout.feed_row, null);
+				itemView.findViewById(R.id.feed_row_progress).setVisibility(8);
+				itemView.findViewById(R.id.feed_row_icon).setVisibility(0);
 				// -2 is WRAP_CONTENT. The icon is requested with 0 for both sizes.
 				if (!item.iconUrl.equals(""))
 				{
 					ImageView imageview = (ImageView) itemView
-							.findViewById(2131296497);
+							.findViewById(R.id.feed_row_icon);
 					imageview.getLayoutParams().width = -2;
 					imageview.getLayoutParams().height = -2;
 					this.context.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, item.iconUrl, 0, 0), imageview, this.context.defaultImage, 0, 0, null, 0);
@@ -269,7 +269,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 				if (!item.imageSourceId.equals(""))
 				{
 					MyGridImageView mygridimageview = (MyGridImageView) itemView
-							.findViewById(2131296512);
+							.findViewById(R.id.feed_row_thumbnail);
 					mygridimageview.setVisibility(0);
 					this.context.imageLoader
 							.loadImage(this.context,
@@ -283,34 +283,34 @@ public final class MicroblogAdapter extends BaseListAdapter
 				}
 				else
 				{
-					itemView.findViewById(2131296512).setVisibility(8);
+					itemView.findViewById(R.id.feed_row_thumbnail).setVisibility(8);
 				}
 				TextView textview = (TextView) itemView
-						.findViewById(2131296464);
+						.findViewById(R.id.item_title);
 				textview.setVisibility(0);
 				textview.setText(Html.fromHtml(item.title));
 				// Description and remark may be null. Null or empty hides their views.
 				if ((item.description != null) && (!item.description.equals("")))
 				{
 					TextView textview1 = (TextView) itemView
-							.findViewById(2131296500);
+							.findViewById(R.id.feed_row_description);
 					textview1.setText(Html.fromHtml(item.description));
 					textview1.setVisibility(0);
 				}
 				else
 				{
-					itemView.findViewById(2131296500).setVisibility(8);
+					itemView.findViewById(R.id.feed_row_description).setVisibility(8);
 				}
 				if ((item.remark != null) && (!item.remark.equals("")))
 				{
 					TextView textview2 = (TextView) itemView
-							.findViewById(2131296501);
+							.findViewById(R.id.feed_row_remark);
 					textview2.setText(Html.fromHtml(item.remark));
 					textview2.setVisibility(0);
 				}
 				else
 				{
-					itemView.findViewById(2131296501).setVisibility(8);
+					itemView.findViewById(R.id.feed_row_remark).setVisibility(8);
 				}
 				// Hidden actions are not counted. More than two visible actions show the button
 				// with ItemActionsClickListener. Exactly one labels the button with that action.
@@ -322,7 +322,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 					if (!((ActionItem) item.actions.get(idx)).hidden)
 						visibleCount++;
 				}
-				Button button = (Button) itemView.findViewById(2131296499);
+				Button button = (Button) itemView.findViewById(R.id.feed_row_action);
 				if (visibleCount > 2)
 				{
 					button.setVisibility(0);
@@ -357,12 +357,12 @@ public final class MicroblogAdapter extends BaseListAdapter
 				if (position % 2 == 1)
 				{
 					itemView.setBackgroundColor(itemView.getResources().getColor(
-							2131230810));
+							R.color.city_row));
 				}
 				else
 				{
 					itemView.setBackgroundColor(itemView.getResources().getColor(
-							2131230811));
+							R.color.city_row_chosen));
 				}
 			}
 			// The load-more entry never gets the item click listener. Unless d is set, it shows
@@ -371,13 +371,13 @@ public final class MicroblogAdapter extends BaseListAdapter
 			{
 				if (!CListFullView.d(this.listView))
 				{
-					((ImageView) itemView.findViewById(2131296497))
-							.setImageResource(2130837854);
+					((ImageView) itemView.findViewById(R.id.feed_row_icon))
+							.setImageResource(R.drawable.icon_loadmore);
 					TextView textview3 = (TextView) itemView
-							.findViewById(2131296464);
+							.findViewById(R.id.item_title);
 					textview3.setVisibility(0);
 					textview3.setText(Html.fromHtml(item.title));
-					itemView.findViewById(2131296500).setVisibility(8);
+					itemView.findViewById(R.id.feed_row_description).setVisibility(8);
 					itemView.setOnClickListener(new ReloadClickListener(this));
 				}
 			}

@@ -100,7 +100,7 @@ public final class ModuleGridAdapter extends BaseAdapter {
         // life.
         if (convertView == null) {
             holder = new GridViewHolder(this, (byte)0);
-            convertView = inflater.inflate(2130903114, null);
+            convertView = inflater.inflate(R.layout.module_grid_cell, null);
             holder.image = (ImageView)convertView.findViewById(R.id.module_image);
             holder.image.getLayoutParams().width = itemWidth;
             holder.image.getLayoutParams().height = itemHeight;

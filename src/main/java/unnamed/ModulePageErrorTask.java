@@ -19,12 +19,12 @@ final class ModulePageErrorTask implements Runnable {
 	 */
 	public final void run() {
 		new AlertDialog.Builder(ModulePageView.getActivity(this.controller.view))
-				.setIcon(2130837662)
-				.setTitle(2131165224)
+				.setIcon(R.drawable.icon_message)
+				.setTitle(R.string.message_title)
 				.setMessage(this.error.getMessage())
-				.setPositiveButton(2131165223,
+				.setPositiveButton(R.string.retry,
 						new ModulePageErrorRetryListener(this))
-				.setNegativeButton(2131165272,
+				.setNegativeButton(R.string.exit,
 						new ModulePageErrorDismissListener(this)).show();
 	}
 }

@@ -56,10 +56,10 @@ public final class PersonDetailBindTask implements Runnable {
 
 					if (info.flagged)
 						PersonDetailPageView.getBadgeView(this.view).setBackgroundResource(
-								2130837875);
+								R.drawable.badge_flagged);
 					else {
 						PersonDetailPageView.getBadgeView(this.view).setBackgroundResource(
-								2130837874);
+								R.drawable.badge_plain);
 					}
 					if (!info.description.equals("")) {
 						PersonDetailPageView.getDescriptionView(this.view).setVisibility(0);
@@ -113,14 +113,14 @@ public final class PersonDetailBindTask implements Runnable {
 					// another; both keep a click listener.
 					if (primaryButton.active) {
 						PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(
-								2130837535);
+								R.drawable.button_active);
 						PersonDetailPageView.getPrimaryButton(this.view).setTextColor(
 								-1);
 					} else {
 						PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(
-								2130837544);
+								R.drawable.button_inactive);
 						PersonDetailPageView.getPrimaryButton(this.view).setTextColor(
-								this.view.getResources().getColor(2131230773));
+								this.view.getResources().getColor(R.color.button_inactive_text));
 					}
 					PersonDetailPageView.getPrimaryButton(this.view).setOnClickListener(
 							new PrimaryButtonClickListener(this, primaryButton));

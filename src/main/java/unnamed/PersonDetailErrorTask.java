@@ -20,12 +20,12 @@ final class PersonDetailErrorTask implements Runnable {
 	public final void run() {
 		try {
 			new AlertDialog.Builder(PersonDetailPageView.getActivity(this.loader.view))
-					.setIcon(2130837662)
-					.setTitle(2131165224)
+					.setIcon(R.drawable.icon_message)
+					.setTitle(R.string.message_title)
 					.setMessage(this.error.getMessage())
-					.setPositiveButton(2131165223,
+					.setPositiveButton(R.string.retry,
 							new PersonDetailRetryListener(this))
-					.setNegativeButton(2131165225,
+					.setNegativeButton(R.string.close,
 							new PersonDetailErrorDismissListener(this)).show();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -57,9 +57,9 @@ public final class PicGridAdapter extends BaseAdapter {
 
 			// type 3 is the "add picture" cell
 			if (picItem.type == 3) {
-				convertView = inflater.inflate(2130903172, null);
+				convertView = inflater.inflate(R.layout.evaluation_add_pic_item, null);
 				ImageView addIcon = (ImageView) convertView.findViewById(R.id.imageAddPic);
-				addIcon.setImageResource(2130837664);
+				addIcon.setImageResource(R.drawable.add_picture);
 				addIcon.setOnClickListener(new AddPicClickListener(this));
 			} else {
 				PicViewHolder holder = null;
@@ -68,7 +68,7 @@ public final class PicGridAdapter extends BaseAdapter {
 					holder = (PicViewHolder) convertView.getTag();
 				} else {
 					holder = new PicViewHolder(this);
-					convertView = inflater.inflate(2130903171, null);
+					convertView = inflater.inflate(R.layout.evaluation_pic_item, null);
 					holder.image = (ImageView) convertView.findViewById(R.id.imagePic);
 					holder.progressText = (TextView) convertView.findViewById(R.id.txtProgress);
 					holder.progressOverlay = convertView.findViewById(R.id.imageProgressOverlay);

@@ -13,6 +13,6 @@ final class PicPickRunnable implements Runnable {
 	@Override
 	public void run() {
 		WeShopEvaluationView.showAlert(click.view, WeShopEvaluationView.getActivity(click.view),
-				WeShopEvaluationView.getActivity(click.view).getString(2131165380));
+				WeShopEvaluationView.getActivity(click.view).getString(R.string.album_no_pictures));
 	}
 }

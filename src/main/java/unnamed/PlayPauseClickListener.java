@@ -12,11 +12,11 @@ public final class PlayPauseClickListener
     {
         if(MediaPlayerActivity.getMediaPlayer(activity).isPlaying())
         {
-            MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837869);
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_play);
             MediaPlayerActivity.getMediaPlayer(activity).pause();
         } else
         {
-            MediaPlayerActivity.getPlayButton(activity).setImageResource(2130837868);
+            MediaPlayerActivity.getPlayButton(activity).setImageResource(R.drawable.media_pause);
             MediaPlayerActivity.getMediaPlayer(activity).start();
         }
     }

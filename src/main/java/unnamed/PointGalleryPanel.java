@@ -24,7 +24,7 @@ public final class PointGalleryPanel extends LinearLayout {
     public PointGalleryPanel(ModulePageLayout layout, Context context) {
         super(context);
         this.layout = layout;
-        inflate(context, 2130903107, this);
+        inflate(context, R.layout.panel_gallery, this);
         this.gallery = (MyGallery)findViewById(R.id.panel_gallery_gallery);
         this.hintContainer = (RelativeLayout)findViewById(R.id.panel_gallery_hint_container);
         this.pageIndicator = (PointPageView)findViewById(R.id.panel_gallery_page_indicator);

@@ -100,7 +100,7 @@ public final class ReceiverAddressLoadTask extends
 			}
 		} else {
 			ActionDispatcher.showMessage((Activity) this.context, this.context
-					.getString(2131165199), null);
+					.getString(R.string.load_failed), null);
 		}
 
 		// The dialog is dismissed on every path, after any launch, view or message.

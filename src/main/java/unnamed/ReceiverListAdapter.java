@@ -47,13 +47,13 @@ public final class ReceiverListAdapter extends BaseAdapter {
       // Rows are recycled. The holder is built only when a row is inflated, and reused rows get it
       // back from their tag.
       if(convertView == null) {
-         convertView = this.inflater.inflate(2130903155, (ViewGroup)null);
+         convertView = this.inflater.inflate(R.layout.receiver_address_item, (ViewGroup)null);
          holder = new ReceiverViewHolder(this.view);
-         holder.titleView = (TextView)convertView.findViewById(2131296687);
-         holder.subtitleView = (TextView)convertView.findViewById(2131296688);
-         holder.addressView = (TextView)convertView.findViewById(2131296691);
-         holder.nameView = (TextView)convertView.findViewById(2131296689);
-         holder.defaultView = (TextView)convertView.findViewById(2131296679);
+         holder.titleView = (TextView)convertView.findViewById(R.id.address_row_select);
+         holder.subtitleView = (TextView)convertView.findViewById(R.id.address_row_details);
+         holder.addressView = (TextView)convertView.findViewById(R.id.address_row_text);
+         holder.nameView = (TextView)convertView.findViewById(R.id.address_row_name);
+         holder.defaultView = (TextView)convertView.findViewById(R.id.address_row_default);
          convertView.setTag(holder);
       } else {
          holder = (ReceiverViewHolder)convertView.getTag();

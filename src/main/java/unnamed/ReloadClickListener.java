@@ -22,9 +22,9 @@ final class ReloadClickListener
 	public final void onClick(View v)
 	{
 		CListFullView.setRefreshing(this.adapter.listView, false);
-		v.findViewById(2131296464).setVisibility(8);
-		v.findViewById(2131296500).setVisibility(8);
-		v.findViewById(2131296322).setVisibility(0);
+		v.findViewById(R.id.item_title).setVisibility(8);
+		v.findViewById(R.id.feed_row_description).setVisibility(8);
+		v.findViewById(R.id.feed_row_progress).setVisibility(0);
 		CListFullView.nextPage(this.adapter.listView);
 		new Thread(CListFullView.getLoadRunnable(this.adapter.listView)).start();
 	}

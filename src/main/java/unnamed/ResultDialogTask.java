@@ -28,9 +28,9 @@ final class ResultDialogTask implements Runnable {
     public final void run() {
         // A null response, null actions or an empty list all fall back to the plain dialog.
         if (response == null || response.actions == null || response.actions.size() <= 0) {
-            new AlertDialog.Builder(this.activity).setIcon(2130837662)
-                .setTitle(2131165224).setMessage(this.message)
-                .setNegativeButton(2131165225, new NegativeClickListener(this))
+            new AlertDialog.Builder(this.activity).setIcon(R.drawable.icon_message)
+                .setTitle(R.string.message_title).setMessage(this.message)
+                .setNegativeButton(R.string.close, new NegativeClickListener(this))
                 .show();
             return;
         }

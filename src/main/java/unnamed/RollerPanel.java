@@ -15,7 +15,7 @@ public final class RollerPanel extends LinearLayout {
     
     public RollerPanel(ModulePageLayout layout, Context context) {
         super(context);
-        inflate(context, 2130903111, this);
+        inflate(context, R.layout.panel_roller, this);
         this.roller = (MyRoller)findViewById(R.id.panel_roller_roller);
     }
 }

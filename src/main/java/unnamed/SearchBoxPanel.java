@@ -18,7 +18,7 @@ public final class SearchBoxPanel extends LinearLayout {
     
     public SearchBoxPanel(ModulePageLayout layout, Context context) {
         super(context);
-        inflate(context, 2130903112, this);
+        inflate(context, R.layout.panel_search, this);
         this.searchInput = (EditText)findViewById(R.id.panel_search_input);
         this.label = (TextView)findViewById(R.id.panel_search_label);
     }

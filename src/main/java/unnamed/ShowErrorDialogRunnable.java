@@ -20,10 +20,10 @@ implements Runnable
 	public final void run()
 	{
 		AlertDialog.Builder builder = (new AlertDialog.Builder( WeShopReceiverAddressDetailView.getActivity(task.listener.view)))
-				.setIcon(2130837662)
-				.setTitle(2131165224)
+				.setIcon(R.drawable.icon_message)
+				.setTitle(R.string.message_title)
 				.setMessage(result.message)
-				.setNeutralButton(2131165225,  new DismissClickListener2(this));
+				.setNeutralButton(R.string.close,  new DismissClickListener2(this));
 
 		builder.show();
 	}

@@ -28,7 +28,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 			}
 			new Thread(new SubmitRunnable(this, picids)).start();
 		} else {
-			Toast.makeText(WeShopEvaluationView.getActivity(view), 2131165600, Toast.LENGTH_SHORT)
+			Toast.makeText(WeShopEvaluationView.getActivity(view), R.string.evaluation_uploading, Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

@@ -14,7 +14,7 @@ final class SubmitFinishRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(WeShopEvaluationView.getActivity(owner.click.view), 2131165189,
+		Toast.makeText(WeShopEvaluationView.getActivity(owner.click.view), R.string.evaluation_done,
 				Toast.LENGTH_SHORT).show();
 		WeShopEvaluationView.getActivity(owner.click.view).setResult(60235);
 		WeShopEvaluationView.getActivity(owner.click.view).finish();

@@ -21,7 +21,7 @@ final class SubmitRunnable implements Runnable {
 		try {
 			String evaluateBody = WeShopEvaluationView.getCommentInput(click.view).getText().toString();
 			if (evaluateBody.equals("") && !picIds.equals("")) {
-				evaluateBody = WeShopEvaluationView.getActivity(click.view).getString(2131165313);
+				evaluateBody = WeShopEvaluationView.getActivity(click.view).getString(R.string.evaluation_default_text);
 			}
 			System.out.println("picid = " + picIds);
 			if (click.request.isComment) {

@@ -15,8 +15,8 @@ public final class TitleBarView extends LinearLayout {
     public TitleBarView(BaseActivity baseactivity, Context context)
     {
         super(context);
-        inflate(context, 2130903201, this);
-        spacerView = findViewById(2131296944);
-        infoText = (TextView)findViewById(2131296943);
+        inflate(context, R.layout.title_bar, this);
+        spacerView = findViewById(R.id.title_spacer);
+        infoText = (TextView)findViewById(R.id.title_info);
     }
 }

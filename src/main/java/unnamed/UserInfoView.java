@@ -35,7 +35,7 @@ public final class UserInfoView extends RelativeLayout
 		TextView passwordView = (TextView)this.findViewById(R.id.txtPassWord);
 		String shownPassword;
 		if("".equals(password)) {
-            shownPassword = activity.getString(2131165403);
+            shownPassword = activity.getString(R.string.password_not_stored);
 		} else {
 			shownPassword = password;
 		}

@@ -25,7 +25,7 @@ public final class VibrateChangeListener
 
     public final boolean onPreferenceChange(Preference preference, Object obj)
     {
-        vibratePreference.setSummary(((Boolean)obj).booleanValue() ? activity.getString(2131165335) : activity.getString(2131165336));
+        vibratePreference.setSummary(((Boolean)obj).booleanValue() ? activity.getString(R.string.vibrate_on) : activity.getString(R.string.vibrate_off));
         activity.getSharedPreferences("cn.zhui.client2718895_preferences", 0).edit().putBoolean("vibrate", ((Boolean)obj).booleanValue());
         return true;
     }

@@ -124,7 +124,7 @@ public class MenuBarTest {
         waitFor(() -> offers.getDrawable() != null);
         assertEquals("Special offers", ((TextView) row(screen, 4).findViewById(R.id.actionlistitemlabel)).getText().toString());
         // titles with the map or report words get their bundled icons
-        assertEquals(0x7f020072, shadowOf(row(screen, 5).findViewById(R.id.actionlistitemicon).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.icon_map, shadowOf(row(screen, 5).findViewById(R.id.actionlistitemicon).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.icon_report, shadowOf(row(screen, 6).findViewById(R.id.actionlistitemicon).getBackground()).getCreatedFromResId());
         row(screen, 4).performClick();
         Intent opened = ActionDispatchTest.nextStarted(shadowOf(screen));
