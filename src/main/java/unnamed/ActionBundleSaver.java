@@ -25,7 +25,7 @@ public final class ActionBundleSaver implements BundleWriter {
   public final void write(Bundle b) {
     // Go through all fields/views, store their values keyed by the id of
     // the field definition
-    for (ActionField af : (ArrayList<ActionField>) ActionView.getFields(actionView)) {
+    for (ActionField af : ActionView.getFields(actionView)) {
       if (af.view instanceof EditText) {
         b.putString(af.definition.id, ((EditText)af.view).getText().toString());
       } else if (af.view instanceof Spinner) {

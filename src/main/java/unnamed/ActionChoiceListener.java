@@ -26,7 +26,7 @@ public final class ActionChoiceListener implements DialogInterface.OnClickListen
 		// Indexes that match no branch do nothing.
 		if (index < this.result.actions.size())
 		{
-			ActionDispatcher.dispatch(ActionView.getActivity(this.view), (ActionItem) this.result.actions.get(index), null);
+			ActionDispatcher.dispatch(ActionView.getActivity(this.view), this.result.actions.get(index), null);
 		}
 		else if ((index == this.result.actions.size()) && (!this.result.retryDisabled))
 		{

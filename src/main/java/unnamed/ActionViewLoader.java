@@ -32,7 +32,7 @@ public final class ActionViewLoader implements Runnable
 				try
 				{
 					ActionView.a(this.view, ActionView.e(this.view),
-						(FormField)ActionView.getActionResult(this.view).fields.get(i), i);
+						ActionView.getActionResult(this.view).fields.get(i), i);
 				}
 				catch (Exception e)
 				{
@@ -51,10 +51,10 @@ public final class ActionViewLoader implements Runnable
 					Button button = new Button(ActionView.getActivity(this.view));
 					button.setBackgroundResource(R.drawable.form_button_background);
 					button.setTextColor(this.view.getResources().getColor(R.color.button_text));
-					button.setText(((ActionItem)ActionView.getActionResult(this.view).actions.get(j)).title);
+					button.setText(ActionView.getActionResult(this.view).actions.get(j).title);
 					button.setTextSize(20.0F);
 					button.setPadding(60, 15, 60, 15);
-					ActionItem action = (ActionItem)ActionView.getActionResult(this.view).actions.get(j);
+					ActionItem action = ActionView.getActionResult(this.view).actions.get(j);
 
 					ArrayList list = ActionView.getActionResult(this.view).fields;
 					button.setOnClickListener(new ActionButtonListener(this, action, list));

@@ -21,7 +21,7 @@ public final class AlbumItemClickListener  implements AdapterView.OnItemClickLis
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(this.shopView), AlbumActivity.class);
 		intent.putExtra("isExtends", true);
-		intent.putExtra("piclist", (String[]) WeShopDetailPageView.getShopInfo(this.shopView).item.pictures.toArray(new String[0]));
+		intent.putExtra("piclist", WeShopDetailPageView.getShopInfo(this.shopView).item.pictures.toArray(new String[0]));
 		WeShopDetailPageView.getActivity(this.shopView).startActivity(intent);
 	}
 }

@@ -24,17 +24,17 @@ final class CartSubmitTask implements Runnable {
 			// "fast" gives "&sellerComment_7=fast"; a retry starts them afresh.
 			WeShopOrderCartView.clearParams(clickListener.listener.cartView);
 			for (; i < clickListener.listener.cartView.comments.size(); i++) {
-				if (!((SellerComment) clickListener.listener.cartView.comments.get(i)).comment.equals
+				if (!clickListener.listener.cartView.comments.get(i).comment.equals
 						("")) {
 					WeShopOrderCartView.appendParams(
 							clickListener.listener.cartView,
 							"&sellerComment_"
-									+ ((SellerComment) clickListener.listener.cartView.comments.get(Integer
-									.valueOf(i)))
+									+ clickListener.listener.cartView.comments.get(Integer
+									.valueOf(i))
 									.id
 									+ "="
-									+ URLEncoder.encode(((SellerComment) clickListener.listener.cartView.comments.get(Integer
-									.valueOf(i)))
+									+ URLEncoder.encode(clickListener.listener.cartView.comments.get(Integer
+									.valueOf(i))
 									.comment));
 				}
 			}

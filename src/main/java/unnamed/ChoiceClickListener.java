@@ -26,7 +26,7 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which < con.actions.size()) {
-			ActionDispatcher.dispatch(context, (ActionItem) con.actions
+			ActionDispatcher.dispatch(context, con.actions
 					.get(which), null);
 		} else if (which == con.actions.size() && !con.retryDisabled) {
 			// 重试加载

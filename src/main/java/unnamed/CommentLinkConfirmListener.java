@@ -20,28 +20,28 @@ final class CommentLinkConfirmListener implements DialogInterface.OnClickListene
 		// Each parameter is appended only when its name is absent, so confirming again adds
 		// nothing twice, e.g. "a=1" becomes "a=1&itemid=5&OID=9". The check matches a substring,
 		// so any occurrence of the name counts.
-		if (((ActionItem) this.adapterItem.group.actions.get(1)).actionParam
+		if (this.adapterItem.group.actions.get(1).actionParam
 				.indexOf("itemid") < 0) {
-			ActionItem actionItem = (ActionItem) this.adapterItem.group.actions.get(1);
+			ActionItem actionItem = this.adapterItem.group.actions.get(1);
 			actionItem.actionParam = actionItem.actionParam + "&itemid="
-					+ ((OrderProduct) this.adapterItem.group.products.get(0)).itemId;
+					+ this.adapterItem.group.products.get(0).itemId;
 		}
-		if (((ActionItem) this.adapterItem.group.actions.get(1)).actionParam
+		if (this.adapterItem.group.actions.get(1).actionParam
 				.indexOf("OID") < 0) {
-			ActionItem actionItem2 = (ActionItem) this.adapterItem.group.actions.get(1);
+			ActionItem actionItem2 = this.adapterItem.group.actions.get(1);
 			actionItem2.actionParam = actionItem2.actionParam + "&OID="
-					+ ((OrderProduct) this.adapterItem.group.products.get(0)).orderId;
+					+ this.adapterItem.group.products.get(0).orderId;
 		}
 		// toUID goes on the first action, while the second action is the one dispatched.
-		if (((ActionItem) this.adapterItem.group.actions.get(0)).actionParam
+		if (this.adapterItem.group.actions.get(0).actionParam
 				.indexOf("toUID") < 0) {
-			ActionItem actionItem3 = (ActionItem) this.adapterItem.group.actions.get(0);
+			ActionItem actionItem3 = this.adapterItem.group.actions.get(0);
 			actionItem3.actionParam = actionItem3.actionParam + "&toUID="
 					+ this.adapterItem.group.userId;
 		}
-		((ActionItem) this.adapterItem.group.actions.get(1)).done = true;
+		this.adapterItem.group.actions.get(1).done = true;
 		ActionDispatcher.dispatch(this.adapterItem.adapter.activity,
-				(ActionItem) this.adapterItem.group.actions.get(1),
+				this.adapterItem.group.actions.get(1),
 				WeShopMyOrderView.getActionContext(this.adapterItem.adapter.orderView),
 				null, null);
 	}

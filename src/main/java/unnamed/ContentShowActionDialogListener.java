@@ -30,7 +30,7 @@ public final class ContentShowActionDialogListener implements
         // unless the response is locked.
         if (which < this.actionState.actions.size()) {
             ActionDispatcher.dispatch(this.context,
-                    (ActionItem) this.actionState.actions.get(which), null);
+                    this.actionState.actions.get(which), null);
 
         } else if (which == this.actionState.actions.size()
                 && !this.actionState.retryDisabled) {

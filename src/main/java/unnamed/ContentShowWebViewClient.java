@@ -119,7 +119,7 @@ public final class ContentShowWebViewClient extends WebViewClient {
         } else if (result.type == UrlType.ACTION) {
             // 触发Action
             if (actionsHolder.actions.size() > Integer.parseInt(result.value)) {
-                ActionItem actionItem = (ActionItem) actionsHolder.actions.get(Integer
+                ActionItem actionItem = actionsHolder.actions.get(Integer
                         .parseInt(result.value));
                 ActionDispatcher.dispatch(contentView.context, actionItem, null);
             }

@@ -35,7 +35,7 @@ public final class DynamicLoadMoreTask implements Runnable {
 				while (i < response.items.size()) {
 					// Type 4 entries need a non-null payload, or the exception skips the whole
 					// update.
-					if (((ShopMessageInfo) response.items.get(i)).type == 4 && ((ShopMessageInfo) response.items.get(i)).payload.content == null) {
+					if (response.items.get(i).type == 4 && response.items.get(i).payload.content == null) {
 						response.items.remove(i);
 						--i;
 					}

@@ -117,7 +117,7 @@ public final class FeedAdapter extends BaseListAdapter
 				else if (item.actions.size() == 1)
 				{
 					button.setVisibility(0);
-					button.setText(((ActionItem) item.actions.get(0)).title);
+					button.setText(item.actions.get(0).title);
 					button.setOnClickListener(new SingleActionClickListener(
 							this, item));
 				}

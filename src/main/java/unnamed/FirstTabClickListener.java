@@ -14,6 +14,6 @@ public final class FirstTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Uses the first shop link and fails when links has no entry at index 0.
-		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), ((ShopLink) WeShopDetailPageView.getShopInfo(this.view).links.get(0)).action, null);
+		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getShopInfo(this.view).links.get(0).action, null);
 	}
 }

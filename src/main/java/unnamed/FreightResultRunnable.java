@@ -23,22 +23,22 @@ final class FreightResultRunnable implements Runnable {
 				// matched by id.
 				FreightRow row = (FreightRow) ((ArrayList) this.task.resultListener.cartView.freightRows.get(i)).get(0);
 				for (int j = 0; j < this.result.entries.size(); j++) {
-					if (row.id == ((FreightEntry) this.result.entries.get(j)).id) {
+					if (row.id == this.result.entries.get(j).id) {
 						// Codes -1 and 0 show the unknown-freight label with the fee text. Code 1
 						// shows the fee text and the amount. Other codes leave the row as it is.
-						switch (((FreightEntry) this.result.entries.get(j)).fee.code) {
+						switch (this.result.entries.get(j).fee.code) {
 						case -1:
 						case 0:
 							row.label =
 									WeShopOrderCartView.getActivity(this.task.resultListener
 											.cartView).getResources().getString(
 											R.string.unknow_yunAmount);
-							row.value = ((FreightEntry) this.result.entries.get(j)).fee.text;
+							row.value = this.result.entries.get(j).fee.text;
 							break;
 						case 1:
-							row.label = ((FreightEntry) this.result.entries.get(
-									j)).fee.text;
-							row.value = ((FreightEntry) this.result.entries.get(j)).fee.amount.format();
+							row.label = this.result.entries.get(
+									j).fee.text;
+							row.value = this.result.entries.get(j).fee.amount.format();
 							break;
 						default:
 							break;
@@ -53,7 +53,7 @@ final class FreightResultRunnable implements Runnable {
 							this.task.resultListener.cartView));
 			WeShopOrderCartView.clearFreight(this.task.resultListener.cartView);
 			for (int i = 0; i < this.result.entries.size(); i++) {
-				FreightFee fee = ((FreightEntry) this.result.entries.get(i)).fee;
+				FreightFee fee = this.result.entries.get(i).fee;
 				// Any positive code with a non-empty amount adds to the total, not only code 1.
 				// The amount must parse as a double.
 				if (fee.code > 0 && fee.amount != null && fee.amount.amount != null && !fee

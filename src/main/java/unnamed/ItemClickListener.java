@@ -24,7 +24,7 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
         // An index below the action count dispatches that action. The index right after them
         // reloads the list, but only while the response is not complete.
         if (item < response.actions.size()) {
-            ActionDispatcher.dispatch(context, (ActionItem) response.actions.get(item), null);
+            ActionDispatcher.dispatch(context, response.actions.get(item), null);
         } else if ((item == response.actions.size()) && !response.retryDisabled) {
             new Thread(CListView.getLoadTask(listView)).start();
         } else {

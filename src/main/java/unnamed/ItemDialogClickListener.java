@@ -26,7 +26,7 @@ public final class ItemDialogClickListener
 		// the third action and index 3 is the retry entry.
 		if (which < this.info.actions.size())
 			ActionDispatcher.dispatch(CListFullView.o(this.listView),
-					(ActionItem) this.info.actions.get(which),
+					this.info.actions.get(which),
 					null);
 		// The entry right after the actions is the retry option, unless retrying is disabled
 		else if ((which == this.info.actions.size()) && (!this.info.retryDisabled))

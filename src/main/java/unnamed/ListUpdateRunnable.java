@@ -29,7 +29,7 @@ final class ListUpdateRunnable implements Runnable {
 					WeiboDetailPageView.getRepostAdapter(source.view).items
 							.remove(WeiboDetailPageView.getRepostAdapter(
 									source.view).getCount() - 1);
-					for (ListEntry tmp : (ArrayList<ListEntry>) WeiboDetailPageView
+					for (ListEntry tmp : WeiboDetailPageView
 							.getListResult(source.view).data.list.items) {
 						WeiboDetailPageView.getRepostAdapter(source.view).items
 								.add(tmp);
@@ -70,7 +70,7 @@ final class ListUpdateRunnable implements Runnable {
 					WeiboDetailPageView.getCommentAdapter(source.view).items
 							.remove(WeiboDetailPageView.getCommentAdapter(
 									source.view).getCount() - 1);
-					for (ListEntry tmp : (ArrayList<ListEntry>) WeiboDetailPageView
+					for (ListEntry tmp : WeiboDetailPageView
 							.getListResult(source.view).data.list.items) {
 						WeiboDetailPageView.getCommentAdapter(source.view).items
 								.add(tmp);

@@ -49,7 +49,7 @@ public final class ListUpdateTask implements Runnable {
         // items.
         if (CListView.getQueryResult(listView).items.size() > 0) {
 
-            for (ItemData item : (ArrayList<ItemData>) CListView.getQueryResult(listView).items) {
+            for (ItemData item : CListView.getQueryResult(listView).items) {
                 CListView.getItems(listView).add(item);
             }
             // Later pages append through the existing adapter, and any exception from the cast or
@@ -68,7 +68,7 @@ public final class ListUpdateTask implements Runnable {
                 CListView.getListView(listView).setAdapter(CListView.getItemAdapter(listView));
             }
         } else if (CListView.getQueryResult(listView).gridItems.size() > 0) {
-            for (GridItem entry : (ArrayList<GridItem>) CListView.getQueryResult(listView).gridItems) {
+            for (GridItem entry : CListView.getQueryResult(listView).gridItems) {
                 CListView.getTips(listView).add(entry);
             }
             if (CListView.getPage(listView) > 1) {

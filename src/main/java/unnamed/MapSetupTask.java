@@ -27,11 +27,11 @@ public final class MapSetupTask implements Runnable {
 		// Coordinates are converted to integer microdegrees; for example, latitude "31.23" becomes
 		// 31230000. Items must be non-empty, and parseDouble throws on a non-numeric string.
 		GeoPoint center = new GeoPoint((int) (1000000 * Double
-				.parseDouble(((ItemData) CListMapView.getData(mapView).items
-						.get(0)).content.entry.latitude)),
+				.parseDouble(CListMapView.getData(mapView).items
+						.get(0).content.entry.latitude)),
 				(int) (1000000 * Double
-						.parseDouble(((ItemData) CListMapView.getData(mapView).items
-								.get(0)).content.entry.longitude)));
+						.parseDouble(CListMapView.getData(mapView).items
+								.get(0).content.entry.longitude)));
 
 		CListMapView.getMapController(mapView).setZoom(14);
 		CListMapView.getMapController(mapView).setCenter(center);

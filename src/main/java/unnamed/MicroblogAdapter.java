@@ -319,7 +319,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 				int visibleCount = 0;
 				for (int idx = 0; idx < item.actions.size(); idx++)
 				{
-					if (!((ActionItem) item.actions.get(idx)).hidden)
+					if (!item.actions.get(idx).hidden)
 						visibleCount++;
 				}
 				Button button = (Button) itemView.findViewById(R.id.feed_row_action);
@@ -333,12 +333,12 @@ public final class MicroblogAdapter extends BaseListAdapter
 				{
 					for (int idx = 0; idx < item.actions.size(); idx++)
 					{
-						if ((((ActionItem) item.actions.get(idx)).hidden))
+						if ((item.actions.get(idx).hidden))
 							continue;
 						button.setVisibility(0);
-						button.setText(((ActionItem) item.actions
-								.get(idx)).title);
-						ActionItem action = (ActionItem) item.actions
+						button.setText(item.actions
+								.get(idx).title);
+						ActionItem action = item.actions
 								.get(idx);
 						button.setOnClickListener(new ActionButtonClickListener(
 								this,

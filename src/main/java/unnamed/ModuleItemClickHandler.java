@@ -20,10 +20,10 @@ public final class ModuleItemClickHandler implements View.OnClickListener {
         // An entry with null or empty actions ignores the click.
         if (this.item.items == null || this.item.items.size() <= 0)
             return;
-        ActionItem actionItem = (ActionItem)this.item.items.get(0);
+        ActionItem actionItem = this.item.items.get(0);
         for (int i = 0; i < this.item.items.size(); i++) {
-            if (((ActionItem)this.item.items.get(i)).selected) {
-                actionItem = (ActionItem)this.item.items.get(i);
+            if (this.item.items.get(i).selected) {
+                actionItem = this.item.items.get(i);
                 break;
             }
         }

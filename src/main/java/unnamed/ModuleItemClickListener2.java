@@ -28,7 +28,7 @@ public final class ModuleItemClickListener2 implements
 		// The action entries come first, followed by an optional retry entry
 		if (which < this.result.actions.size()) {
 			ActionDispatcher.dispatch(this.context,
-					(ActionItem) this.result.actions.get(which), null);
+					this.result.actions.get(which), null);
 		} else if ((which == this.result.actions.size()) && (!this.result.retryDisabled)) {
 			new Thread(ModulePageView.getLoadTask(this.view)).start();
 		} else {

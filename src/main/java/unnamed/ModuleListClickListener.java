@@ -24,10 +24,10 @@ public final class ModuleListClickListener implements AdapterView.OnItemClickLis
         if (((ModuleEntry)items.get(position)).items == null || ((ModuleEntry)items.get(position)).items.size() <= 0)
             return;
         ModuleEntry item = ((ModuleEntry)items.get(position));
-        ActionItem action = (ActionItem)item.items.get(0);
+        ActionItem action = item.items.get(0);
         for (int i = 0; i < item.items.size(); i++) {
-            if (((ActionItem)item.items.get(i)).selected) {
-                action = (ActionItem)item.items.get(i);
+            if (item.items.get(i).selected) {
+                action = item.items.get(i);
                 break;
             }
         }

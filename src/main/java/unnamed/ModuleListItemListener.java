@@ -25,10 +25,10 @@ public final class ModuleListItemListener implements AdapterView.OnItemClickList
         if (((ModuleEntry)this.items.get(position)).items == null || ((ModuleEntry)this.items.get(position)).items.size() <= 0)
             return;
         ModuleEntry item = (ModuleEntry)this.items.get(position);
-        ActionItem action = (ActionItem)item.items.get(0);
+        ActionItem action = item.items.get(0);
         for (int i = 0; i < item.items.size(); i++) {
-            if (((ActionItem)item.items.get(i)).selected) {
-                action = (ActionItem)item.items.get(i);
+            if (item.items.get(i).selected) {
+                action = item.items.get(i);
                 break;
             }
         }

@@ -88,11 +88,11 @@ public final class OrderAdapter extends BaseListAdapter {
 			// exists.
 			activity.imageLoader.loadImage(
 					activity,
-					ApiClient.getImageUrl(activity, ((OrderProduct) group.products.get(0)).imageUrl,
+					ApiClient.getImageUrl(activity, group.products.get(0).imageUrl,
 							0, 0),
 					holder.iconView, 0, 0, null, 0);
 			holder.statusView.setText(group.statusText);
-			holder.nameView.setText(((OrderProduct) group.products.get(0)).name);
+			holder.nameView.setText(group.products.get(0).name);
 			holder.priceView.setText(group.price.format());
 			// The "#" in the hint is replaced by the product count, e.g. three products give "3".
 			holder.countView.setText(activity.getString(
@@ -104,7 +104,7 @@ public final class OrderAdapter extends BaseListAdapter {
 				holder.firstButton.setVisibility(View.GONE);
 			} else {
 				holder.firstButton.setVisibility(View.VISIBLE);
-				holder.firstButton.setText(((ActionItem) group.actions.get(0)).title);
+				holder.firstButton.setText(group.actions.get(0).title);
 				holder.firstButton.setOnClickListener(
 						new FirstActionClickListener (
 								this,
@@ -114,7 +114,7 @@ public final class OrderAdapter extends BaseListAdapter {
 				holder.secondButton.setVisibility(View.GONE);
 			} else {
 				holder.secondButton.setVisibility(View.VISIBLE);
-				holder.secondButton.setText(((ActionItem)group.actions.get(1))
+				holder.secondButton.setText(group.actions.get(1)
 						.title);
 				holder.secondButton.setOnClickListener(
 						new SecondActionClickListener (

@@ -24,7 +24,7 @@ public final class OrderListUpdater implements Runnable {
 		// An empty page adds nothing, but the loading flag is still cleared below.
 		if (WeShopMyOrderView.getResponse(orderView).groups
 				.size() > 0) {
-			for (OrderGroup item : (ArrayList<OrderGroup>) WeShopMyOrderView
+			for (OrderGroup item : WeShopMyOrderView
 					.getResponse(orderView).groups) {
 				// Groups accumulate across pages in the view's order list.
 				WeShopMyOrderView.getOrderItems(orderView)

@@ -44,7 +44,7 @@ public final class PageImageAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imgView = null;
 		if (convertView == null) {
-			convertView = (View) inflater.inflate(R.layout.module_grid_cell, null);
+			convertView = inflater.inflate(R.layout.module_grid_cell, null);
 			imgView = (ImageView) convertView.findViewById(R.id.imagethumb);
 			imgView.getLayoutParams().width = WeShopDetailPageView.getActivity(view).screenWidth;
 			imgView.getLayoutParams().height = WeShopDetailPageView.getActivity(view).screenWidth * 739 / 1000;

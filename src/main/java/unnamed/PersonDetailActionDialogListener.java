@@ -31,7 +31,7 @@ public final class PersonDetailActionDialogListener implements
         // person page unless the response disables retry.
         if (which < this.actionState.actions.size()) {
             ActionDispatcher.dispatch(this.context,
-                    (ActionItem) this.actionState.actions.get(which), null);
+                    this.actionState.actions.get(which), null);
 
         } else if (which == this.actionState.actions.size()
                 && !this.actionState.retryDisabled) {

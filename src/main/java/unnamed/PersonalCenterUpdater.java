@@ -35,7 +35,7 @@ final class PersonalCenterUpdater implements Runnable
 			// Later pages add every item of every entry's group, as page one does.
 			for (i = 0; i < result.entries.size(); i++)
 			{
-				WeShopPersonalCenterView.getItems(this.loader.view).addAll(((PersonalCenterEntry) result.entries.get(i)).group.items);
+				WeShopPersonalCenterView.getItems(this.loader.view).addAll(result.entries.get(i).group.items);
 			}
 
 			// The display list is rebuilt from all items gathered so far, not only from this page.
@@ -53,9 +53,9 @@ final class PersonalCenterUpdater implements Runnable
 				WeShopPersonalCenterView.getItems(this.loader.view).clear();
 				for (i = 0; i < result.entries.size(); i++)
 				{
-					for (j = 0; j < ((PersonalCenterEntry) result.entries.get(i)).group.items.size(); j++)
+					for (j = 0; j < result.entries.get(i).group.items.size(); j++)
 					{
-						WeShopPersonalCenterView.getItems(this.loader.view).add(((PersonalCenterEntry) result.entries.get(i)).group.items.get(j));
+						WeShopPersonalCenterView.getItems(this.loader.view).add(result.entries.get(i).group.items.get(j));
 					}
 				}
 
@@ -72,9 +72,9 @@ final class PersonalCenterUpdater implements Runnable
 				// adapter is set on the list.
 				for (i = 0; i < result.entries.size(); i++)
 				{
-					for (j = 0; j < ((PersonalCenterEntry) result.entries.get(i)).group.items.size(); j++)
+					for (j = 0; j < result.entries.get(i).group.items.size(); j++)
 					{
-						WeShopPersonalCenterView.getItems(this.loader.view).add(((PersonalCenterEntry) result.entries.get(i)).group.items.get(j));
+						WeShopPersonalCenterView.getItems(this.loader.view).add(result.entries.get(i).group.items.get(j));
 					}
 				}
 

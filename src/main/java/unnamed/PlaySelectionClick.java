@@ -18,11 +18,11 @@ public final class PlaySelectionClick implements View.OnClickListener {
 		if (model.items == null || model.items.size() <= 0)
 			return;
 		
-		ActionItem item = (ActionItem) model.items.get(0);
+		ActionItem item = model.items.get(0);
 		
 		for (int i = 0; i < model.items.size(); i++) {
-			if (((ActionItem) model.items.get(i)).selected) {
-				item = (ActionItem) model.items.get(i);
+			if (model.items.get(i).selected) {
+				item = model.items.get(i);
 				break;
 			}
 		}

@@ -59,7 +59,7 @@ public final class ReceiverListAdapter extends BaseAdapter {
          holder = (ReceiverViewHolder)convertView.getTag();
       }
 
-      ReceiverAddress address = (ReceiverAddress)WeShopReceiverAddressMgtView.getReceiverInfo(this.view).addresses.get(position);
+      ReceiverAddress address = WeShopReceiverAddressMgtView.getReceiverInfo(this.view).addresses.get(position);
       // Both branches set visibility (0 is VISIBLE, 8 is GONE) because a recycled row keeps its
       // previous state.
       if(address.isDefault) {

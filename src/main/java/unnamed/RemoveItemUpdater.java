@@ -28,7 +28,7 @@ final class RemoveItemUpdater implements Runnable {
 		// Scans from the end and stops at the first id match, so only one photo is removed even if
 		// the id appears twice.
 		for (int i = WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.size() - 1; i >= 0; --i) {
-			if (((PhotoItem) WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.get(i)).id == this.item.item.id) {
+			if (WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.get(i).id == this.item.item.id) {
 				WeShopDetailPageView.getShopInfo(this.owner.parent.shopView).item.photos.remove(i);
 				break;
 			}

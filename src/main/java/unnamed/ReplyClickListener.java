@@ -21,7 +21,7 @@ public final class ReplyClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ActionView.performAction(this.view, ActionView.getActivity(this.view), (ActionItem) this.replies.items.get(0),
+		ActionView.performAction(this.view, ActionView.getActivity(this.view), this.replies.items.get(0),
 				ActionView.getActionResult(this.view).param);
 	}
 }

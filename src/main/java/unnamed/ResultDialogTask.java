@@ -37,7 +37,7 @@ final class ResultDialogTask implements Runnable {
         Intent intent = new Intent(this.activity, AlertDialogActivity.class);
         intent.putExtra("ReturnCode", response.returnCode);
         intent.putExtra("Status", response.status);
-        intent.putExtra("UIControl", ((ActionItem)response.actions.get(0)).uiControl);
+        intent.putExtra("UIControl", response.actions.get(0).uiControl);
         intent.putExtra("ActionItem", (Serializable)response.actions.get(0));
         // The result comes back to this activity's onActivityResult with request code 60234.
         activity.startActivityForResult(intent, 60234);

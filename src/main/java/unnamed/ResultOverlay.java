@@ -55,10 +55,10 @@ public final class ResultOverlay extends ItemizedOverlay {
                 return true;
             }
             // The first action is the fallback, and the first action flagged primary replaces it.
-            ActionItem action = (ActionItem) item.actions.get(0);
+            ActionItem action = item.actions.get(0);
             for (int j = 0; j < item.actions.size(); j++) {
-                if (((ActionItem) item.actions.get(j)).selected) {
-                    action = (ActionItem) item.actions.get(j);
+                if (item.actions.get(j).selected) {
+                    action = item.actions.get(j);
                     break;
                 }
             }
@@ -85,7 +85,7 @@ public final class ResultOverlay extends ItemizedOverlay {
         }
         // Moves the shared popup over the tapped marker, then fills in its title and records the
         // selection.
-        GeoPoint geopoint = ((OverlayItem) CListMapView.getOverlayItems(mapView).get(index)).getPoint();
+        GeoPoint geopoint = CListMapView.getOverlayItems(mapView).get(index).getPoint();
         CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, geopoint, Gravity.CENTER_HORIZONTAL));
         CListMapView.getPopupView().setVisibility(View.VISIBLE);
         titleView = (TextView) CListMapView.getPopupView().findViewById(R.id.item_title);

@@ -14,6 +14,6 @@ public final class SecondTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Uses the second shop link and fails when links has fewer than two entries.
-		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), ((ShopLink) WeShopDetailPageView.getShopInfo(this.view).links.get(1)).action, null);
+		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getShopInfo(this.view).links.get(1).action, null);
 	}
 }

@@ -17,7 +17,7 @@ final class ShakeBannerClickListener implements View.OnClickListener {
             // Opens the first action of the current shake item. actions must be non-empty when the
             // ad is clicked.
             ActionDispatcher.dispatch(CShakeView.getActivity(updater.shakeView),
-            		(ActionItem) CShakeView.getShakeItem(updater.shakeView).actions.get(0), null); 
+            		CShakeView.getShakeItem(updater.shakeView).actions.get(0), null); 
     }
  
 }

@@ -27,7 +27,7 @@ public final class ShakeDataLoader implements Runnable {
 				// Only the first item is used. An empty list throws, and the catch reports it as a
 				// failed shake.
 				CShakeView.setShakeItem(shakeView,
-						(ItemData) CShakeView.getResult(shakeView).items.get(0));
+						CShakeView.getResult(shakeView).items.get(0));
 
 				// The UI update is posted to the view's handler instead of running here.
 				CShakeView.getHandler(shakeView).post(

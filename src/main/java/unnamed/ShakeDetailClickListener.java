@@ -17,7 +17,7 @@ final class ShakeDetailClickListener implements View.OnClickListener {
             // Opens the shake item's first action. The item is read at click time, not at bind
             // time.
             ActionDispatcher.dispatch(CShakeView.getActivity(updater.shakeView),
-            		(ActionItem) CShakeView.getShakeItem(updater.shakeView).actions.get(0), null); 
+            		CShakeView.getShakeItem(updater.shakeView).actions.get(0), null); 
     }
  
 }

@@ -51,7 +51,7 @@ public class ShakeEffectRunner {
 			// example, 6 of 15 gives 0.4 on both channels.
 			float volume = streamVolumeCurrent / streamVolumeMax; // 計算當前音量比例
 			lSoundPlayer.soundPool.play(
-					((Integer) lSoundPlayer.soundMap.get(1)).intValue(),
+					lSoundPlayer.soundMap.get(1).intValue(),
 					volume, volume, 1, 0, 1.0F);
 		}
 	}

@@ -17,7 +17,7 @@ final class ShakeRetryClickListener implements View.OnClickListener {
             // The retry also dispatches the current item's first action. It does not repeat the
             // shake request.
             ActionDispatcher.dispatch(CShakeView.getActivity(updater.shakeView),
-            		(ActionItem) CShakeView.getShakeItem(updater.shakeView).actions.get(0), null); 
+            		CShakeView.getShakeItem(updater.shakeView).actions.get(0), null); 
     }
  
 }

@@ -17,7 +17,7 @@ final class ShakeTitleClickListener implements View.OnClickListener {
             // Opens the first action of the current shake item. actions must be non-empty when the
             // post is clicked.
             ActionDispatcher.dispatch(CShakeView.getActivity(updater.shakeView),
-            		(ActionItem) CShakeView.getShakeItem(updater.shakeView).actions.get(0), null); 
+            		CShakeView.getShakeItem(updater.shakeView).actions.get(0), null); 
     }
  
 }

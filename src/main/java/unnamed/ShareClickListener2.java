@@ -24,7 +24,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
 		
 		// With no image URLs the "ImageURL" extra is left out entirely.
 		if (WeShopDetailPageView.getShopInfo(this.view).item.pictures.size() > 0) {
-			intent.putExtra("ImageURL", (String) WeShopDetailPageView.getShopInfo(this.view).item.pictures.get(0));
+			intent.putExtra("ImageURL", WeShopDetailPageView.getShopInfo(this.view).item.pictures.get(0));
 		}
 		
 		intent.putExtra("Description", WeShopDetailPageView.getShopInfo(this.view).item.description);

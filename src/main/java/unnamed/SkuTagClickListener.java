@@ -67,7 +67,7 @@ public final class SkuTagClickListener implements View.OnClickListener {
 				// Total is unit price times count, with two decimals: 12.5 x 3 gives the symbol
 				// followed by "37.50".
 				WeShopDetailPageView.getTotalPriceView(shopView).setText(WeShopDetailPageView.getShopInfo(shopView).item.price.symbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(shopView) * WeShopDetailPageView.getCountPicker(shopView).getValue()));
-				WeShopDetailPageView.setSkuId(shopView, (long) WeShopDetailPageView.getShopInfo(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getShopInfo(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].id);
+				WeShopDetailPageView.setSkuId(shopView, WeShopDetailPageView.getShopInfo(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getShopInfo(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].id);
 			}
 		} else {
 			// With no first spec, the cap is 99999 and the item's base price is used. SKU id -1

@@ -23,7 +23,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 		if (WeShopEvaluationView.isUploadFinished(view)) {
 			String picids = "";
 			for (int i = 0; i < WeShopEvaluationView.getUploadResults(view).size(); i++) {
-				picids += ((PicRef) ((UploadResult) WeShopEvaluationView.getUploadResults(view).get(i)).pics.get(0)).id
+				picids += WeShopEvaluationView.getUploadResults(view).get(i).pics.get(0).id
 						+ ",";
 			}
 			new Thread(new SubmitRunnable(this, picids)).start();

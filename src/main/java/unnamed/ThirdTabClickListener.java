@@ -14,6 +14,6 @@ public final class ThirdTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Uses the third shop link and fails when links has fewer than three entries.
-		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), ((ShopLink) WeShopDetailPageView.getShopInfo(this.view).links.get(2)).action, null);
+		ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getShopInfo(this.view).links.get(2).action, null);
 	}
 }

@@ -21,7 +21,7 @@ public final class UserInfoFirstItemClickListener implements View.OnClickListene
     public final void onClick(View v) {
         // Uses the message group's second entry (index 1). With fewer than two items, get throws
         // IndexOutOfBoundsException.
-        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), ((ShopMessageItem) this.item.messageGroup.items.get(1)).action, null);
+        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), this.item.messageGroup.items.get(1).action, null);
     }
 
 }

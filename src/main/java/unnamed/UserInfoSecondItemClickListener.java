@@ -17,7 +17,7 @@ public final class UserInfoSecondItemClickListener implements View.OnClickListen
     public final void onClick(View v) {
         // Uses the message group's third entry (index 2). With fewer than three items, get throws
         // IndexOutOfBoundsException.
-        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), ((ShopMessageItem) this.item.messageGroup.items.get(2)).action, null);
+        ActionDispatcher.dispatch(WeShopUserInfoView.getActivity(this.view), this.item.messageGroup.items.get(2).action, null);
     }
 
 }
