@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client2718895.R;
@@ -14,7 +15,7 @@ final class AccountDialogHolder implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        String user = host.activity.getSharedPreferences("login", 0).getString("username", "");
+        String user = host.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
         new AlertDialog.Builder(host.activity).setTitle(R.string.option_account)
                 .setMessage(host.activity.getString(R.string.option_account_user, user))
                 .setPositiveButton(R.string.option_manage_account, new ManageAccountClickListener(this))

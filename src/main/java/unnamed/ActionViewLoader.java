@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -39,11 +40,11 @@ public final class ActionViewLoader implements Runnable
 				}
 			ActionView.f(this.view);
 			LinearLayout linearLayout = new LinearLayout(ActionView.getActivity(this.view));
-			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-			linearLayout.setOrientation(0);
+			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 			// 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), which puts the buttons top right.
 			// Orientation 0 is horizontal.
-			linearLayout.setGravity(53);
+			linearLayout.setGravity(Gravity.TOP | Gravity.RIGHT);
 
 			if ((ActionView.getActionResult(this.view).actions != null) && (ActionView.getActionResult(this.view).actions.size() > 0))
 				for (int j = 0; j < ActionView.getActionResult(this.view).actions.size(); j++)
@@ -58,13 +59,13 @@ public final class ActionViewLoader implements Runnable
 
 					ArrayList list = ActionView.getActionResult(this.view).fields;
 					button.setOnClickListener(new ActionButtonListener(this, action, list));
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.setMargins(0, 20, 8, 0);
 					linearLayout.addView(button, params);
 					// Removing first keeps the row added only once, however many buttons are
 					// appended.
 					ActionView.e(this.view).removeView(linearLayout);
-					ActionView.e(this.view).addView(linearLayout, new LinearLayout.LayoutParams(-1, -2));
+					ActionView.e(this.view).addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				}
 		}
 		else

@@ -19,7 +19,7 @@ public final class ActivityResultHandler2 implements ActivityResultListener {
         // Only this request code together with an action of type 261 triggers a reload. Other
         // results are ignored.
         if (requestCode == 60234) {
-            if (action.actionType == 261) {
+            if (action.actionType == ActionDispatcher.LIST) {
                 // The adapter is emptied and redrawn right away, so old rows disappear while the
                 // new result is fetched off the UI thread.
                 CListView.getItemAdapter(listView).items.clear();

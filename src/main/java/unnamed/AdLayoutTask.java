@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,10 +18,10 @@ final class AdLayoutTask implements Runnable
    public final void run() {
       task.gap.setContentView(PhoneGap.createRootLayout(task.gap));
       PhoneGap.setContainer(task.gap, new LinearLayout(task.gap));
-      ViewGroup.LayoutParams fillParams = new ViewGroup.LayoutParams(-1, -1);
+      ViewGroup.LayoutParams fillParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       PhoneGap.getRootFrame(task.gap).setLayoutParams(fillParams);
-      PhoneGap.getContentLayout(task.gap).setGravity(17);
-      PhoneGap.getContainer(task.gap).setOrientation(1);
+      PhoneGap.getContentLayout(task.gap).setGravity(Gravity.CENTER);
+      PhoneGap.getContainer(task.gap).setOrientation(LinearLayout.VERTICAL);
       PhoneGap.getBackgroundView(task.gap).setBackgroundColor(this.task.gap.adConfig.backgroundColor);
       if(this.task.gap.adConfig.touchDismiss) {
          PhoneGap.getTouchView(task.gap).setOnTouchListener(new AdTouchDismisser(this));
@@ -30,7 +31,7 @@ final class AdLayoutTask implements Runnable
       case 0:
       case 1:
          PhoneGap.setAdImage(task.gap, new ImageView(task.gap));
-         ViewGroup.LayoutParams wrapParams = new ViewGroup.LayoutParams(-2, -2);
+         ViewGroup.LayoutParams wrapParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          PhoneGap.getAdImage(task.gap).setLayoutParams(wrapParams);
          PhoneGap.getTextContainer(task.gap).addView(PhoneGap.getImageView(task.gap));
          PhoneGap.getAdContainer(task.gap).addView(PhoneGap.getAdImageHolder(task.gap));

@@ -23,7 +23,7 @@ final class AddReceiverClickListener implements View.OnClickListener {
       WeShopReceiverAddressMgtView.getProgressDialog(this.runnable.view).show();
       Intent intent = new Intent(WeShopReceiverAddressMgtView.getActivity(this.runnable.view), BaseActivity.class);
       ActionItem actionItem = new ActionItem();
-      actionItem.actionType = 211;
+      actionItem.actionType = ActionDispatcher.ADDRESS_ADD;
       intent.putExtra("IsModify", false);
       intent.putExtra("IsFirst", false);
       intent.putExtra("ActionItem", actionItem);

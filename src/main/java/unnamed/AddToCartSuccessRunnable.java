@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Toast;
 
 import cn.zhui.client2718895.MyApplication;
@@ -21,7 +22,7 @@ final class AddToCartSuccessRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(WeShopDetailPageView.getActivity(task.listener.shopView), WeShopDetailPageView.getActivity(task.listener.shopView).getResources().getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
 		// Shows the cart badge with the server's count.
-		WeShopDetailPageView.getCartCountView(task.listener.shopView).setVisibility(0);
+		WeShopDetailPageView.getCartCountView(task.listener.shopView).setVisibility(View.VISIBLE);
 		WeShopDetailPageView.getCartCountView(task.listener.shopView).setText(result.count + "");
 
 		// The count is also stored application-wide in MyApplication.shopCartCount.

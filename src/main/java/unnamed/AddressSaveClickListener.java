@@ -22,12 +22,12 @@ public final class AddressSaveClickListener implements View.OnClickListener
         // Zero means no province, city or district has been chosen, and all three must be set.
         if(WeShopReceiverAddressAddView.getAddress(view).provinceId == 0 || WeShopReceiverAddressAddView.getAddress(view).cityId == 0 || WeShopReceiverAddressAddView.getAddress(view).districtId == 0)
         {
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_choose_region, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_choose_region, Toast.LENGTH_SHORT).show();
             return;
         }
         if(WeShopReceiverAddressAddView.getAddressInput(view).getText().length() == 0)
         {
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_street_empty, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_street_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         // Each text field is copied into the address only after its own check passes, so an early
@@ -35,19 +35,19 @@ public final class AddressSaveClickListener implements View.OnClickListener
         WeShopReceiverAddressAddView.getAddress(view).address = WeShopReceiverAddressAddView.getAddressInput(view).getText().toString();
         if(WeShopReceiverAddressAddView.getNameInput(view).getText().length() == 0)
         {
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_name_empty, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_name_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         WeShopReceiverAddressAddView.getAddress(view).receiverName = WeShopReceiverAddressAddView.getNameInput(view).getText().toString();
         if(WeShopReceiverAddressAddView.getMobileInput(view).getText().length() == 0)
         {
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_mobile_empty, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_mobile_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         WeShopReceiverAddressAddView.getAddress(view).mobileNumber = WeShopReceiverAddressAddView.getMobileInput(view).getText().toString();
         if(WeShopReceiverAddressAddView.getPostCodeInput(view).getText().length() == 0)
         {
-            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_post_code_empty, 0).show();
+            Toast.makeText(WeShopReceiverAddressAddView.getActivity(view), R.string.address_post_code_empty, Toast.LENGTH_SHORT).show();
             return;
         }
         WeShopReceiverAddressAddView.getAddress(view).postCode = WeShopReceiverAddressAddView.getPostCodeInput(view).getText().toString();

@@ -23,7 +23,7 @@ public final class AlarmGoToMainListener implements DialogInterface.OnClickListe
 	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(alarm, main.class);
 		// Intent.FLAG_ACTIVITY_NEW_TASK
-		intent.addFlags(268435456);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Bundle bundle = new Bundle();
 		bundle.putInt("SCID", alarmInfo.scid);
 		bundle.putInt("SoftID", alarmInfo.softId);

@@ -50,7 +50,7 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
       					context.getString(R.string.AutoRegTips)).show();
       }
       //自动登录
-   	  SharedPreferences loginPrefs = context.getSharedPreferences("login", 0);
+   	  SharedPreferences loginPrefs = context.getSharedPreferences("login", Context.MODE_PRIVATE);
    	  SharedPreferences.Editor loginEditor = loginPrefs.edit();
    	  loginEditor.putString("loginstr", result.loginString);
       loginEditor.putString("username",result.userName);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -28,7 +29,7 @@ public final class BackgroundNotificationChangeListener implements Preference.On
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", 0).edit();
+		SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit();
 		
 		if(((Boolean)newValue).booleanValue() == true)
 		{

@@ -14,10 +14,10 @@ public final class ButtonTouchTextTint implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		// Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			((TextView) view.findViewWithTag("mText")).setTextColor(
 					view.getResources().getColor(R.color.BLUE3));
-		} else if (event.getAction() == 1 || event.getAction() == 3) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			((TextView) view.findViewWithTag("mText")).setTextColor(
 					view.getResources().getColor(R.color.button_text));
 		}

@@ -18,7 +18,7 @@ public final class BuyClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		if (WeShopDetailPageView.isCollapsed(shopView)) {
-			WeShopDetailPageView.getSpecPanel(shopView).setVisibility(0);
+			WeShopDetailPageView.getSpecPanel(shopView).setVisibility(View.VISIBLE);
 			if (Build.VERSION.SDK_INT >= 11) WeShopDetailPageView.getSpecArrow(shopView).setRotation(180.0F);
 
 			(new HeightAnimTask(shopView)).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getSpecPanel(shopView).getHeight())), Integer.valueOf(15) });
@@ -30,7 +30,7 @@ public final class BuyClickListener implements View.OnClickListener {
 			// unless both specs are selected.
 			String param = "?ItemID=" + WeShopDetailPageView.getItemId(shopView) + "&SkuID=" + WeShopDetailPageView.getSkuId(shopView) + "&BuyCount=" + WeShopDetailPageView.getCountPicker(shopView).getValue();
 			ActionItem act = new ActionItem();
-			act.actionType = 230;
+			act.actionType = ActionDispatcher.BUY;
 			// the order confirmation waits for the address screens' answers: it stays in the history
 			act.keepHistory = true;
 			act.actionParam = param;

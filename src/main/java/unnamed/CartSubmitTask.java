@@ -95,7 +95,7 @@ final class CartSubmitTask implements Runnable {
 									clickListener.listener.cartView),
 							BaseActivity.class);
 					ActionItem actionItem = new ActionItem();
-					actionItem.actionType = 200003;
+					actionItem.actionType = ActionDispatcher.ORDER_FINISH;
 					tmp2Intent.putExtra("buyok", true);
 					tmp2Intent.putExtra("ActionItem", actionItem);
 					WeShopOrderCartView.getActivity(

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client2718895.ChangePasswordActivity;
@@ -33,7 +34,7 @@ final class ChangePasswordRunnable implements java.lang.Runnable
             ChangePasswordActivity.getHandler(parent.owner.owner).post(new ChangePasswordMessageRunnable(this, message));
             if(responseWrapper.status.success)
             {
-                SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("password", "");
                 editor.commit();
                 parent.owner.owner.finish();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client2718895.ChangeUsernameActivity;
@@ -34,7 +35,7 @@ final class ChangeUsernameRunnable implements java.lang.Runnable
             if(loginResponse.status.success)
             {
                 UrlBuilder.loginString = loginResponse.loginString; //update login string
-                SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", loginResponse.loginString);
                 editor.putString("username", newUsername);
                 editor.commit();

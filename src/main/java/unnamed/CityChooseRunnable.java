@@ -55,7 +55,7 @@ final class CityChooseRunnable implements Runnable {
 											.size() - 1);
 					intent.putExtras(bundle);
 					ActionItem actionItem = new ActionItem();
-					actionItem.actionType = 200005;
+					actionItem.actionType = ActionDispatcher.REGION_PICKER;
 					intent.putExtra("ActionItem", actionItem);
 					WeShopSelectCityView.getActivity(source.cityListAdapter.view).startActivityForResult(
 							intent, 60234);

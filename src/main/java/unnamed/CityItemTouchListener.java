@@ -21,10 +21,10 @@ final class CityItemTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          int pressedColor = view.getResources().getColor(R.color.city_row_pressed);
          view.setBackgroundColor(pressedColor);
-      } else if(event.getAction() != 2) {
+      } else if(event.getAction() != MotionEvent.ACTION_MOVE) {
          switch(WeShopSelectCityView.getLevel(this.adapter.view)) {
          case 1:
             if(this.position == 0) {

@@ -15,7 +15,7 @@ final class CommentAvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (item.userId <= 0L) return;
         ActionItem home = new ActionItem();
-        home.actionType = 200009;
+        home.actionType = ActionDispatcher.HOME_PAGE;
         home.actionParam = "&hpUid=" + item.userId;
         ActionDispatcher.dispatch(adapter.activity, home, null);
     }

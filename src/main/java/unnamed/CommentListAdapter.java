@@ -82,50 +82,50 @@ public final class CommentListAdapter extends BaseListAdapter
       }
       // Type code 222 shows the reply block with its count and hides the reply button; other types
       // do the reverse.
-      if (WeShopCommentListView.getActionItem(this.view).actionType == 222)
+      if (WeShopCommentListView.getActionItem(this.view).actionType == ActionDispatcher.REVIEW_LIST)
       {
-    	  holder.replyLayout.setVisibility(0);
-    	  holder.replyButton.setVisibility(8);
+    	  holder.replyLayout.setVisibility(View.VISIBLE);
+    	  holder.replyButton.setVisibility(View.GONE);
     	  holder.replyCountView.setText(this.activity.getResources().getString(R.string.comment_replies) + " " + item.replyCount);
       }
       else
       {
-    	  holder.replyButton.setVisibility(0);
-    	  holder.replyLayout.setVisibility(8);
+    	  holder.replyButton.setVisibility(View.VISIBLE);
+    	  holder.replyLayout.setVisibility(View.GONE);
       }
       if ((item.images == null) || (item.images.size() <= 0))
       {
-    	  holder.imagesView.setVisibility(8);
+    	  holder.imagesView.setVisibility(View.GONE);
       }
       else
       {
-    	  holder.imagesView.setVisibility(0);
+    	  holder.imagesView.setVisibility(View.VISIBLE);
     	  holder.imagesView.setImageResource(this.activity, item.images);
       }
       // Name, content and date must be non-null, since equals is called on them; empty strings
       // hide their view.
       if ((item.avatarUrl != null) && !item.avatarUrl.equals(""))
       {
-    	  holder.avatarView.setVisibility(0);
+    	  holder.avatarView.setVisibility(View.VISIBLE);
     	  this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, item.avatarUrl, this.avatarSize, this.avatarSize), holder.avatarView, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
       }
       else
       {
-    	  holder.avatarView.setVisibility(8);
+    	  holder.avatarView.setVisibility(View.GONE);
       }
       if (!item.userName.equals(""))
       {
-    	  holder.nameView.setVisibility(0);
+    	  holder.nameView.setVisibility(View.VISIBLE);
     	  holder.nameView.setText(item.userName);
       }
       else
       {
-    	  holder.nameView.setVisibility(8);
+    	  holder.nameView.setVisibility(View.GONE);
       }
       // Badge 0 hides the badge, 1 picks one image and any other value the second.
       if (item.score != 0)
       {
-    	  holder.badgeView.setVisibility(0);
+    	  holder.badgeView.setVisibility(View.VISIBLE);
 	      if (item.score == 1)
 	      {
 	    	  holder.badgeView.setImageResource(R.drawable.badge_good);
@@ -137,34 +137,34 @@ public final class CommentListAdapter extends BaseListAdapter
       }
       else
       {
-    	  holder.badgeView.setVisibility(8);
+    	  holder.badgeView.setVisibility(View.GONE);
       }
       if (!item.content.equals(""))
       {
-    	  holder.contentView.setVisibility(0);
+    	  holder.contentView.setVisibility(View.VISIBLE);
     	  holder.contentView.setText(item.content);
       }
       else
       {
-    	  holder.contentView.setVisibility(8);
+    	  holder.contentView.setVisibility(View.GONE);
       }
       if (!item.addTime.equals(""))
       {
-    	  holder.dateView.setVisibility(0);
+    	  holder.dateView.setVisibility(View.VISIBLE);
     	  holder.dateView.setText(item.addTime);
       }
       else
       {
-    	  holder.dateView.setVisibility(8);
+    	  holder.dateView.setVisibility(View.GONE);
       }
       if (item.actionEnabled)
       {
-    	  holder.actionView.setVisibility(0);
+    	  holder.actionView.setVisibility(View.VISIBLE);
     	  holder.actionView.setOnClickListener(new CommentActionClickListener(this, item, position));
       }
       else
       {
-    	  holder.actionView.setVisibility(8);
+    	  holder.actionView.setVisibility(View.GONE);
       }
       // Listeners are set on every bind so a recycled row never acts on the item it showed before.
       holder.replyButton.setOnClickListener(new CommentReplyClickListener(this, item, position));

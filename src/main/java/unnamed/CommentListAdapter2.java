@@ -74,57 +74,57 @@ public final class CommentListAdapter2 extends BaseAdapter {
 		// Every field is set in both branches because a recycled row still shows the previous
 		// comment's state.
 		if (item.images != null && item.images.size() > 0) {
-			holder.images.setVisibility(0);
+			holder.images.setVisibility(View.VISIBLE);
 			holder.images.setImageResource(WeShopDetailPageView.getActivity(shopView), item.images);
 		} else {
-			holder.images.setVisibility(8);
+			holder.images.setVisibility(View.GONE);
 		}
 
 		// An empty string hides a field. avatarUrl, userName, addTime and content must be
 		// non-null, since equals is called on them directly.
 		if (!item.avatarUrl.equals("")) {
-			holder.avatar.setVisibility(0);
+			holder.avatar.setVisibility(View.VISIBLE);
 
 			WeShopDetailPageView.getActivity(shopView).imageLoader.loadImage(WeShopDetailPageView.getActivity(shopView), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(shopView), item.avatarUrl, imageSize, imageSize), holder.avatar, WeShopDetailPageView.getActivity(shopView).defaultImage, imageSize, imageSize, null, 0);
 		} else {
-			holder.avatar.setVisibility(8);
+			holder.avatar.setVisibility(View.GONE);
 		}
 		
 		if (!item.userName.equals(""))	{
-			holder.userName.setVisibility(0);
+			holder.userName.setVisibility(View.VISIBLE);
 			holder.userName.setText(item.userName);
 		} else {
-			holder.userName.setVisibility(8);
+			holder.userName.setVisibility(View.GONE);
 		}
 		
 		// Score 0 hides the icon, 1 shows the praise icon, and any other value shows the fair
 		// icon.
 		if (item.score != 0) {
-			holder.scoreImage.setVisibility(0);
+			holder.scoreImage.setVisibility(View.VISIBLE);
 			if (item.score == 1) holder.scoreImage.setImageResource(R.drawable.praise_btn);
 			else holder.scoreImage.setImageResource(R.drawable.fair_btn);
 		} else {
-			holder.scoreImage.setVisibility(8);
+			holder.scoreImage.setVisibility(View.GONE);
 		}
 		
 		if (!item.addTime.equals("")) {			
-			holder.addTime.setVisibility(0);
+			holder.addTime.setVisibility(View.VISIBLE);
 			holder.addTime.setText(item.addTime);
 		} else {
-			holder.addTime.setVisibility(8);
+			holder.addTime.setVisibility(View.GONE);
 		}
 
 		if (!item.content.equals("")) {
-			holder.content.setVisibility(0);
+			holder.content.setVisibility(View.VISIBLE);
 			holder.content.setText(item.content);
 		} else {
-			holder.content.setVisibility(8);
+			holder.content.setVisibility(View.GONE);
 		}
 
 		// The delete button is shown only for deletable comments, but its listener is attached
 		// either way.
-		if (item.deletable) holder.deleteButton.setVisibility(0);
-		else holder.deleteButton.setVisibility(8);
+		if (item.deletable) holder.deleteButton.setVisibility(View.VISIBLE);
+		else holder.deleteButton.setVisibility(View.GONE);
 		
 		// Listeners are replaced on every bind so they carry the item and position now shown in
 		// this row.

@@ -16,7 +16,7 @@ public final class CommentLoadTask implements Runnable {
 		WeShopCommentListView.setLoading(this.view, true);
 		try {
 			// Type code 222 reads reviews; every other type reads comments with the same paging.
-			if (WeShopCommentListView.getActionItem(this.view).actionType == 222) {
+			if (WeShopCommentListView.getActionItem(this.view).actionType == ActionDispatcher.REVIEW_LIST) {
 				WeShopCommentListView.setResponse(
 						this.view,
 						ApiClient.fetchReviewList(WeShopCommentListView.getActivity(this.view),

@@ -53,7 +53,7 @@ public final class CommentLoadTask2 extends AsyncTask {
 					if (!this.actionItem.keepHistory) {
 						// 0x40000000 is Intent.FLAG_ACTIVITY_NO_HISTORY, so without keepHistory
 						// the opened activity is not kept in history.
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					
 					// Mode 0 starts normally and mode 1 starts for result with code 60234. Any
@@ -101,7 +101,7 @@ public final class CommentLoadTask2 extends AsyncTask {
 	private CommentListResponse loadComments() {
 		try {
 			// Type 222 selects hot comments; both calls ask for page 1 with 20 items.
-			if (this.actionItem.actionType == 222) {
+			if (this.actionItem.actionType == ActionDispatcher.REVIEW_LIST) {
 				this.result = ApiClient.fetchReviewList(this.context, this.actionItem.actionParam, 1, 20);
 			} else {
 				this.result = ApiClient.fetchCommentList(this.context, this.actionItem.actionParam, 1, 20);

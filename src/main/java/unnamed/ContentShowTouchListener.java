@@ -26,7 +26,7 @@ public final class ContentShowTouchListener implements View.OnTouchListener {
 
         // With any displayType other than 1, a touch hides the toolbar and shows the menu and back
         // controls.
-        if (actionItem.actionType != 1) {
+        if (actionItem.actionType != ActionDispatcher.CONTENT_NO_TOOLBAR) {
             contentView.toolbar.setVisibility(View.GONE);
             contentView.menu.setVisibility(View.VISIBLE);
             contentView.goback.setVisibility(View.VISIBLE);

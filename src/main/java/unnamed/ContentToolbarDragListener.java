@@ -84,7 +84,7 @@ public final class ContentToolbarDragListener implements View.OnTouchListener {
 			if (!view.change) {
 				// A tap swaps the floating goback and menu buttons for the full toolbar. For
 				// actionType 1 the tap does nothing here.
-				if(actionItem.actionType!=1){
+				if(actionItem.actionType!=ActionDispatcher.CONTENT_NO_TOOLBAR){
 				view.goback.setVisibility(View.GONE);
 				view.menu.setVisibility(View.GONE);
 				view.toolbar.setVisibility(View.VISIBLE);

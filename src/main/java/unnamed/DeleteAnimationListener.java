@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.zhui.client2718895.R;
@@ -23,8 +24,8 @@ final class DeleteAnimationListener implements Animation.AnimationListener {
         // When the last comment is gone, the list is hidden and the empty layout shows the
         // no-comment text.
         if (runnable.task.parent.adapter.items.size() <= 0) {
-            WeShopDetailPageView.getCommentListView(runnable.task.parent.adapter.shopView).setVisibility(8);
-            WeShopDetailPageView.getEmptyLayout(runnable.task.parent.adapter.shopView).setVisibility(0);
+            WeShopDetailPageView.getCommentListView(runnable.task.parent.adapter.shopView).setVisibility(View.GONE);
+            WeShopDetailPageView.getEmptyLayout(runnable.task.parent.adapter.shopView).setVisibility(View.VISIBLE);
             WeShopDetailPageView.getEmptyTextView(runnable.task.parent.adapter.shopView).setText(R.string.no_comment);
         }
     }

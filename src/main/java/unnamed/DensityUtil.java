@@ -32,7 +32,7 @@ public final class DensityUtil {
 
     /** Whether the app holds a sign-in (the "login" preferences); if not, offers sign-in or registration. */
     public static boolean checkLogin(Context context) {
-        if (context.getSharedPreferences("login", 0).getString("loginstr", "").length() > 0) return true;
+        if (context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "").length() > 0) return true;
         new LoginPrompt((android.app.Activity) context).show();
         return false;
     }

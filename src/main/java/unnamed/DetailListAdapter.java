@@ -73,31 +73,31 @@ public final class DetailListAdapter extends BaseAdapter {
                     holder.content = (TextView) view.findViewById(R.id.content);
                     // Regular rows share the footer's layout, so its footer text view is hidden
                     // here.
-                    view.findViewById(R.id.load_more_text).setVisibility(8);
+                    view.findViewById(R.id.load_more_text).setVisibility(View.GONE);
                     view.setTag(holder);
                 }
                 // Every bind sets visibility and listeners again, since a recycled view may still
                 // hold another entry's state.
                 if (!entry.user.avatarUrl.equals("")) {
-                    holder.avatar.setVisibility(0);
+                    holder.avatar.setVisibility(View.VISIBLE);
                     int iconDimension = DensityUtil.dpToPx(this.activity, 32.0F);
                     this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, entry.user.avatarUrl, iconDimension, iconDimension), holder.avatar, this.activity.defaultImage, iconDimension, iconDimension, null, 0);
                     holder.avatar.setOnClickListener(new AvatarClickListener(this, entry));
                 } else {
-                    holder.avatar.setVisibility(8);
+                    holder.avatar.setVisibility(View.GONE);
                 }
                 if (!entry.user.name.equals("")) {
-                    holder.name.setVisibility(0);
+                    holder.name.setVisibility(View.VISIBLE);
                     holder.name.setText(entry.user.name);
                     holder.name.setOnClickListener(new NameClickListener(this, entry));
                 } else {
-                    holder.name.setVisibility(8);
+                    holder.name.setVisibility(View.GONE);
                 }
                 // Null or empty segments hide the content text entirely.
                 if (entry.segments == null || entry.segments.size() == 0) {
-                    holder.content.setVisibility(8);
+                    holder.content.setVisibility(View.GONE);
                 } else {
-                    holder.content.setVisibility(0);
+                    holder.content.setVisibility(View.VISIBLE);
                     WeiboDetailPageView.bindRichText(this.weiboView, entry.segments, holder.content);
                 }
             } else if (entry instanceof LoadingFooterItem) {
@@ -106,10 +106,10 @@ public final class DetailListAdapter extends BaseAdapter {
                 view = this.inflater.inflate(R.layout.detail_list_item, null);
                 TextView footerText = (TextView) view.findViewById(R.id.load_more_text);
                 footerText.setTextColor(this.weiboView.getResources().getColor(R.color.tab_inactive_text));
-                footerText.setVisibility(0);
-                view.findViewById(R.id.avatar).setVisibility(8);
-                view.findViewById(R.id.name).setVisibility(8);
-                view.findViewById(R.id.content).setVisibility(8);
+                footerText.setVisibility(View.VISIBLE);
+                view.findViewById(R.id.avatar).setVisibility(View.GONE);
+                view.findViewById(R.id.name).setVisibility(View.GONE);
+                view.findViewById(R.id.content).setVisibility(View.GONE);
                 footerText.setText(entry.label);
                 // A tap anywhere on the footer row starts loading the next page.
                 view.setOnClickListener(new LoadMoreClickListener(this));

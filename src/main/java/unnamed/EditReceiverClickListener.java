@@ -28,7 +28,7 @@ final class EditReceiverClickListener implements View.OnClickListener {
       Intent intent = new Intent(this.adapter.activity, BaseActivity.class);
       intent.putExtra("ReceiverInfo", (Serializable)WeShopReceiverAddressMgtView.getReceiverInfo(this.adapter.view).addresses.get(this.position));
       ActionItem actionItem = new ActionItem();
-      actionItem.actionType = 200004;
+      actionItem.actionType = ActionDispatcher.ADDRESS_DETAIL;
       intent.putExtra("ActionItem", actionItem);
       this.adapter.activity.startActivityForResult(intent, 60234);
       WeShopReceiverAddressMgtView.getProgressDialog(this.adapter.view).dismiss();

@@ -18,7 +18,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		if (WeShopDetailPageView.isCollapsed(shopView)) {
-			WeShopDetailPageView.getSpecPanel(shopView).setVisibility(0);
+			WeShopDetailPageView.getSpecPanel(shopView).setVisibility(View.VISIBLE);
 
 			// setRotation exists only from API level 11, so on older devices the arrow stays
 			// unrotated.

@@ -79,10 +79,10 @@ public final class FeedAdapter extends BaseListAdapter
 				{
 					TextView titleView = (TextView) view
 							.findViewById(R.id.item_title);
-					titleView.setVisibility(0);
+					titleView.setVisibility(View.VISIBLE);
 					titleView.setText(Html.fromHtml(item.title));
-					view.findViewById(R.id.feed_row_description).setVisibility(8);
-					view.findViewById(R.id.feed_row_action_block).setVisibility(8);
+					view.findViewById(R.id.feed_row_description).setVisibility(View.GONE);
+					view.findViewById(R.id.feed_row_action_block).setVisibility(View.GONE);
 					view.setOnClickListener(new ReloadClickListener2(this));
 				}
 			}
@@ -90,7 +90,7 @@ public final class FeedAdapter extends BaseListAdapter
 			{
 				view.setClickable(true);
 				view.setOnClickListener(new FeedItemClickListener(this, item));
-				view.findViewById(R.id.feed_row_progress).setVisibility(8);
+				view.findViewById(R.id.feed_row_progress).setVisibility(View.GONE);
 				if (!item.iconUrl.equals(""))
 				{
 					ImageView bubbleView = (ImageView) view
@@ -101,29 +101,29 @@ public final class FeedAdapter extends BaseListAdapter
 				}
 				TextView titleView = (TextView) view
 						.findViewById(R.id.item_title);
-				titleView.setVisibility(0);
+				titleView.setVisibility(View.VISIBLE);
 				titleView.setText(Html.fromHtml(item.title));
-				view.findViewById(R.id.feed_row_description).setVisibility(8);
-				view.findViewById(R.id.feed_row_action_block).setVisibility(0);
+				view.findViewById(R.id.feed_row_description).setVisibility(View.GONE);
+				view.findViewById(R.id.feed_row_action_block).setVisibility(View.VISIBLE);
 				Button button = (Button) view.findViewById(R.id.feed_row_action);
 				// Hidden flags are not checked here. More than one action shows ">>" with
 				// MoreClickListener, exactly one labels the button with it, and none hides it.
 				if (item.actions.size() > 1)
 				{
-					button.setVisibility(0);
+					button.setVisibility(View.VISIBLE);
 					button.setText(">>");
 					button.setOnClickListener(new ItemActionsClickListener(this, item));
 				}
 				else if (item.actions.size() == 1)
 				{
-					button.setVisibility(0);
+					button.setVisibility(View.VISIBLE);
 					button.setText(item.actions.get(0).title);
 					button.setOnClickListener(new SingleActionClickListener(
 							this, item));
 				}
 				else
 				{
-					button.setVisibility(8);
+					button.setVisibility(View.GONE);
 				}
 			}
 		}

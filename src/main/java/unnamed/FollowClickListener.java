@@ -17,7 +17,7 @@ public final class FollowClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
 		
-		item.actionType = 240;
+		item.actionType = ActionDispatcher.MESSAGE_HISTORY;
 		// Type 240 with "&toUID=" plus uid; uid 5 gives "&toUID=5".
 		item.actionParam = "&toUID=" + this.uid;
 		

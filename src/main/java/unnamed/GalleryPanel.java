@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -25,7 +26,7 @@ public final class GalleryPanel extends LinearLayout {
         inflate(context, R.layout.panel_gallery, this);
         this.gallery = (MyGallery)findViewById(R.id.panel_gallery_gallery);
         this.hintContainer = (RelativeLayout)findViewById(R.id.panel_gallery_hint_container);
-        this.hintContainer.setVisibility(8);
+        this.hintContainer.setVisibility(View.GONE);
         this.gallery.setSpacing(-1);
         ModulePageLayout.getTouchingFlags(layout).add(Boolean.valueOf(false));
         ModulePageLayout.getFirstPageFlags(layout).add(Boolean.valueOf(true));

@@ -17,6 +17,6 @@ public final class HideViewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// View.GONE
-		activity.overlayView.setVisibility(8);
+		activity.overlayView.setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import cn.zhui.client2718895.BaseActivity;
 
 /**
@@ -15,6 +16,6 @@ public final class HideViewRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// View.GONE
-		activity.overlayView.setVisibility(8);
+		activity.overlayView.setVisibility(View.GONE);
 	}
 }

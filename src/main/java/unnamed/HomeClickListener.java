@@ -20,8 +20,8 @@ final class HomeClickListener implements View.OnClickListener
 		Intent i = new Intent(this.adapter.context, main.class);
 		// 67108864 and 536870912 are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, which
 		// reuse an existing main activity.
-		i.setFlags(67108864);
-		i.addFlags(536870912);
+		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		this.adapter.context.startActivity(i);
 	}
 }

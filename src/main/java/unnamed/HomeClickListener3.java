@@ -19,8 +19,8 @@ public final class HomeClickListener3 implements View.OnClickListener {
 		
 		// 0x04000000 is FLAG_ACTIVITY_CLEAR_TOP and 0x20000000 FLAG_ACTIVITY_SINGLE_TOP, so an
 		// existing main is reused and everything above it closed.
-		intent.setFlags(67108864);
-		intent.addFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		
 		WeShopFinishView.getActivity(this.view).startActivity(intent);
 	}

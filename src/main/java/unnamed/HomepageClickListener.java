@@ -14,7 +14,7 @@ public final class HomepageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.actionType = 200009;
+		item.actionType = ActionDispatcher.HOME_PAGE;
 		// Type 200009 with "&hpUid=" plus basic.userId; userId 42 gives "&hpUid=42".
 		item.actionParam = "&hpUid=" + WeShopDetailPageView.getShopInfo(this.view).basic.userId;
 		

@@ -14,7 +14,7 @@ public final class HomepageLinkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
-		item.actionType = 200009;
+		item.actionType = ActionDispatcher.HOME_PAGE;
 		// Same as HomepageClickListener but uses basic.homeUid; homeUid 42 gives "&hpUid=42".
 		item.actionParam = "&hpUid=" + WeShopDetailPageView.getShopInfo(this.view).basic.homeUid;
 		

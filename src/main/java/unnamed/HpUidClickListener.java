@@ -16,7 +16,7 @@ public final class HpUidClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionType = 200009;
+		actionItem.actionType = ActionDispatcher.HOME_PAGE;
 		// The leading ampersand lets this be appended to an existing query string. uid is
 		// concatenated as-is.
 		actionItem.actionParam = "&hpUid=" + userData.user.uid;

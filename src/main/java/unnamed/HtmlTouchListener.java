@@ -27,13 +27,13 @@ final class HtmlTouchListener implements View.OnTouchListener
         boolean flag = false;
         switch(motionEvent.getAction())
         {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             HtmlModeActivity.setLastTouchY(holder.owner.activity, (int)motionEvent.getRawY());
             HtmlModeActivity.setNavbarCanMove(holder.owner.activity, true);
             HtmlModeActivity.setNavbarMoved(holder.owner.activity, false);
             break;
 
-        case 1:
+        case MotionEvent.ACTION_UP:
             if(!HtmlModeActivity.isNavbarMoved(holder.owner.activity))
             {
                 if(holder.owner.activity.webView.canGoBack())
@@ -49,7 +49,7 @@ final class HtmlTouchListener implements View.OnTouchListener
             }
             break;
 
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             int i = (int)motionEvent.getRawY() - HtmlModeActivity.getLastTouchY(holder.owner.activity);
             int j = view.getLeft();
             int k = HtmlModeActivity.getLinkedView(holder.owner.activity).getLeft();

@@ -24,7 +24,7 @@ public final class ImageViewerWebViewClient extends WebViewClient
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
 		// Duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this.activity, this.activity.getString(R.string.error) + ": " + description, 1).show();
+		Toast.makeText(this.activity, this.activity.getString(R.string.error) + ": " + description, Toast.LENGTH_LONG).show();
 	}
 	
 	public final void onPageFinished(WebView view, String url)

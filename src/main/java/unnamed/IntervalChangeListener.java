@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -40,7 +41,7 @@ public final class IntervalChangeListener implements Preference.OnPreferenceChan
 		
 		this.preference.setSummary(this.activity.intervalEntries[idx]);
 		
-		SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", 0).edit();
+		SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit();
 		
 		e.putString("interval", (String)newValue);
 		

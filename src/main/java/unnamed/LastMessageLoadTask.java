@@ -66,7 +66,7 @@ public final class LastMessageLoadTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // FLAG_ACTIVITY_NO_HISTORY
                     if (!this.actionItem.keepHistory)
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     // Mode 0 starts the activity plainly. Mode 1 waits for a result under request
                     // code 60234. Other positive modes start nothing.
                     if (this.mode == 0)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import cn.zhui.client2718895.view.CListFullView;
 
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public final class ListRefresher implements Runnable
 	@Override
 	public final void run()
 	{
-		CListFullView.getFooterView(this.listView).setVisibility(8);
+		CListFullView.getFooterView(this.listView).setVisibility(View.GONE);
 		// When the refreshing flag is set, both lists are emptied, so the new page replaces the old content instead
 		// of extending it.
 		if (CListFullView.isRefreshing(this.listView))

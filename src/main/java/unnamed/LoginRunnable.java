@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client2718895.LoginActivity;
@@ -21,7 +22,7 @@ final class LoginRunnable implements java.lang.Runnable
             if(loginresponse.status.success)
             {
                 UrlBuilder.loginString = loginresponse.loginString;
-                SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = parent.owner.owner.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.putString("loginstr", loginresponse.loginString);
                 editor.putString("username", username);
                 editor.putString("password", "");

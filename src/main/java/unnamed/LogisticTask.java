@@ -52,7 +52,7 @@ public final class LogisticTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					if (!item.keepHistory) {
 						// Intent.FLAG_ACTIVITY_NO_HISTORY
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0) {
 						context.startActivity(intent);

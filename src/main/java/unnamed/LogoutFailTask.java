@@ -17,7 +17,7 @@ final class LogoutFailTask implements Runnable
       OptionListActivity activity = this.parent.parent.parent.holder.activity;
       int messageId = R.string.settings_user_unlogout;
       String message = activity.getString(messageId);
-      Toast.makeText(activity, message, 0).show();
+      Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
       OptionListActivity.getProgressDialog(activity).dismiss();
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -19,14 +20,14 @@ final class LogoutSuccessTask implements Runnable
       OptionListActivity activity = this.parent.parent.parent.holder.activity;
       MyApplication.loggedIn = false;
       // the server has ended this login: forget it, so that the next start signs in anew
-      activity.getSharedPreferences("login", 0).edit().remove("loginstr").commit();
+      activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().remove("loginstr").commit();
       UrlBuilder.loginString = "";
       Intent intent = new Intent();
       intent.putExtra("isFromUserInfo", activity.fromUserInfo);
       activity.setResult(10099, intent);
       int messageId = R.string.settings_user_logout;
       String message = activity.getString(messageId);
-      Toast.makeText(activity, message, 0).show();
+      Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
       activity.finish();
       OptionListActivity.getProgressDialog(activity).dismiss();
    }

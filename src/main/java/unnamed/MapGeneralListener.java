@@ -21,7 +21,7 @@ public final class MapGeneralListener implements MKGeneralListener{
 	@Override
 	public final void onGetNetworkState(int error) {
 		ApiClient.log("MyGeneralListener", (new StringBuilder("onGetNetworkState error is ")).append(error).toString());
-        Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), 1).show();
+        Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public final class MapGeneralListener implements MKGeneralListener{
 		ApiClient.log("MyGeneralListener", (new StringBuilder("onGetPermissionState error is ")).append(error).toString());
         if(error != 0)
         {
-            Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), 1).show();
+            Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
             MyApplication.instance.mapAuthorized = false;
         }
 	}

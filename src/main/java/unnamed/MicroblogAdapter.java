@@ -120,32 +120,32 @@ public final class MicroblogAdapter extends BaseListAdapter
 					// equals, so they must not be null. An empty value hides its view.
 					if (!item.custom.content.title.equals(""))
 					{
-						holder.title.setVisibility(0);
+						holder.title.setVisibility(View.VISIBLE);
 						holder.title.setText(Html.fromHtml(item.custom.content.title));
 					}
 					else
 					{
-						holder.title.setVisibility(8);
+						holder.title.setVisibility(View.GONE);
 					}
 					if (!item.custom.content.subtitle.equals(""))
 					{
-						holder.subtitle.setVisibility(0);
+						holder.subtitle.setVisibility(View.VISIBLE);
 						holder.subtitle.setText(Html
 								.fromHtml(item.custom.content.subtitle));
 					}
 					else
 					{
-						holder.subtitle.setVisibility(8);
+						holder.subtitle.setVisibility(View.GONE);
 					}
 					if (!item.custom.content.summary.equals(""))
 					{
-						holder.summary.setVisibility(0);
+						holder.summary.setVisibility(View.VISIBLE);
 						holder.summary.setText(Html
 								.fromHtml(item.custom.content.summary));
 					}
 					else
 					{
-						holder.summary.setVisibility(8);
+						holder.summary.setVisibility(View.GONE);
 					}
 					// Each count is appended straight after its label text with no separator, so a
 					// count of 12 reads as the label followed by 12.
@@ -157,7 +157,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 							+ item.custom.content.commentCount);
 					if (!item.custom.content.avatarUrl.equals(""))
 					{
-						holder.avatar.setVisibility(0);
+						holder.avatar.setVisibility(View.VISIBLE);
 						// The same pixel size goes to imageUrl and to display, as both width and
 						// height.
 						int i = DensityUtil.dpToPx(this.context,
@@ -173,21 +173,21 @@ public final class MicroblogAdapter extends BaseListAdapter
 					}
 					else
 					{
-						holder.avatar.setVisibility(8);
+						holder.avatar.setVisibility(View.GONE);
 					}
 					// A quoted post replaces the post's own image. The main image is hidden and
 					// only the quoted image, if it has a URL, is shown.
 					if (item.custom.content.quoted != null)
 					{
-						holder.replyLayout.setVisibility(0);
-						holder.image.setVisibility(8);
+						holder.replyLayout.setVisibility(View.VISIBLE);
+						holder.image.setVisibility(View.GONE);
 						// Rendered as "@" + author + ":", so author x reads as @x:.
 						holder.replyName.setText("@"
 								+ item.custom.content.quoted.author + ":");
 						holder.replyText.setText(item.custom.content.quoted.text);
 						if (!item.custom.content.quoted.imageUrl.equals(""))
 						{
-							holder.replyImage.setVisibility(0);
+							holder.replyImage.setVisibility(View.VISIBLE);
 							// Images use a 150dp width and 0 height, and the same pair is passed
 							// to both the URL and display.
 							int k = DensityUtil.dpToPx(this.context,
@@ -207,15 +207,15 @@ public final class MicroblogAdapter extends BaseListAdapter
 						}
 						else
 						{
-							holder.replyImage.setVisibility(8);
+							holder.replyImage.setVisibility(View.GONE);
 						}
 					}
 					else
 					{
-						holder.replyLayout.setVisibility(8);
+						holder.replyLayout.setVisibility(View.GONE);
 						if (!item.custom.content.imageUrl.equals(""))
 						{
-							holder.image.setVisibility(0);
+							holder.image.setVisibility(View.VISIBLE);
 							int j = DensityUtil.dpToPx(this.context,
 									150.0F);
 							this.context.imageLoader
@@ -232,7 +232,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 						}
 						else
 						{
-							holder.image.setVisibility(8);
+							holder.image.setVisibility(View.GONE);
 						}
 					}
 					handled = true;
@@ -253,8 +253,8 @@ public final class MicroblogAdapter extends BaseListAdapter
 			{
 				ApiClient.log("微博列表 view new");
 				itemView = this.inflater.inflate(R.layout.feed_row, null);
-				itemView.findViewById(R.id.feed_row_progress).setVisibility(8);
-				itemView.findViewById(R.id.feed_row_icon).setVisibility(0);
+				itemView.findViewById(R.id.feed_row_progress).setVisibility(View.GONE);
+				itemView.findViewById(R.id.feed_row_icon).setVisibility(View.VISIBLE);
 				// -2 is WRAP_CONTENT. The icon is requested with 0 for both sizes.
 				if (!item.iconUrl.equals(""))
 				{
@@ -270,7 +270,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 				{
 					MyGridImageView mygridimageview = (MyGridImageView) itemView
 							.findViewById(R.id.feed_row_thumbnail);
-					mygridimageview.setVisibility(0);
+					mygridimageview.setVisibility(View.VISIBLE);
 					this.context.imageLoader
 							.loadImage(this.context,
 							ApiClient.getImageUrl(this.context, item.iconUrl, 90, 90),
@@ -283,11 +283,11 @@ public final class MicroblogAdapter extends BaseListAdapter
 				}
 				else
 				{
-					itemView.findViewById(R.id.feed_row_thumbnail).setVisibility(8);
+					itemView.findViewById(R.id.feed_row_thumbnail).setVisibility(View.GONE);
 				}
 				TextView textview = (TextView) itemView
 						.findViewById(R.id.item_title);
-				textview.setVisibility(0);
+				textview.setVisibility(View.VISIBLE);
 				textview.setText(Html.fromHtml(item.title));
 				// Description and remark may be null. Null or empty hides their views.
 				if ((item.description != null) && (!item.description.equals("")))
@@ -295,22 +295,22 @@ public final class MicroblogAdapter extends BaseListAdapter
 					TextView textview1 = (TextView) itemView
 							.findViewById(R.id.feed_row_description);
 					textview1.setText(Html.fromHtml(item.description));
-					textview1.setVisibility(0);
+					textview1.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					itemView.findViewById(R.id.feed_row_description).setVisibility(8);
+					itemView.findViewById(R.id.feed_row_description).setVisibility(View.GONE);
 				}
 				if ((item.remark != null) && (!item.remark.equals("")))
 				{
 					TextView textview2 = (TextView) itemView
 							.findViewById(R.id.feed_row_remark);
 					textview2.setText(Html.fromHtml(item.remark));
-					textview2.setVisibility(0);
+					textview2.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					itemView.findViewById(R.id.feed_row_remark).setVisibility(8);
+					itemView.findViewById(R.id.feed_row_remark).setVisibility(View.GONE);
 				}
 				// Hidden actions are not counted. More than two visible actions show the button
 				// with ItemActionsClickListener. Exactly one labels the button with that action.
@@ -325,7 +325,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 				Button button = (Button) itemView.findViewById(R.id.feed_row_action);
 				if (visibleCount > 2)
 				{
-					button.setVisibility(0);
+					button.setVisibility(View.VISIBLE);
 					button.setOnClickListener(new ItemActionsClickListener(
 							this, item));
 				}
@@ -335,7 +335,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 					{
 						if ((item.actions.get(idx).hidden))
 							continue;
-						button.setVisibility(0);
+						button.setVisibility(View.VISIBLE);
 						button.setText(item.actions
 								.get(idx).title);
 						ActionItem action = item.actions
@@ -349,7 +349,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 				}
 				else
 				{
-					button.setVisibility(8);
+					button.setVisibility(View.GONE);
 				}
 				itemView.setOnTouchListener(new ItemTouchListener(this,
 						position));
@@ -375,9 +375,9 @@ public final class MicroblogAdapter extends BaseListAdapter
 							.setImageResource(R.drawable.icon_loadmore);
 					TextView textview3 = (TextView) itemView
 							.findViewById(R.id.item_title);
-					textview3.setVisibility(0);
+					textview3.setVisibility(View.VISIBLE);
 					textview3.setText(Html.fromHtml(item.title));
-					itemView.findViewById(R.id.feed_row_description).setVisibility(8);
+					itemView.findViewById(R.id.feed_row_description).setVisibility(View.GONE);
 					itemView.setOnClickListener(new ReloadClickListener(this));
 				}
 			}

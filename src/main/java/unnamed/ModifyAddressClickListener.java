@@ -28,7 +28,7 @@ public final class ModifyAddressClickListener
         intent.putExtra("IsModify", true);
         intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getAddress(view));
         ActionItem actionitem = new ActionItem();
-        actionitem.actionType = 213;
+        actionitem.actionType = ActionDispatcher.ADDRESS_MODIFY;
         intent.putExtra("ActionItem", actionitem);
         WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(intent, 60234);
         WeShopReceiverAddressDetailView.getProgressDialog(view).dismiss();

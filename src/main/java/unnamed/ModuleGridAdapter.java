@@ -112,14 +112,14 @@ public final class ModuleGridAdapter extends BaseAdapter {
                 case 1:
                 case 3:
                     if (!this.config.hideText) {
-                        holder.text.setVisibility(0);
+                        holder.text.setVisibility(View.VISIBLE);
                         holder.text.getLayoutParams().width = itemWidth;
                         break;
                     }
-                    holder.text.setVisibility(8);
+                    holder.text.setVisibility(View.GONE);
                     break;
                 case 2:
-                    holder.text.setVisibility(8);
+                    holder.text.setVisibility(View.GONE);
                     break;
             }
             convertView.setTag(holder);
@@ -151,10 +151,10 @@ public final class ModuleGridAdapter extends BaseAdapter {
         // is read as HTML.
         if (this.layoutStyle <= 1 && !this.config.hideText) {
             if (!item.title.equals("")) {
-                holder.text.setVisibility(0);
+                holder.text.setVisibility(View.VISIBLE);
                 holder.text.setText(Html.fromHtml(item.title));
             } else {
-                holder.text.setVisibility(8);
+                holder.text.setVisibility(View.GONE);
             }
         }
         return convertView;

@@ -27,7 +27,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 			intent.putExtra("IsFirst", true);
 
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 211;
+			actionItem.actionType = ActionDispatcher.ADDRESS_ADD;
 			intent.putExtra("ActionItem", actionItem);
 			// Request code 60234 must stay the same as the code checked in
 			// OrderSubmitActivityResultListener.

@@ -25,7 +25,7 @@ final class OrderSubmitReceiverTask implements Runnable {
 			ReceiverInfo response = ApiClient.fetchReceiverInfo((Context) WeShopOrderSubmitView.getActivity(outer.view));
 			Intent intent = new Intent(WeShopOrderSubmitView.getActivity(outer.view), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 210;
+			actionItem.actionType = ActionDispatcher.ADDRESS_BOOK;
 			intent.putExtra("ReceiverInfo", response);
 			intent.putExtra("ActionItem", actionItem);
 			WeShopOrderSubmitView.getActivity(outer.view).startActivityForResult(intent, 60234);

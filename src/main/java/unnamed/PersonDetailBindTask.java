@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.view.PersonDetailPageView;
 
@@ -28,12 +29,12 @@ public final class PersonDetailBindTask implements Runnable {
 			// still bound.
 			if (info != null) {
 
-				PersonDetailPageView.getHeaderLayout(this.view).setVisibility(0);
+				PersonDetailPageView.getHeaderLayout(this.view).setVisibility(View.VISIBLE);
 				if (info != null) {
 					// Empty strings hide their view; these fields must be non-null because equals
 					// is called on them.
 					if (!info.avatarUrl.equals("")) {
-						PersonDetailPageView.getAvatarView(this.view).setVisibility(0);
+						PersonDetailPageView.getAvatarView(this.view).setVisibility(View.VISIBLE);
 						// The avatar is requested as a square thumbnail 64 dp on a side, converted
 						// to pixels for this screen.
 						int i = DensityUtil.dpToPx(this.activity, 64.0F);
@@ -44,14 +45,14 @@ public final class PersonDetailBindTask implements Runnable {
 								PersonDetailPageView.getActivity(this.view).defaultImage, i, i,
 								null, 0);
 					} else {
-						PersonDetailPageView.getAvatarView(this.view).setVisibility(8);
+						PersonDetailPageView.getAvatarView(this.view).setVisibility(View.GONE);
 					}
 
 					if (!info.name.equals("")) {
-						PersonDetailPageView.getNameView(this.view).setVisibility(0);
+						PersonDetailPageView.getNameView(this.view).setVisibility(View.VISIBLE);
 						PersonDetailPageView.getNameView(this.view).setText(info.name);
 					} else {
-						PersonDetailPageView.getNameView(this.view).setVisibility(8);
+						PersonDetailPageView.getNameView(this.view).setVisibility(View.GONE);
 					}
 
 					if (info.flagged)
@@ -62,17 +63,17 @@ public final class PersonDetailBindTask implements Runnable {
 								R.drawable.badge_plain);
 					}
 					if (!info.description.equals("")) {
-						PersonDetailPageView.getDescriptionView(this.view).setVisibility(0);
+						PersonDetailPageView.getDescriptionView(this.view).setVisibility(View.VISIBLE);
 						PersonDetailPageView.getDescriptionView(this.view).setText(info.description);
 					} else {
-						PersonDetailPageView.getDescriptionView(this.view).setVisibility(8);
+						PersonDetailPageView.getDescriptionView(this.view).setVisibility(View.GONE);
 					}
 
 					if (!info.extraInfo.equals("")) {
-						PersonDetailPageView.getExtraInfoView(this.view).setVisibility(0);
+						PersonDetailPageView.getExtraInfoView(this.view).setVisibility(View.VISIBLE);
 						PersonDetailPageView.getExtraInfoView(this.view).setText(info.extraInfo);
 					} else {
-						PersonDetailPageView.getExtraInfoView(this.view).setVisibility(8);
+						PersonDetailPageView.getExtraInfoView(this.view).setVisibility(View.GONE);
 					}
 
 					// The three stat blocks share the screen width equally
@@ -106,7 +107,7 @@ public final class PersonDetailBindTask implements Runnable {
 
 				DetailButtonInfo primaryButton = this.data.header.primaryButton;
 				if (primaryButton != null) {
-					PersonDetailPageView.getPrimaryButton(this.view).setVisibility(0);
+					PersonDetailPageView.getPrimaryButton(this.view).setVisibility(View.VISIBLE);
 					PersonDetailPageView.getPrimaryButton(this.view).setText(
 							primaryButton.text);
 					// An active primary button gets one background and text color, an inactive one
@@ -125,12 +126,12 @@ public final class PersonDetailBindTask implements Runnable {
 					PersonDetailPageView.getPrimaryButton(this.view).setOnClickListener(
 							new PrimaryButtonClickListener(this, primaryButton));
 				} else {
-					PersonDetailPageView.getPrimaryButton(this.view).setVisibility(8);
+					PersonDetailPageView.getPrimaryButton(this.view).setVisibility(View.GONE);
 				}
 
 				DetailButtonInfo secondaryButton = this.data.header.secondaryButton;
 				if (secondaryButton != null) {
-					PersonDetailPageView.getSecondaryButton(this.view).setVisibility(0);
+					PersonDetailPageView.getSecondaryButton(this.view).setVisibility(View.VISIBLE);
 					// An inactive secondary button is shown disabled, and its text and listener
 					// are left as they were.
 					if (secondaryButton.active) {
@@ -143,31 +144,31 @@ public final class PersonDetailBindTask implements Runnable {
 						PersonDetailPageView.getSecondaryButton(this.view).setEnabled(false);
 					}
 				} else {
-					PersonDetailPageView.getSecondaryButton(this.view).setVisibility(8);
+					PersonDetailPageView.getSecondaryButton(this.view).setVisibility(View.GONE);
 				}
 			} else {
-				PersonDetailPageView.getHeaderLayout(this.view).setVisibility(8);
+				PersonDetailPageView.getHeaderLayout(this.view).setVisibility(View.GONE);
 			}
 
 			DetailListInfo listInfo = this.data.list;
 			// The adapter is rebuilt from the list items on every bind.
 			if (listInfo != null) {
-				PersonDetailPageView.getListView(this.view).setVisibility(0);
+				PersonDetailPageView.getListView(this.view).setVisibility(View.VISIBLE);
 				PersonDetailAdapter adapter = new PersonDetailAdapter(
 						this.view, this.activity, listInfo.items);
 				PersonDetailPageView.getListView(this.view).setAdapter(adapter);
 				// The more button appears only when the list has a more action.
 				if (listInfo.moreAction != null) {
-					PersonDetailPageView.getMoreButton(this.view).setVisibility(0);
+					PersonDetailPageView.getMoreButton(this.view).setVisibility(View.VISIBLE);
 					PersonDetailPageView.getMoreButton(this.view).setOnClickListener(
 							new MoreClickListener(this, listInfo));
 				} else {
-					PersonDetailPageView.getMoreButton(this.view).setVisibility(8);
+					PersonDetailPageView.getMoreButton(this.view).setVisibility(View.GONE);
 				}
 			} else {
 				// Without list data both the list and the more button are hidden.
-				PersonDetailPageView.getListView(this.view).setVisibility(8);
-				PersonDetailPageView.getMoreButton(this.view).setVisibility(8);
+				PersonDetailPageView.getListView(this.view).setVisibility(View.GONE);
+				PersonDetailPageView.getMoreButton(this.view).setVisibility(View.GONE);
 			}
 		}
 	}

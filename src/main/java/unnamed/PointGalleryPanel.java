@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -28,8 +29,8 @@ public final class PointGalleryPanel extends LinearLayout {
         this.gallery = (MyGallery)findViewById(R.id.panel_gallery_gallery);
         this.hintContainer = (RelativeLayout)findViewById(R.id.panel_gallery_hint_container);
         this.pageIndicator = (PointPageView)findViewById(R.id.panel_gallery_page_indicator);
-        this.pageIndicator.setVisibility(0);
-        this.hintContainer.setVisibility(8);
+        this.pageIndicator.setVisibility(View.VISIBLE);
+        this.hintContainer.setVisibility(View.GONE);
         this.gallery.setSpacing(-1);
         ModulePageLayout.getTouchingFlags(layout).add(Boolean.valueOf(false));
         ModulePageLayout.getFirstPageFlags(layout).add(Boolean.valueOf(true));

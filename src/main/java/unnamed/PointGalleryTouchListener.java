@@ -17,7 +17,7 @@ final class PointGalleryTouchListener implements View.OnTouchListener {
      * gallery still gets the event.
      */
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == 2) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             ModulePageLayout.getTouchingFlags(this.panel.layout).set(this.panel.pageIndex, true);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             ModulePageLayout.getTouchingFlags(this.panel.layout).set(this.panel.pageIndex, false);

@@ -75,7 +75,7 @@ public final class ReceiverAddressLoadTask extends
 					this.intent.putExtra("InnerItem", this.innerItem);
 
 					if (!this.item.keepHistory) {
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					// Request codes above 1 build the intent but start nothing.
 					if (this.requestCode == 0)

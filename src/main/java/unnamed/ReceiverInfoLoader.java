@@ -26,7 +26,7 @@ final class ReceiverInfoLoader implements Runnable {
 					WeShopOrderCartView.getActivity(clickListener.cartView),
 					BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 210;
+			actionItem.actionType = ActionDispatcher.ADDRESS_BOOK;
 			intent.putExtra("ReceiverInfo", info);
 			intent.putExtra("ActionItem", actionItem);
 			WeShopOrderCartView.getActivity(clickListener.cartView).startActivityForResult(intent, 60234);

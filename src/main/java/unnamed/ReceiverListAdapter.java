@@ -63,9 +63,9 @@ public final class ReceiverListAdapter extends BaseAdapter {
       // Both branches set visibility (0 is VISIBLE, 8 is GONE) because a recycled row keeps its
       // previous state.
       if(address.isDefault) {
-         holder.defaultView.setVisibility(0);
+         holder.defaultView.setVisibility(View.VISIBLE);
       } else {
-         holder.defaultView.setVisibility(8);
+         holder.defaultView.setVisibility(View.GONE);
       }
 
       holder.addressView.setText(address.fullAddress);

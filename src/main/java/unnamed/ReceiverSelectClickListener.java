@@ -33,7 +33,7 @@ public final class ReceiverSelectClickListener implements View.OnClickListener {
 			intent.putExtra("IsModify", false);
 			intent.putExtra("IsFirst", true);
 			ActionItem actionItem = new ActionItem();
-			actionItem.actionType = 211;
+			actionItem.actionType = ActionDispatcher.ADDRESS_ADD;
 			intent.putExtra("ActionItem", actionItem);
 			WeShopOrderCartView.getActivity(cartView).startActivityForResult(
 					intent,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client2718895.RegActivity;
@@ -47,7 +48,7 @@ final class RegRequestTask implements Runnable
          LoginResponse response = new LoginResponse(HttpClient.request(activity, requestUrl, 0, false, true));
          if(response.status.success) {
             UrlBuilder.loginString = response.loginString;
-            SharedPreferences.Editor editor = this.parent.parent.activity.getSharedPreferences("login", 0).edit();
+            SharedPreferences.Editor editor = this.parent.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
             editor.putString("loginstr", response.loginString);
             editor.putString("username", this.username);
             editor.putString("password", "");

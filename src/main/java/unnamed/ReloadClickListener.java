@@ -22,9 +22,9 @@ final class ReloadClickListener
 	public final void onClick(View v)
 	{
 		CListFullView.setRefreshing(this.adapter.listView, false);
-		v.findViewById(R.id.item_title).setVisibility(8);
-		v.findViewById(R.id.feed_row_description).setVisibility(8);
-		v.findViewById(R.id.feed_row_progress).setVisibility(0);
+		v.findViewById(R.id.item_title).setVisibility(View.GONE);
+		v.findViewById(R.id.feed_row_description).setVisibility(View.GONE);
+		v.findViewById(R.id.feed_row_progress).setVisibility(View.VISIBLE);
 		CListFullView.nextPage(this.adapter.listView);
 		new Thread(CListFullView.getLoadRunnable(this.adapter.listView)).start();
 	}

@@ -22,9 +22,9 @@ final class ReloadClickListener2
 	public final void onClick(View view)
 	{
 		CListFullView.setRefreshing(this.adapter.listView, false);
-		view.findViewById(R.id.item_title).setVisibility(8);
-		view.findViewById(R.id.feed_row_description).setVisibility(8);
-		view.findViewById(R.id.feed_row_progress).setVisibility(0);
+		view.findViewById(R.id.item_title).setVisibility(View.GONE);
+		view.findViewById(R.id.feed_row_description).setVisibility(View.GONE);
+		view.findViewById(R.id.feed_row_progress).setVisibility(View.VISIBLE);
 		CListFullView.nextPage(this.adapter.listView);
 		new Thread(CListFullView.getLoadRunnable(this.adapter.listView)).start();
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client2718895.MyApplication;
@@ -37,11 +38,11 @@ public final class ShopCartCountTask extends AsyncTask {
 					// A count of zero or less hides the badge. For example, 3 shows "3".
 					if (this.result.count > 0) {
 						// View.VISIBLE
-						this.badge.setVisibility(0);
+						this.badge.setVisibility(View.VISIBLE);
 						this.badge.setText("" + this.result.count);
 					} else {
 						// View.GONE
-						this.badge.setVisibility(8);
+						this.badge.setVisibility(View.GONE);
 					}
 				}
 

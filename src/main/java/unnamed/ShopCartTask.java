@@ -49,7 +49,7 @@ public final class ShopCartTask extends AsyncTask {
 					intent.putExtra("InnerItem", innerItem);
 					if (!item.keepHistory) {
 						// Intent.FLAG_ACTIVITY_NO_HISTORY
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 
 					if (mode == 0) {

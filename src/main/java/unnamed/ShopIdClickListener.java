@@ -15,7 +15,7 @@ public final class ShopIdClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ActionItem item = new ActionItem();
 		
-		item.actionType = 200010;
+		item.actionType = ActionDispatcher.SHOP_HOME;
 		// Type 200010 with "&shopId=" plus basic.shopId; shopId 7 gives "&shopId=7".
 		item.actionParam = "&shopId=" + WeShopDetailPageView.getShopInfo(this.view).basic.shopId;
 		

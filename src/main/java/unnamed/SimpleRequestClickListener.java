@@ -18,7 +18,7 @@ public final class SimpleRequestClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		try {
 			ActionItem act = new ActionItem();
-			act.actionType = 250;
+			act.actionType = ActionDispatcher.CART;
 			// the cart waits for its checkout's answer: it stays in the history
 			act.keepHistory = true;
 

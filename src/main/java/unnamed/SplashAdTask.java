@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -19,7 +20,7 @@ public final class SplashAdTask implements Runnable
    public final void run() {
       SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       Date now = new Date();
-      SharedPreferences prefs = gap.getSharedPreferences("login", 0);
+      SharedPreferences prefs = gap.getSharedPreferences("login", Context.MODE_PRIVATE);
       PhoneGap.setPrefs(gap, new PrefsHelper(prefs));
 
       try {

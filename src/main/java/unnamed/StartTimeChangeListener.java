@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -28,7 +29,7 @@ public final class StartTimeChangeListener implements Preference.OnPreferenceCha
 		// The summary is the value plus the clock suffix string.
 		this.preference.setSummary((String)newValue + this.activity.getString(R.string.pref_title_clock));
 		
-		SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", 0).edit();
+		SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit();
 		
 		// Stored as a string under "starttime".
 		e.putString("starttime", (String)newValue);

@@ -20,7 +20,7 @@ final class ThumbClickListener implements View.OnClickListener {
 
 		ActionItem reqAction = new ActionItem();
 
-		reqAction.actionType = 200009;
+		reqAction.actionType = ActionDispatcher.HOME_PAGE;
 
 		reqAction.actionParam = "&hpUid=" + item.userId;
 

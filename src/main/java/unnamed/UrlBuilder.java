@@ -24,7 +24,7 @@ public final class UrlBuilder {
 
     /** The query tail every request carries, starting with "&": login, location, the app's version. */
     public static String getCommonParams(Context context) {
-        String token = context.getSharedPreferences("login", 0).getString("loginstr", loginString);
+        String token = context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", loginString);
         try {
             return "&LoginStr=" + URLEncoder.encode(token == null ? "" : token, "UTF-8")
                     + "&Location=" + URLEncoder.encode(location, "UTF-8") + "&Version=" + URLEncoder.encode(

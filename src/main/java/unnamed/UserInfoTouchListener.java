@@ -16,26 +16,26 @@ public final class UserInfoTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent ev) {
         // On release, a pull beyond the threshold triggers a refresh
-        if (ev.getAction() == 1) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             if (WeShopUserInfoView.getPullTracker(this.view).offset < -100) {
                 WeShopUserInfoView.refresh(this.view);
             } else {
-                WeShopUserInfoView.getRefreshHint(this.view).setVisibility(8);
+                WeShopUserInfoView.getRefreshHint(this.view).setVisibility(View.GONE);
             }
-        } else if (ev.getAction() == 3) {
-            WeShopUserInfoView.getRefreshHint(this.view).setVisibility(8);
+        } else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            WeShopUserInfoView.getRefreshHint(this.view).setVisibility(View.GONE);
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderView(this.view).getLayoutParams();
         // Action 2 is ACTION_MOVE. While the offset is negative, the header's top margin follows
         // half the pull. For example, offset -200 and 150dp of 450px gives a margin of -(-100 +
         // 450) = -350.
-        if (WeShopUserInfoView.getPullTracker(this.view).offset < 0 && ev.getAction() == 2) {
+        if (WeShopUserInfoView.getPullTracker(this.view).offset < 0 && ev.getAction() == MotionEvent.ACTION_MOVE) {
             if (WeShopUserInfoView.getPullTracker(this.view).offset < -100) {
-                WeShopUserInfoView.getRefreshHint(this.view).setVisibility(0);
+                WeShopUserInfoView.getRefreshHint(this.view).setVisibility(View.VISIBLE);
             }
             layoutParams.setMargins(0, -((WeShopUserInfoView.getPullTracker(this.view).offset / 2) + DensityUtil.dpToPx(WeShopUserInfoView.getActivity(this.view), 150.0F)), 0, 0);
             WeShopUserInfoView.getHeaderView(this.view).setLayoutParams(layoutParams);
-        } else if (ev.getAction() == 1 || ev.getAction() == 3 || ev.getAction() == 4) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL || ev.getAction() == MotionEvent.ACTION_OUTSIDE) {
             // Action 1 is ACTION_UP, 3 is ACTION_CANCEL and 4 is ACTION_OUTSIDE. The animation starts
             // from the visible header height, which is 150dp minus |topMargin|.
             new UserInfoLoadTask(this.view).execute(new Integer[]{(DensityUtil.dpToPx(WeShopUserInfoView.getActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams) WeShopUserInfoView.getHeaderView(this.view).getLayoutParams()).topMargin)), -10});

@@ -19,7 +19,7 @@ public final class UserInfoView extends RelativeLayout
 		activity.setTitleText(this.getResources().getString(R.string.settings_user_title),
 						null);
         // 读取用户数据
-		SharedPreferences prefs = activity.getSharedPreferences("login", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
         // 用户名
 		String username = prefs.getString("username", "");
         // 用户密码
@@ -48,7 +48,7 @@ public final class UserInfoView extends RelativeLayout
         // 注册信息显示画面
 		TextView registerView = (TextView)this.findViewById(R.id.txtRegisterInfo);
         // 登陆认证
-		String loginStr = activity.getSharedPreferences("login", 0).getString("loginstr", "");
+		String loginStr = activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
 		if(loginStr.equals("")) {
 			String mustLogin = this.getResources().getString(R.string.mustlogin);
 			registerView.setText(mustLogin);

@@ -18,7 +18,7 @@ final class UserProfileClickListener implements View.OnClickListener {
 		if (item.userId > 0L) {
 
 			ActionItem act = new ActionItem();
-			act.actionType = 200009;
+			act.actionType = ActionDispatcher.HOME_PAGE;
 			// The id is sent as "&hpUid=<id>" in an action of type 200009.
 			act.actionParam = "&hpUid=" + item.userId;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -26,7 +27,7 @@ public final class VibrateChangeListener
     public final boolean onPreferenceChange(Preference preference, Object obj)
     {
         vibratePreference.setSummary(((Boolean)obj).booleanValue() ? activity.getString(R.string.vibrate_on) : activity.getString(R.string.vibrate_off));
-        activity.getSharedPreferences("cn.zhui.client2718895_preferences", 0).edit().putBoolean("vibrate", ((Boolean)obj).booleanValue());
+        activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)obj).booleanValue());
         return true;
     }
 

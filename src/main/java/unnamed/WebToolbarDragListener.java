@@ -87,7 +87,7 @@ public final class WebToolbarDragListener implements View.OnTouchListener
 		        if (!innerWebView.change) 
 		        {
 		        	// A tap swaps goback and menu for the toolbar, except for actionType 1.
-		        	if(actionItem.actionType!=1){
+		        	if(actionItem.actionType!=ActionDispatcher.CONTENT_NO_TOOLBAR){
 		            innerWebView.goback.setVisibility(View.GONE);
 		            innerWebView.menu.setVisibility(View.GONE);
 		            innerWebView.toolbar.setVisibility(View.VISIBLE);

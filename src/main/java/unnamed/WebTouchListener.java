@@ -33,7 +33,7 @@ public final class WebTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Any touch, except for actionType 1, hides the toolbar and brings back the floating menu
 		// and goback buttons.
-		if (actionItem.actionType != 1) {
+		if (actionItem.actionType != ActionDispatcher.CONTENT_NO_TOOLBAR) {
 			innerWebView.toolbar.setVisibility(View.GONE);
 			innerWebView.menu.setVisibility(View.VISIBLE);
 			innerWebView.goback.setVisibility(View.VISIBLE);

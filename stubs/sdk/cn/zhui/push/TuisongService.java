@@ -39,7 +39,7 @@ public class TuisongService extends Service {
     public static String getClientId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (id != null) return id;
-        SharedPreferences prefs = context.getSharedPreferences("tuisong", 0);
+        SharedPreferences prefs = context.getSharedPreferences("tuisong", Context.MODE_PRIVATE);
         if (!prefs.contains("ClientID")) prefs.edit().putString("ClientID", UUID.randomUUID().toString()).commit();
         return prefs.getString("ClientID", "");
     }
@@ -64,7 +64,7 @@ public class TuisongService extends Service {
 
     private void receive() {
         try {
-            SharedPreferences prefs = getSharedPreferences("tuisong", 0);
+            SharedPreferences prefs = getSharedPreferences("tuisong", Context.MODE_PRIVATE);
             long lastId = prefs.getLong("LastID", 0);
             String server = getString(getResources().getIdentifier("server_url", "string", getPackageName()));
             URL url = new URL(server + "/apns/Receive.aspx?TOKEN=" + URLEncoder.encode(getClientId(this), "UTF-8")

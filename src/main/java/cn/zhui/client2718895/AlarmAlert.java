@@ -2,6 +2,7 @@ package cn.zhui.client2718895;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Vibrator;
 
@@ -26,7 +27,7 @@ public class AlarmAlert extends Activity {
             finish();
             return;
         }
-        if (getSharedPreferences("cn.zhui.client2718895_preferences", 0).getBoolean("vibrate", true))
+        if (getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).getBoolean("vibrate", true))
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(500);
         new AlertDialog.Builder(this).setIcon(R.drawable.ic_launcher).setTitle(R.string.alarm_title)
                 .setMessage(info.newContent).setCancelable(false)

@@ -1,6 +1,7 @@
 package cn.zhui.client2718895;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,24 +143,24 @@ public class BaseActivity extends Activity {
                 if (!animating) new ProgressTask(BaseActivity.this).execute(screenWidth, screenWidth / 10 + 1);
             }
         });
-        body.addView(container, new RelativeLayout.LayoutParams(-1, -1));
+        body.addView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         TextView tip = new TextView(this);
         tip.setBackgroundColor(0xCC000000);
         tip.setTextColor(0xFFFFFFFF);
         tip.setPadding(24, 12, 24, 12);
         tip.setVisibility(View.GONE);
         tip.setOnClickListener(new HideViewClickListener(this));
-        RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams tipParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         tipParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         tipParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         body.addView(tip, tipParams);
         overlayView = tip;
         menuBar = new BaseMenuBar(this);
-        body.addView(menuBar, new RelativeLayout.LayoutParams(-1, -1));
-        root.addView(body, new LinearLayout.LayoutParams(-1, 0, 1));
+        body.addView(menuBar, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        root.addView(body, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
-        userInfo.userId = getSharedPreferences("login", 0).getString("username", "");
+        userInfo.userId = getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
         Intent intent = getIntent();
         item = (ActionItem) intent.getSerializableExtra("ActionItem");
         innerItem = (InnerItem) intent.getSerializableExtra("InnerItem");
@@ -171,7 +172,7 @@ public class BaseActivity extends Activity {
 
     /** The view that the payload extra names, bound to its data. */
     private View createView(Intent intent) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         if (intent.hasExtra("ModulePage")) {
             ModulePageView view = new ModulePageView(this);
             view.setLayoutParams(params);
@@ -428,7 +429,7 @@ public class BaseActivity extends Activity {
         item = actions.get(index);
         setTitleText(item.title, null);
         container.removeAllViews();
-        ActionDispatcher.dispatch(this, item, innerItem, container, new RelativeLayout.LayoutParams(-1, -1));
+        ActionDispatcher.dispatch(this, item, innerItem, container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         if (animate) {
             ((TextView) overlayView).setText(item.title);
             overlayView.setVisibility(View.VISIBLE);
@@ -440,7 +441,7 @@ public class BaseActivity extends Activity {
     public void reload() {
         callback = null;
         container.removeAllViews();
-        ActionDispatcher.dispatch(this, item, innerItem, container, new RelativeLayout.LayoutParams(-1, -1));
+        ActionDispatcher.dispatch(this, item, innerItem, container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     public void setCallback(ActionCallback callback) {

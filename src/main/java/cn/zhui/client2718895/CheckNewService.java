@@ -1,6 +1,7 @@
 package cn.zhui.client2718895;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -22,7 +23,7 @@ public class CheckNewService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable check = new Runnable() {
         public void run() {
-            SharedPreferences prefs = getSharedPreferences("cn.zhui.client2718895_preferences", 0);
+            SharedPreferences prefs = getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE);
             handler.postDelayed(this, Integer.parseInt(prefs.getString("interval", "15")) * 60000L);
             if (!isQuietHour(Integer.parseInt(prefs.getString("starttime", "22")),
                     Integer.parseInt(prefs.getString("endtime", "7")), Calendar.getInstance().get(Calendar.HOUR_OF_DAY)))
@@ -65,7 +66,7 @@ public class CheckNewService extends Service {
 
     private void checkNew() {
         try {
-            SharedPreferences prefs = getSharedPreferences("cn.zhui.client2718895_preferences", 0);
+            SharedPreferences prefs = getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE);
             long lastId = prefs.getLong("NewLastID", 0);
             String url = UrlBuilder.getBaseUrl(this, "") + "/apns/CheckNew." + UrlBuilder.pageExtension + "?LastID="
                     + lastId + UrlBuilder.getCommonParams(this);

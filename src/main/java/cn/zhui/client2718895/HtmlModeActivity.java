@@ -62,7 +62,7 @@ public class HtmlModeActivity extends Activity {
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        root.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         float dp = getResources().getDisplayMetrics().density;
         floatMenuBackground = bar(root, new View(this), -1, Gravity.LEFT, 0, 0x66000000);
         backBar = bar(root, label(R.string.back), (int) (72 * dp), Gravity.LEFT, 0, 0xff455a64);
@@ -73,8 +73,8 @@ public class HtmlModeActivity extends Activity {
         splashView = new FrameLayout(this);
         splashView.setBackgroundColor(Color.WHITE);
         splashIcon = new ImageView(this);
-        splashView.addView(splashIcon, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
-        root.addView(splashView, new FrameLayout.LayoutParams(-1, -1));
+        splashView.addView(splashIcon, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        root.addView(splashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
         new Thread(new Runnable() {
             public void run() {

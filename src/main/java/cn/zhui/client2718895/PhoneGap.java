@@ -165,7 +165,7 @@ public class PhoneGap extends Activity {
     public static void loadWebView(PhoneGap gap) {
         gap.webView = new CordovaWebView(gap);
         if (gap.root == null) gap.setContentView(createRootLayout(gap));
-        gap.root.addView(gap.webView, 0, new FrameLayout.LayoutParams(-1, -1));
+        gap.root.addView(gap.webView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     public static CordovaWebView getWebView(PhoneGap gap) {

@@ -69,7 +69,7 @@ public class main extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
         handler = new Handler(Looper.getMainLooper());
-        prefs = new PrefsHelper(getSharedPreferences("main", 0));
+        prefs = new PrefsHelper(getSharedPreferences("main", Context.MODE_PRIVATE));
         latch = new CountDownLatch(1);
         contentLoaded = false;
         contentLayout = findViewById(R.id.main_content);
@@ -92,7 +92,7 @@ public class main extends Activity {
             }
         };
 
-        String login = getSharedPreferences("login", 0).getString("loginstr", "");
+        String login = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         if (login.length() > 0) {
             UrlBuilder.loginString = login;
             loginDone = true;

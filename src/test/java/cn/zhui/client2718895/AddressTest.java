@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -44,7 +45,7 @@ public class AddressTest {
     }
 
     static void signIn(String login, String user) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putString("loginstr", login).putString("username", user).commit();
     }
 

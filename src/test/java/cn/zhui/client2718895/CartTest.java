@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class CartTest {
     }
 
     static void signIn(String user) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putString("loginstr", user + "-login").putString("username", user).commit();
     }
 

@@ -10,6 +10,7 @@ import static cn.zhui.client2718895.view.WeShopDetailPageView.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -57,7 +58,7 @@ public class ItemDetailTest {
 
     /** Signs in (login string, or "" for none) and opens the item's page as a list entry does. */
     static WeShopDetailPageView open(String login, String itemId) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", login).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", login).commit();
         BaseActivity screen = ModulePageTest.open(ModulePageTest.show(new Intent()), item(ActionDispatcher.ITEM_DETAIL, itemId));
         return (WeShopDetailPageView) screen.container.getChildAt(0);
     }
@@ -311,7 +312,7 @@ public class ItemDetailTest {
 
     @Test
     public void refusalsAndMissingSignInShowTheirMessage() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "").commit();
         ActionDispatcher.dispatch(ModulePageTest.show(new Intent()), item(ActionDispatcher.ITEM_DETAIL, "999"), null);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("No such item: 999", message());
@@ -333,7 +334,7 @@ public class ItemDetailTest {
         text(view, string(R.string.detail_send)).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && "Please sign in first.".equals(message()));
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-login").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "demo-login").commit();
         assertEquals("You can only delete your own comments.", unnamed.ApiClient.deleteComment(view.getContext(), 2).message);
     }
 

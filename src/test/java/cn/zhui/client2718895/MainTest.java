@@ -56,7 +56,7 @@ public class MainTest {
     }
 
     static void signedIn() {
-        app().getSharedPreferences("login", 0).edit().putString("loginstr", "demo-login").commit();
+        app().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "demo-login").commit();
     }
 
     static ActivityController<main> launch(Intent intent) {
@@ -77,7 +77,7 @@ public class MainTest {
     public void firstStartRegistersThenShowsTheModuleHome() throws Exception {
         main home = launch(new Intent()).get();
         waitForHome(home);
-        String login = app().getSharedPreferences("login", 0).getString("loginstr", "");
+        String login = app().getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         assertTrue(login.length() > 0);
         assertEquals(login, UrlBuilder.loginString);
         // the new account's name and password are shown
@@ -88,7 +88,7 @@ public class MainTest {
                 .anyMatch(text -> "Shop".contentEquals(text.getText())));
         // the next start signs in with the stored account
         waitForHome(launch(new Intent()).get());
-        assertEquals(login, app().getSharedPreferences("login", 0).getString("loginstr", ""));
+        assertEquals(login, app().getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class MainTest {
         UrlBuilder.location = "";
         refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForHome(home);
-        assertTrue(app().getSharedPreferences("login", 0).getString("loginstr", "").length() > 0);
+        assertTrue(app().getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "").length() > 0);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +36,7 @@ public class MyOrderTest {
 
     /** Signs in as user, opens My orders through the dispatcher and returns its view. */
     static WeShopMyOrderView open(String login, String user) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putString("loginstr", login).putString("username", user).commit();
         BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
         ActionItem item = new ActionItem();

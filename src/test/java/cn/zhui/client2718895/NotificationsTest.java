@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +40,7 @@ public class NotificationsTest {
     }
 
     static SharedPreferences settings() {
-        return MainTest.app().getSharedPreferences("cn.zhui.client2718895_preferences", 0);
+        return MainTest.app().getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE);
     }
 
     /** Taps the preference row of that key, as the user does. */
@@ -145,7 +146,7 @@ public class NotificationsTest {
 
     @Test
     public void pushServiceStartedByTheAppReceivesTheBoundUsersMessage() throws Exception {
-        MainTest.app().getSharedPreferences("login", 0).edit().putString("loginstr", "ann-login").commit();
+        MainTest.app().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "ann-login").commit();
         MainTest.launch(new Intent());
         waitFor(() -> main.getPrefs().getBoolean("haveSend") && shadowOf(MainTest.app()).peekNextStartedService() != null);
         Intent started = shadowOf(MainTest.app()).getNextStartedService();

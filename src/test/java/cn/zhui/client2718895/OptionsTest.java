@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,7 +48,7 @@ public class OptionsTest {
 
     /** The options menu as the help page's "Options" entry opens it, signed in with login. */
     static OptionListActivity open(String login) throws Exception {
-        MainTest.app().getSharedPreferences("login", 0).edit().putString("loginstr", login).putString("username", "demo").commit();
+        MainTest.app().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", login).putString("username", "demo").commit();
         ActionItem item = null;
         for (ModuleEntry entry : ApiClient.requestPage(MainTest.app(), "/content/ModulePage.aspx?PageID=help", "").panels.get(0).entries)
             if (entry.title.equals("Options"))
@@ -151,7 +152,7 @@ public class OptionsTest {
         toast("You are signed out.");
         assertFalse(OptionListActivity.getProgressDialog(menu).isShowing());
         assertEquals(10099, shadowOf(menu).getResultCode());
-        assertEquals("", MainTest.app().getSharedPreferences("login", 0).getString("loginstr", ""));
+        assertEquals("", MainTest.app().getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
         assertEquals("", UrlBuilder.loginString);
         shadowOf(cardScreen).receiveResult(opened.intent, 10099, shadowOf(menu).getResultIntent());
         assertTrue(cardScreen.isFinishing());

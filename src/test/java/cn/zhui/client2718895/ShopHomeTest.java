@@ -52,7 +52,7 @@ public class ShopHomeTest {
     /** Entry n of the page that the help page's "Shopping" entry opens, signed in as user. */
     static ActionItem shopping(int n, String login) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("login", 0).edit().putString("loginstr", login).commit();
+        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", login).commit();
         for (ModuleEntry entry : ApiClient.requestPage(app, "/content/ModulePage.aspx?PageID=help", "").panels.get(0).entries)
             if (entry.title.equals("Shopping"))
                 return ApiClient.requestPage(app, entry.items.get(0).url, "").panels.get(0).entries.get(n).items.get(0);

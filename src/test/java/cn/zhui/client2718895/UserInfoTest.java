@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -136,7 +137,7 @@ public class UserInfoTest {
         assertEquals(0, scroll.offset);
         assertEquals(0, scroll.getChildAt(0).getScrollY());
         // a short pull does not reload; a refused reload shows the server's message
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "gone").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "gone").commit();
         touch(scroll, MotionEvent.ACTION_DOWN, 10);
         touch(scroll, MotionEvent.ACTION_MOVE, 60);
         touch(scroll, MotionEvent.ACTION_UP, 60);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -97,7 +98,7 @@ public class WebAppTest {
     @Test
     public void afterTheIntervalTheAdShowsAgainAndFadesOutByItself() throws Exception {
         String anHourAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 61 * 60000L));
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("LastAdvPopupDate", anHourAgo).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("LastAdvPopupDate", anHourAgo).commit();
         PhoneGap gap = start(new Intent().putExtra("url", GUIDE));
         // the shown ad is recorded, then its fade-out waits its time
         waitFor(() -> PhoneGap.getPrefs(gap) != null && !anHourAgo.equals(PhoneGap.getPrefs(gap).getString("LastAdvPopupDate", anHourAgo)));

@@ -87,7 +87,7 @@ public class ModulePageLayout extends ScrollView {
         pageOffset = DensityUtil.dpToPx(activity, 2);
         body = new LinearLayout(activity);
         body.setOrientation(LinearLayout.VERTICAL);
-        addView(body, new LayoutParams(-1, -2));
+        addView(body, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Shows the page's panels in place of any shown before; false when there is no page. */

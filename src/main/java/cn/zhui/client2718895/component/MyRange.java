@@ -28,7 +28,7 @@ public class MyRange extends LinearLayout implements View.OnClickListener {
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         input.setText("1");
         input.addTextChangedListener(new RangeTextWatcher(this));
-        addView(input, new LayoutParams(0, -2, 1));
+        addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button plus = new Button(context);
         plus.setText("+");
         plus.setOnClickListener(this);

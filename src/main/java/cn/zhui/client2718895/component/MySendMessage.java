@@ -26,7 +26,7 @@ public class MySendMessage extends LinearLayout {
         input = new EditText(context);
         input.setId(R.id.send_input);
         input.setHint(R.string.send_hint);
-        addView(input, new LayoutParams(0, -2, 1));
+        addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setId(R.id.send_button);
         send.setText(R.string.send);

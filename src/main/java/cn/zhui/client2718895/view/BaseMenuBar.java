@@ -37,11 +37,11 @@ public class BaseMenuBar extends LinearLayout {
         setVisibility(GONE);
         list = new ListView(activity);
         list.setBackgroundResource(R.color.menu_background);
-        addView(list, new LayoutParams(-1, -2));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         View outside = new View(activity);
         outside.setBackgroundResource(R.color.menu_shade);
         outside.setOnClickListener(new MenuButtonClickListener(this));
-        addView(outside, new LayoutParams(-1, 0, 1));
+        addView(outside, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         menuButton = activity.titleBar.findViewById(R.id.title_menu);
         menuButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {

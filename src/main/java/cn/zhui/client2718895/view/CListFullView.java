@@ -66,7 +66,7 @@ public class CListFullView extends LinearLayout {
             }
         });
         listView.setRefreshCallback(new ListCallbackSecond(this));
-        addView(listView, new LayoutParams(-1, -1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** Shows the list that the action item asks for in the activity and loads its first page. */

@@ -26,9 +26,9 @@ public class CListGalleryView extends PagedListView {
         super(context);
         setOrientation(VERTICAL);
         gallery = new Gallery(context);
-        addView(gallery, new LayoutParams(-1, -2));
+        addView(gallery, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         folders = new ListView(context);
-        addView(folders, new LayoutParams(-1, 0, 1));
+        addView(folders, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class CListGridImgTxtView extends PagedListView {
         grid.setNumColumns(2);
         grid.setOnScrollListener(new GridScrollListener(this));
         grid.setAdapter(adapter);
-        addView(grid, new LayoutParams(-1, -1));
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -31,10 +31,10 @@ public class CListGridView extends PagedListView {
         labelStrip = new GridView(context);
         labelStrip.setNumColumns(GridView.AUTO_FIT);
         labelStrip.setColumnWidth(context.getResources().getDisplayMetrics().widthPixels / 4);
-        addView(labelStrip, new LayoutParams(-1, -2));
+        addView(labelStrip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         grid = new GridView(context);
         grid.setNumColumns(COLUMNS);
-        addView(grid, new LayoutParams(-1, 0, 1));
+        addView(grid, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     @Override

@@ -59,14 +59,14 @@ public class CListMapView extends RelativeLayout {
         super(context);
         setId(R.id.map_list);
         mapView = new MapView(context);
-        addView(mapView, new LayoutParams(-1, -1));
+        addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         locationOverlay = new MyLocationOverlay(mapView);
         mapView.getOverlays().add(locationOverlay);
         locateButton = new Button(context);
         locateButton.setText(R.string.map_locate);
         locateButton.setBackgroundResource(R.drawable.icon_geo_normal);
         locateButton.setOnClickListener(new LocateToggleListener(this));
-        LayoutParams corner = new LayoutParams(-2, -2);
+        LayoutParams corner = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         corner.addRule(ALIGN_PARENT_BOTTOM);
         addView(locateButton, corner);
         locationClient = new LocationClient(context);

@@ -78,16 +78,16 @@ public class CListView extends LinearLayout {
                 scrollListener.onScroll(first, visible, total);
             }
         });
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         progressBar = new ProgressBar(context);
-        LayoutParams center = new LayoutParams(-2, -2);
+        LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         center.gravity = Gravity.CENTER_HORIZONTAL;
         addView(progressBar, center);
         Button home = new Button(context);
         home.setId(R.id.clist_home);
         home.setText(R.string.actionhome);
         home.setOnClickListener(new HomeClickListener2(this));
-        addView(home, new LayoutParams(-1, -2));
+        addView(home, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /**

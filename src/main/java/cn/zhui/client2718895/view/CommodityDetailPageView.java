@@ -41,7 +41,7 @@ public class CommodityDetailPageView extends LinearLayout {
         this.actionItem = item;
         this.result = page;
         webView = new WebView(activity);
-        addView(webView, new LayoutParams(-1, -1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loadingDialog = LoadingDialog.create(activity);
         loadTask = new CommodityLoadTask(this);
         activity.loadCallback = new CommodityReloadListener(this);

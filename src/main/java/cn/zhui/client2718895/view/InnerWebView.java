@@ -65,13 +65,13 @@ public class InnerWebView extends RelativeLayout {
         CookieSyncManager.createInstance(context);
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
-        addView(webView, new LayoutParams(-1, -1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LinearLayout bar = new LinearLayout(context);
         bar.setBackgroundColor(0xEE303030);
         backButton = toolbarButton(bar, R.drawable.arrow_back);
         forward = toolbarButton(bar, R.drawable.toolbar_forward_unable_3);
         refreshButton = toolbarButton(bar, R.drawable.icon_refresh);
-        LayoutParams params = new LayoutParams(-1, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_BOTTOM);
         bar.setVisibility(GONE);
         addView(bar, params);

@@ -40,7 +40,7 @@ public class ModulePageView extends LinearLayout {
         progressDialog = LoadingDialog.create(activity);
         loadTask = new ModulePageController(this);
         layout = new ModulePageLayout(activity);
-        addView(layout, new LayoutParams(-1, -1));
+        addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         layout.setPageTouchCallback(new PageTouchHandler(layout, activity));
         activity.loadCallback = new ModulePageLoadAction(this);
         activity.setCallback(new ModulePageReloadAction(this));

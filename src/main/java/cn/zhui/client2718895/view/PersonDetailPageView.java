@@ -88,7 +88,7 @@ public class PersonDetailPageView extends ScrollView {
             statLayouts[i].addView(statCounts[i]);
             statLabels[i] = new TextView(context);
             statLayouts[i].addView(statLabels[i]);
-            stats.addView(statLayouts[i], new LinearLayout.LayoutParams(0, -2));
+            stats.addView(statLayouts[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         header.addView(stats);
         LinearLayout buttons = new LinearLayout(context);

@@ -33,16 +33,16 @@ public class WeShopAlbumCoverView extends LinearLayout implements AdapterView.On
         setOrientation(VERTICAL);
         coverGrid = new GridView(context);
         coverGrid.setNumColumns(3);
-        addView(coverGrid, new LayoutParams(-1, -2));
+        addView(coverGrid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         pictureGrid = new GridView(context);
         pictureGrid.setNumColumns(4);
         pictureGrid.setOnItemClickListener(this);
-        addView(pictureGrid, new LayoutParams(-1, 0, 1));
+        addView(pictureGrid, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         Button done = new Button(context);
         done.setId(R.id.album_done);
         done.setText(R.string.album_done);
         done.setOnClickListener(this);
-        addView(done, new LayoutParams(-1, -2));
+        addView(done, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Opens with the album cover, the pictures picked before already picked. */

@@ -25,7 +25,7 @@ public class WeShopCartView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         listView = new ListView(context);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         TextView empty = new TextView(context);
         empty.setText(R.string.cart_empty);
         empty.setPadding(16, 16, 16, 16);

@@ -18,6 +18,7 @@ import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.component.PageListView;
 import unnamed.ActionCallback;
+import unnamed.ActionDispatcher;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.CommentAppendTask;
@@ -56,26 +57,26 @@ public class WeShopCommentListView extends LinearLayout
         setOrientation(VERTICAL);
         listView = new PageListView(context);
         listView.setOnScrollListener(this);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(context);
         commentInput = new EditText(context);
         commentInput.setId(R.id.comment_input);
         commentInput.setHint(R.string.comment_hint);
         commentInput.setBackgroundResource(R.drawable.comment_input);
-        bar.addView(commentInput, new LayoutParams(0, -2, 1));
+        bar.addView(commentInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setId(R.id.comment_send);
         send.setText(R.string.comment_send);
         send.setOnClickListener(this);
         bar.addView(send);
-        addView(inputBar = bar, new LayoutParams(-1, -2));
+        addView(inputBar = bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Shows page 1, as loaded; reviews take no input here but are written from the menu. */
     public void bind(BaseActivity activity, ActionItem item, CommentListResponse response) {
         this.activity = activity;
         this.actionItem = item;
-        inputBar.setVisibility(item.actionType == 222 ? GONE : VISIBLE);
+        inputBar.setVisibility(item.actionType == ActionDispatcher.REVIEW_LIST ? GONE : VISIBLE);
         ArrayList<ActionItem> menu = new ArrayList<ActionItem>();
         ActionItem refresh = new ActionItem();
         refresh.actionType = 105;

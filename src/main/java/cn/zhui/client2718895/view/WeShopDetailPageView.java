@@ -118,7 +118,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         gallery = new MyGallery(activity, null);
         gallery.setAdapter(new PageImageAdapter(this, detail.pictures));
         gallery.setOnItemClickListener(new AlbumItemClickListener(this));
-        page.addView(gallery, new LinearLayout.LayoutParams(-1, activity.screenWidth * 739 / 1000));
+        page.addView(gallery, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.screenWidth * 739 / 1000));
         text(page, detail.title, null).setTextSize(18);
         text(page, detail.price.symbol + detail.price.value, null);
         if (detail.buyAction != null) button(page, detail.buyAction.title, new ConditionalBuyClickListener(this));
@@ -138,7 +138,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         thumbList.setNumColumns(6);
         thumbAdapter = new ThumbAdapter(this, detail.photos);
         thumbList.setAdapter(thumbAdapter);
-        strip.addView(thumbList, new LinearLayout.LayoutParams(activity.screenWidth * 6 / 8, -2));
+        strip.addView(thumbList, new LinearLayout.LayoutParams(activity.screenWidth * 6 / 8, LinearLayout.LayoutParams.WRAP_CONTENT));
         moreButton = text(strip, "…", null);
         moreButton.setVisibility(detail.favoriteCount > 6 ? VISIBLE : GONE);
         strip.setVisibility(detail.photos.isEmpty() ? GONE : VISIBLE);
@@ -210,7 +210,7 @@ public class WeShopDetailPageView extends RelativeLayout {
         replyEditText = new EditText(activity);
         replyEditText.setBackgroundResource(R.drawable.common_personality_textinputlarge);
         replyEditText.setHint(R.string.detail_comment_hint);
-        input.addView(replyEditText, new LinearLayout.LayoutParams(0, -2, 1));
+        input.addView(replyEditText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         button(input, activity.getString(R.string.detail_send), new SearchClickListener2(this));
         if (result.comments.actionItem != null)
             text(comments, activity.getString(R.string.detail_all_comments, result.comments.count), new BuyClickListener2(this));
@@ -232,10 +232,10 @@ public class WeShopDetailPageView extends RelativeLayout {
         cartCountView.setVisibility(GONE);
         button(bar, activity.getString(R.string.detail_add_cart), new ExpandClickListener(this));
         button(bar, activity.getString(R.string.detail_buy), new BuyClickListener(this));
-        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         barParams.addRule(ALIGN_PARENT_BOTTOM);
         addView(bar, barParams);
-        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         scrollParams.addRule(ABOVE, R.id.detail_bar);
         addView(scroller, scrollParams);
         autoScroll = new Thread(new AutoScrollRunnable(this));

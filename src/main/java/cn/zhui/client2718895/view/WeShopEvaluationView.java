@@ -54,7 +54,7 @@ public class WeShopEvaluationView extends RelativeLayout {
         Button submit = new Button(context);
         submit.setId(R.id.btn_evalution_submit);
         submit.setText(R.string.evaluation_submit);
-        LayoutParams submitParams = new LayoutParams(-2, -2);
+        LayoutParams submitParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         submitParams.addRule(ALIGN_PARENT_RIGHT);
         addView(submit, submitParams);
         LinearLayout content = new LinearLayout(context);
@@ -69,12 +69,12 @@ public class WeShopEvaluationView extends RelativeLayout {
         ImageView addPic = new ImageView(context);
         addPic.setId(R.id.imageAddPic);
         addPic.setImageResource(R.drawable.add_picture);
-        content.addView(singlePicView = addPic, new LinearLayout.LayoutParams(-2, -2));
+        content.addView(singlePicView = addPic, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         picGrid = new GridView(context);
         picGrid.setNumColumns(4);
         picGrid.setVisibility(GONE);
-        content.addView(picGrid, new LinearLayout.LayoutParams(-1, -2));
-        LayoutParams contentParams = new LayoutParams(-1, -2);
+        content.addView(picGrid, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         contentParams.addRule(BELOW, R.id.btn_evalution_submit);
         addView(contentLayout = content, contentParams);
     }

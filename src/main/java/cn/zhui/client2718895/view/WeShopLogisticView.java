@@ -27,6 +27,6 @@ public class WeShopLogisticView extends LinearLayout {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1);
         for (LogisticResult.Step step : result.steps) adapter.add(step.time + "\n" + step.text);
         list.setAdapter(adapter);
-        addView(list, new LayoutParams(-1, -1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

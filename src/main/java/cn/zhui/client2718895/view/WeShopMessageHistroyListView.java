@@ -49,14 +49,14 @@ public class WeShopMessageHistroyListView extends LinearLayout {
         list.addFooterView(more);
         adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1);
         list.setAdapter(adapter);
-        addView(list, new LayoutParams(-1, 0, 1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         final MySendMessage box = new MySendMessage(activity);
         box.setSendListener(new MySendMessage.SendListener() {
             public void onSend() {
                 send(MySendMessage.getInputView(box).getText().toString(), box);
             }
         });
-        addView(box, new LayoutParams(-1, -2));
+        addView(box, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addPage(this, result);
     }
 

@@ -35,6 +35,6 @@ public class WeShopMessageLastListView extends LinearLayout {
                 ActionDispatcher.dispatch(activity, item, null);
             }
         });
-        addView(list, new LayoutParams(-1, -1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

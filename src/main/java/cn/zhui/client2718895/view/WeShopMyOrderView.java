@@ -52,10 +52,10 @@ public class WeShopMyOrderView extends LinearLayout implements AbsListView.OnScr
         super(context);
         setOrientation(VERTICAL);
         progressBar = new ProgressBar(context);
-        addView(progressBar, new LayoutParams(-2, -2));
+        addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         listView = new ListView(context);
         listView.setOnScrollListener(this);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout empty = emptyView = new LinearLayout(context);
         empty.setOrientation(VERTICAL);
         empty.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class WeShopMyOrderView extends LinearLayout implements AbsListView.OnScr
         home.setText(R.string.actionhome);
         home.setOnClickListener(new MainActivityClickListener(this));
         empty.addView(home);
-        addView(empty, new LayoutParams(-1, -2));
+        addView(empty, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Shows the orders of the signed-in user, starting with page 1. */

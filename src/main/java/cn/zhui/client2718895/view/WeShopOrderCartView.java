@@ -84,7 +84,7 @@ public class WeShopOrderCartView extends LinearLayout {
             }
         };
         list.setAdapter(rowsAdapter);
-        addView(list, new LayoutParams(-1, 0, 1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         remarkView = new EditText(context);
         remarkView.setId(R.id.cart_remark);
         remarkView.setHint(R.string.cart_remark);

@@ -134,13 +134,13 @@ public class WeShopPersonalCenterView extends LinearLayout {
                     ActionDispatcher.dispatch(activity, ((KidsListResponse.Kid) item).action, null);
             }
         });
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         emptyView = new TextView(context);
         emptyView.setId(R.id.pc_empty);
         emptyView.setText(R.string.pc_empty);
         emptyView.setPadding(24, 24, 24, 24);
         emptyView.setVisibility(GONE);
-        addView(emptyView, new LayoutParams(-1, 0, 1));
+        addView(emptyView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     /** Shows the home page that HomePageLoadTask found: its header and main list load. */

@@ -50,7 +50,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         provinceView = regionText(region, R.string.address_province);
         cityView = regionText(region, R.string.address_city);
         districtView = regionText(region, R.string.address_district);
-        addView(region, new LayoutParams(-1, -2));
+        addView(region, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addressInput = input(R.string.address_street, InputType.TYPE_CLASS_TEXT);
         nameInput = input(R.string.address_receiver, InputType.TYPE_CLASS_TEXT);
         mobileInput = input(R.string.address_mobile, InputType.TYPE_CLASS_PHONE);
@@ -62,14 +62,14 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         saveButton.setId(R.id.address_save);
         saveButton.setText(R.string.address_save);
         saveButton.setOnClickListener(new AddressSaveClickListener(this));
-        addView(saveButton, new LayoutParams(-1, -2));
+        addView(saveButton, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     private TextView regionText(LinearLayout region, int hint) {
         TextView text = new TextView(getContext());
         text.setHint(hint);
         text.setPadding(0, 16, 0, 16);
-        region.addView(text, new LayoutParams(0, -2, 1));
+        region.addView(text, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         return text;
     }
 
@@ -77,7 +77,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         EditText input = new EditText(getContext());
         input.setHint(hint);
         input.setInputType(type);
-        addView(input, new LayoutParams(-1, -2));
+        addView(input, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return input;
     }
 

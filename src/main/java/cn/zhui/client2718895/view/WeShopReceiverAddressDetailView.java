@@ -49,10 +49,10 @@ public class WeShopReceiverAddressDetailView extends LinearLayout implements Act
         LinearLayout row = new LinearLayout(getContext());
         TextView name = new TextView(getContext());
         name.setText(label);
-        row.addView(name, new LayoutParams(0, -2, 1));
+        row.addView(name, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         TextView value = new TextView(getContext());
-        row.addView(value, new LayoutParams(0, -2, 2));
-        addView(row, new LayoutParams(-1, -2));
+        row.addView(value, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 2));
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return value;
     }
 
@@ -60,7 +60,7 @@ public class WeShopReceiverAddressDetailView extends LinearLayout implements Act
         Button button = new Button(getContext());
         button.setId(id);
         button.setText(text);
-        addView(button, new LayoutParams(-1, -2));
+        addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return button;
     }
 

@@ -35,9 +35,9 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
         addButton = new Button(context);
         addButton.setId(R.id.address_add);
         addButton.setText(R.string.address_add);
-        addView(addButton, new LayoutParams(-1, -2));
+        addView(addButton, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         listView = new ListView(context);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     /** Shows the loaded addresses. */

@@ -28,7 +28,7 @@ public class WeShopSelectCityView extends LinearLayout {
     public WeShopSelectCityView(Context context) {
         super(context);
         listView = new ListView(context);
-        addView(listView, new LayoutParams(-1, -1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setData(BaseActivity activity, Intent intent) {

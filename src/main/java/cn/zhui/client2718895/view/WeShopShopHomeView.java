@@ -99,10 +99,10 @@ public class WeShopShopHomeView extends LinearLayout
         searchEdit.setFocusable(false);
         searchEdit.setOnClickListener(this);
         searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
-        RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams boxParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         boxParams.addRule(RelativeLayout.RIGHT_OF, R.id.shop_category_button);
         bar.addView(searchEdit, boxParams);
-        addView(bar, new LayoutParams(-1, -2));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // the frame keeps the focus that the box gives up, so that the keyboard can be hidden
         setFocusableInTouchMode(true);
         RelativeLayout body = new RelativeLayout(context);
@@ -116,10 +116,10 @@ public class WeShopShopHomeView extends LinearLayout
         more.setPadding(24, 24, 24, 24);
         more.setOnClickListener(this);
         listView.addFooterView(more, null, false);
-        body.addView(listView, new RelativeLayout.LayoutParams(-1, -1));
+        body.addView(listView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         searchPanel = new ShopSearchPanel(this, context);
-        body.addView(searchPanel, new RelativeLayout.LayoutParams(-1, -2));
-        addView(body, new LayoutParams(-1, 0, 1));
+        body.addView(searchPanel, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        addView(body, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     /** Shows the shop of the action: its categories in the panel and its items. */

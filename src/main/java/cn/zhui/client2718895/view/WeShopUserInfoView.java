@@ -70,7 +70,7 @@ public class WeShopUserInfoView extends LinearLayout {
         hint.setText(R.string.user_release_refresh);
         hint.setVisibility(GONE);
         header.addView(hint);
-        LayoutParams headerParams = new LayoutParams(-1, headerHeight);
+        LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight);
         headerParams.topMargin = -headerHeight;
         addView(header, headerParams);
         headerView = header;
@@ -81,7 +81,7 @@ public class WeShopUserInfoView extends LinearLayout {
         card.setOrientation(VERTICAL);
         card.setPadding(24, 24, 24, 24);
         pullTracker.addView(card);
-        addView(pullTracker, new LayoutParams(-1, 0, 1));
+        addView(pullTracker, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         int size = DensityUtil.dpToPx(context, 70);
         avatar = new RoundImageView(context);
         avatar.setId(R.id.user_avatar);
@@ -104,9 +104,9 @@ public class WeShopUserInfoView extends LinearLayout {
             Button filter = new Button(context);
             filter.setText(labels[i]);
             filter.setOnClickListener(listeners[i]);
-            filters.addView(filter, new LayoutParams(0, -2, 1));
+            filters.addView(filter, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        card.addView(filters, new LayoutParams(-1, -2));
+        card.addView(filters, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         Button action = button(card, R.id.user_action);
         action.setText(R.string.user_action);
         action.setOnClickListener(new ActionClickListener2(this));
@@ -124,14 +124,14 @@ public class WeShopUserInfoView extends LinearLayout {
     private TextView text(LinearLayout parent, int id) {
         TextView view = new TextView(getContext());
         if (id != 0) view.setId(id);
-        parent.addView(view, new LayoutParams(-2, -2));
+        parent.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         return view;
     }
 
     private Button button(LinearLayout parent, int id) {
         Button view = new Button(getContext());
         view.setId(id);
-        parent.addView(view, new LayoutParams(-1, -2));
+        parent.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return view;
     }
 
