@@ -33,8 +33,8 @@ final class ActionButtonClickListener
 		{
 			// ArrayList.remove matches the item with equals. A new MicroblogAdapter is then set
 			// over the same list instead of notifying the old one.
-			CListFullView.k(this.adapter.listView).remove(this.item);
-			CListFullView.m(this.adapter.listView).setAdapter(new MicroblogAdapter(this.adapter.listView, this.adapter.context, CListFullView.p(this.adapter.listView), CListFullView.k(this.adapter.listView)));
+			CListFullView.getItems(this.adapter.listView).remove(this.item);
+			CListFullView.getListView(this.adapter.listView).setAdapter(new MicroblogAdapter(this.adapter.listView, this.adapter.context, CListFullView.getItemType(this.adapter.listView), CListFullView.getItems(this.adapter.listView)));
 		}
 	}
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Form button click. It passes the clicked action, the form's field list and the button's context
- * to ActionView.a.
+ * to ActionView.submitForm.
  */
 final class ActionButtonListener
 	implements View.OnClickListener
@@ -28,6 +28,6 @@ final class ActionButtonListener
 	@Override
 	public final void onClick(View view)
 	{
-		ActionView.a(this.loader.view, view.getContext(), this.action, this.actions);
+		ActionView.submitForm(this.loader.view, view.getContext(), this.action, this.actions);
 	}
 }

@@ -9,8 +9,8 @@ import cn.zhui.client2718895.view.ActionView;
 import java.util.ArrayList;
 
 /**
- * For type 0, builds one input per field and a row of action buttons. Other types use the second
- * ActionView.a. Both then set the title and may apply pending values.
+ * For type 0, builds one input per field and a row of action buttons. Other types use
+ * ActionView.showActionList. Both then set the title and may apply pending values.
  */
 public final class ActionViewLoader implements Runnable
 {
@@ -32,13 +32,13 @@ public final class ActionViewLoader implements Runnable
 			for (int i = 0; i < count; i++)
 				try
 				{
-					ActionView.a(this.view, ActionView.e(this.view),
+					ActionView.addField(this.view, ActionView.getContainer(this.view),
 						ActionView.getActionResult(this.view).fields.get(i), i);
 				}
 				catch (Exception e)
 				{
 				}
-			ActionView.f(this.view);
+			ActionView.focusFirstInput(this.view);
 			LinearLayout linearLayout = new LinearLayout(ActionView.getActivity(this.view));
 			linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -64,13 +64,13 @@ public final class ActionViewLoader implements Runnable
 					linearLayout.addView(button, params);
 					// Removing first keeps the row added only once, however many buttons are
 					// appended.
-					ActionView.e(this.view).removeView(linearLayout);
-					ActionView.e(this.view).addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+					ActionView.getContainer(this.view).removeView(linearLayout);
+					ActionView.getContainer(this.view).addView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				}
 		}
 		else
 		{
-			ActionView.a(this.view, ActionView.e(this.view), ActionView.getActionResult(this.view));
+			ActionView.showActionList(this.view, ActionView.getContainer(this.view), ActionView.getActionResult(this.view));
 		}
 		ActionView.getActivity(this.view).setTitleText(ActionView.getActionResult(this.view).title, null);
 		ActionView.setReady(this.view, Boolean.valueOf(true));

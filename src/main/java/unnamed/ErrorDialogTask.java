@@ -24,7 +24,7 @@ final class ErrorDialogTask implements Runnable
 	{
 		try
 		{
-			new AlertDialog.Builder(CListFullView.o(this.loader.listView)).setIcon(R.drawable.icon_message).setTitle(R.string.message_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new RetryClickListener(this)).setNegativeButton(R.string.close, new FinishClickListener2(this)).show();
+			new AlertDialog.Builder(CListFullView.getActivity(this.loader.listView)).setIcon(R.drawable.icon_message).setTitle(R.string.message_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new RetryClickListener(this)).setNegativeButton(R.string.close, new FinishClickListener2(this)).show();
 		}
 		catch (Exception e)
 		{

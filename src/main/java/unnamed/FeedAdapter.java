@@ -75,7 +75,7 @@ public final class FeedAdapter extends BaseListAdapter
 			view.setOnTouchListener(new FeedTouchListener(this, position));
 			if ((item instanceof LoadMoreGroup))
 			{
-				if (!CListFullView.d(this.listView))
+				if (!CListFullView.isEnded(this.listView))
 				{
 					TextView titleView = (TextView) view
 							.findViewById(R.id.item_title);

@@ -24,9 +24,9 @@ final class FeedItemClickListener
 	public final void onClick(View v)
 	{
 		CListFullView.setPage(this.adapter.listView, 1);
-		CListFullView.q(this.adapter.listView).groupId = this.item.groupId;
+		CListFullView.getQuery(this.adapter.listView).groupId = this.item.groupId;
 		CListFullView.setRefreshing(this.adapter.listView, true);
-		CListFullView.u(this.adapter.listView);
+		CListFullView.showLoadingFooter(this.adapter.listView);
 		new Thread(CListFullView.getLoadRunnable(this.adapter.listView)).start();
 	}
 }

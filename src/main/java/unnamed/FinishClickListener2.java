@@ -21,6 +21,6 @@ final class FinishClickListener2
 	public final void onClick(DialogInterface dialog,
 			int which)
 	{
-		CListFullView.o(this.holder.loader.listView).finish();
+		CListFullView.getActivity(this.holder.loader.listView).finish();
 	}
 }

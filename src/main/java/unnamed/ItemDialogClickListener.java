@@ -25,7 +25,7 @@ public final class ItemDialogClickListener
 		// Indices 0 to size-1 map one to one onto info.actions. With 3 actions, index 2 dispatches
 		// the third action and index 3 is the retry entry.
 		if (which < this.info.actions.size())
-			ActionDispatcher.dispatch(CListFullView.o(this.listView),
+			ActionDispatcher.dispatch(CListFullView.getActivity(this.listView),
 					this.info.actions.get(which),
 					null);
 		// The entry right after the actions is the retry option, unless retrying is disabled

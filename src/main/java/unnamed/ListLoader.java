@@ -19,24 +19,24 @@ public final class ListLoader implements Runnable
 		CListFullView.setLoading(this.listView, true);
 		try
 		{
-			CListFullView.a(this.listView, ApiClient.loadList(CListFullView.o(this.listView), CListFullView.q(this.listView), "", CListFullView.getPage(this.listView), 0, CListFullView.r(this.listView)));
-			CListFullView.c(this.listView, false);
+			CListFullView.setQueryResult(this.listView, ApiClient.loadList(CListFullView.getActivity(this.listView), CListFullView.getQuery(this.listView), "", CListFullView.getPage(this.listView), 0, CListFullView.useCache(this.listView)));
+			CListFullView.setEnded(this.listView, false);
 			// A reply with success false shows the server message in place of items.
-			if (!CListFullView.n(this.listView).status.success)
+			if (!CListFullView.getQueryResult(this.listView).status.success)
 			{
-				ResponseResult result = CListFullView.n(this.listView).status;
-				String message = CListFullView.n(this.listView).status.message;
-				CListFullView.s(this.listView).post(new ShowTextTask(this, result, message));
+				ResponseResult result = CListFullView.getQueryResult(this.listView).status;
+				String message = CListFullView.getQueryResult(this.listView).status.message;
+				CListFullView.getHandler(this.listView).post(new ShowTextTask(this, result, message));
 			}
 			else
 			{
-				CListFullView.t(this.listView);
+				CListFullView.onPageLoaded(this.listView);
 			}
 		}
 		catch (Exception e)
 		{
 			CListFullView.setLoading(this.listView, false);
-			CListFullView.s(this.listView).post(new ErrorDialogTask(this, e));
+			CListFullView.getHandler(this.listView).post(new ErrorDialogTask(this, e));
 		}
 	}
 }

@@ -83,7 +83,7 @@ public final class LoadPageTask extends
 					ModulePageView pageView = new ModulePageView(context);
 					pageView.setLayoutParams(layoutParams);
 					
-					pageView.a((BaseActivity) context, actionItem, result);
+					pageView.bind((BaseActivity) context, actionItem, result);
 
 					layout.addView(pageView);
 				}

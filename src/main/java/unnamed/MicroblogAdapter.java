@@ -369,7 +369,7 @@ public final class MicroblogAdapter extends BaseListAdapter
 			// its title and reloads on click.
 			if ((item instanceof LoadMoreStatus))
 			{
-				if (!CListFullView.d(this.listView))
+				if (!CListFullView.isEnded(this.listView))
 				{
 					((ImageView) itemView.findViewById(R.id.feed_row_icon))
 							.setImageResource(R.drawable.icon_loadmore);

@@ -90,7 +90,7 @@ public final class ReceiverAddressLoadTask extends
 					WeShopReceiverAddressMgtView receiverAddressMgtView = new WeShopReceiverAddressMgtView(
 							this.context);
 					receiverAddressMgtView.setLayoutParams(this.layoutParams);
-					receiverAddressMgtView.a(
+					receiverAddressMgtView.bind(
 							(BaseActivity) this.context, this.receiverInfo);
 					this.container.addView(receiverAddressMgtView);
 				}

@@ -30,7 +30,7 @@ final class ShowTextTask implements Runnable
 		HashMap map = new HashMap();
 		map.put("text", this.text);
 		list.add(map);
-		TextAdapter adapter = new TextAdapter(CListFullView.o(this.loader.listView), list, R.layout.listitem_text, new String[] { "text" }, new int[] { R.id.item_text });
-		CListFullView.m(this.loader.listView).setAdapter(adapter);
+		TextAdapter adapter = new TextAdapter(CListFullView.getActivity(this.loader.listView), list, R.layout.listitem_text, new String[] { "text" }, new int[] { R.id.item_text });
+		CListFullView.getListView(this.loader.listView).setAdapter(adapter);
 	}
 }

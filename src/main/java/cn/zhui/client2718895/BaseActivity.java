@@ -176,7 +176,7 @@ public class BaseActivity extends Activity {
         if (intent.hasExtra("ModulePage")) {
             ModulePageView view = new ModulePageView(this);
             view.setLayoutParams(params);
-            view.a(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
+            view.bind(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
             return view;
         }
         if (intent.hasExtra("buyok")) {
@@ -314,7 +314,7 @@ public class BaseActivity extends Activity {
         if (item != null && item.actionType == ActionDispatcher.ADDRESS_BOOK) {
             WeShopReceiverAddressMgtView view = new WeShopReceiverAddressMgtView(this);
             view.setLayoutParams(params);
-            view.a(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
+            view.bind(this, (ReceiverInfo) intent.getSerializableExtra("ReceiverInfo"));
             return view;
         }
         if (item != null && (item.actionType == ActionDispatcher.ADDRESS_ADD || item.actionType == ActionDispatcher.ADDRESS_MODIFY)) {

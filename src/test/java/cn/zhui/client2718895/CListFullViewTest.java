@@ -63,7 +63,7 @@ public class CListFullViewTest {
     }
 
     static ListView listOf(BaseActivity screen) {
-        return CListFullView.m((CListFullView) screen.container.getChildAt(0));
+        return CListFullView.getListView((CListFullView) screen.container.getChildAt(0));
     }
 
     static ListAdapter rows(BaseActivity screen) {

@@ -190,7 +190,7 @@ public class ModulePageTest {
     /** A module page screen whose reload fetches the given item. */
     static BaseActivity reloading(ActionItem item) throws Exception {
         BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
-        new ModulePageView(host).a(host, item, new ModulePage("{\"title\":\"Before\"}"));
+        new ModulePageView(host).bind(host, item, new ModulePage("{\"title\":\"Before\"}"));
         host.getCallback().onAction();
         return host;
     }

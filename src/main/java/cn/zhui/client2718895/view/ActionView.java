@@ -130,7 +130,7 @@ public class ActionView extends ScrollView {
     }
 
     /** Sends the form with the pressed button's action: each field's value under its id. */
-    public static void a(ActionView view, Context context, ActionItem action, ArrayList fields) {
+    public static void submitForm(ActionView view, Context context, ActionItem action, ArrayList fields) {
         Bundle values = new Bundle();
         new ActionBundleSaver(view).write(values);
         StringBuilder param = new StringBuilder();
@@ -146,7 +146,7 @@ public class ActionView extends ScrollView {
     }
 
     /** Builds the input of a form field, below its label. */
-    public static void a(ActionView view, LinearLayout form, FormField field, int index) {
+    public static void addField(ActionView view, LinearLayout form, FormField field, int index) {
         Context context = view.activity;
         TextView label = new TextView(context);
         label.setText(field.title);
@@ -185,7 +185,7 @@ public class ActionView extends ScrollView {
     }
 
     /** The form is built: its first text input takes the focus. */
-    public static void f(ActionView view) {
+    public static void focusFirstInput(ActionView view) {
         for (ActionField field : view.fields)
             if (field.view instanceof EditText) {
                 field.view.requestFocus();
@@ -194,7 +194,7 @@ public class ActionView extends ScrollView {
     }
 
     /** Shows an action list: the server's message, then its rows and its comment box. */
-    public static void a(ActionView view, LinearLayout list, ActionResult result) {
+    public static void showActionList(ActionView view, LinearLayout list, ActionResult result) {
         Context context = view.activity;
         if (result.status.message.length() > 0) {
             TextView message = new TextView(context);
@@ -250,7 +250,7 @@ public class ActionView extends ScrollView {
         }
     }
 
-    public static LinearLayout e(ActionView view) {
+    public static LinearLayout getContainer(ActionView view) {
         return view.container;
     }
 

@@ -99,7 +99,7 @@ public class CListFullView extends LinearLayout {
     public static void reloadList(CListFullView view) {
         view.page = 1;
         view.refreshing = true;
-        u(view);
+        showLoadingFooter(view);
         new Thread(view.loader).start();
     }
 
@@ -117,7 +117,7 @@ public class CListFullView extends LinearLayout {
         return view.refreshing;
     }
 
-    public static void a(CListFullView view, QueryResult result) {
+    public static void setQueryResult(CListFullView view, QueryResult result) {
         view.result = result;
     }
 
@@ -141,11 +141,11 @@ public class CListFullView extends LinearLayout {
         return view.result == null ? 1 : view.result.pageCount;
     }
 
-    public static void c(CListFullView view, boolean ended) {
+    public static void setEnded(CListFullView view, boolean ended) {
         view.ended = ended;
     }
 
-    public static boolean d(CListFullView view) {
+    public static boolean isEnded(CListFullView view) {
         return view.ended;
     }
 
@@ -165,7 +165,7 @@ public class CListFullView extends LinearLayout {
      * After a page is merged: the "load more" row moves to the end while pages remain, and the
      * list's title and menu become the screen's.
      */
-    public static void h(CListFullView view) {
+    public static void showMergedPage(CListFullView view) {
         for (Iterator<ItemData> i = view.items.iterator(); i.hasNext(); ) if (i.next() instanceof LoadMoreStatus) i.remove();
         for (Iterator<GridItem> i = view.groups.iterator(); i.hasNext(); ) if (i.next() instanceof LoadMoreGroup) i.remove();
         if (view.page < getPageCount(view)) {
@@ -183,50 +183,50 @@ public class CListFullView extends LinearLayout {
         view.activity.onResult(view.result);
     }
 
-    public static ArrayList<ItemData> k(CListFullView view) {
+    public static ArrayList<ItemData> getItems(CListFullView view) {
         return view.items;
     }
 
-    public static ArrayList<GridItem> l(CListFullView view) {
+    public static ArrayList<GridItem> getGroups(CListFullView view) {
         return view.groups;
     }
 
-    public static XListView m(CListFullView view) {
+    public static XListView getListView(CListFullView view) {
         return view.listView;
     }
 
-    public static QueryResult n(CListFullView view) {
+    public static QueryResult getQueryResult(CListFullView view) {
         return view.result;
     }
 
-    public static BaseActivity o(CListFullView view) {
+    public static BaseActivity getActivity(CListFullView view) {
         return view.activity;
     }
 
-    public static CommentListItemType p(CListFullView view) {
+    public static CommentListItemType getItemType(CListFullView view) {
         return CommentListItemType.DEFAULT;
     }
 
-    public static ActionItem q(CListFullView view) {
+    public static ActionItem getQuery(CListFullView view) {
         return view.query;
     }
 
     /** Whether a cached reply may answer: the list is always fetched anew. */
-    public static boolean r(CListFullView view) {
+    public static boolean useCache(CListFullView view) {
         return false;
     }
 
-    public static Handler s(CListFullView view) {
+    public static Handler getHandler(CListFullView view) {
         return view.handler;
     }
 
     /** A page arrived (from the loading thread): it is merged on the UI thread. */
-    public static void t(CListFullView view) {
+    public static void onPageLoaded(CListFullView view) {
         view.handler.post(new ListRefresher(view));
     }
 
     /** A load in place of the rows starts: the footer shows it, and "load more" rows wait. */
-    public static void u(CListFullView view) {
+    public static void showLoadingFooter(CListFullView view) {
         view.ended = true;
         view.listView.getFooter().setVisibility(VISIBLE);
     }

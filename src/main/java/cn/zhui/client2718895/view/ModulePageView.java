@@ -33,7 +33,7 @@ public class ModulePageView extends LinearLayout {
     }
 
     /** Binds the page to this view. */
-    public void a(BaseActivity activity, ActionItem item, ModulePage page) {
+    public void bind(BaseActivity activity, ActionItem item, ModulePage page) {
         this.activity = activity;
         this.item = item;
         this.page = page;

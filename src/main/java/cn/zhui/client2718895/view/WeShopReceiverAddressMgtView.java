@@ -41,7 +41,7 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
     }
 
     /** Shows the loaded addresses. */
-    public void a(BaseActivity activity, ReceiverInfo receiverInfo) {
+    public void bind(BaseActivity activity, ReceiverInfo receiverInfo) {
         this.activity = activity;
         this.receiverInfo = receiverInfo;
         progressDialog = LoadingDialog.create(activity);
