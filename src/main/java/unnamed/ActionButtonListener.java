@@ -15,19 +15,19 @@ final class ActionButtonListener
 {
 	private ActionViewLoader loader;
 	private ActionItem action;
-	private ArrayList actions;
+	private ArrayList fields;
 
 	ActionButtonListener(ActionViewLoader loader, ActionItem action,
 			ArrayList fields)
 	{
 		this.loader = loader;
 		this.action = action;
-		this.actions = fields;
+		this.fields = fields;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		ActionView.submitForm(this.loader.view, view.getContext(), this.action, this.actions);
+		ActionView.submitForm(this.loader.view, view.getContext(), this.action, this.fields);
 	}
 }

@@ -33,8 +33,7 @@ public final class ActionListAdapter extends BaseAdapter
 		this.context = context;
 		this.items = items;
 		this.title = title;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-		this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 	@Override
 	public final int getCount()
@@ -109,7 +108,7 @@ public final class ActionListAdapter extends BaseAdapter
 				try
 				{
 					Context c = (this.context);
-					int type = item.zid;
+					int zid = item.zid;
 					int actionId = item.actionId;
 					String title = item.title;
 					// The first match wins, so order matters. For example, an actionId 500 title
@@ -117,7 +116,7 @@ public final class ActionListAdapter extends BaseAdapter
 					// checks use indexOf on localized strings, so they follow the current locale.
 					if (actionId == 401)
 						iconId = R.drawable.icon_download;
-					else if ((type == 5) && (actionId == 1)
+					else if ((zid == 5) && (actionId == 1)
 							&& (title.indexOf(c.getString(R.string.actiondelete)) != -1))
 						iconId = R.drawable.icon_delete;
 					else if ((actionId == 500) && (title.indexOf(c.getString(R.string.actionresend)) != -1))

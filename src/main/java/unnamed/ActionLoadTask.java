@@ -39,7 +39,6 @@ public final class ActionLoadTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		ActionResult r = (ActionResult) result;
 		// Reads the field set by request. Null means the request threw.
 		if (this.result != null)
 		{
@@ -93,7 +92,7 @@ public final class ActionLoadTask extends AsyncTask
 		}
 		// Dismissed on every outcome, after the screen or error has been started.
 		progressDialog.dismiss();
-		super.onPostExecute(r);
+		super.onPostExecute(result);
 	}
 
 	public ActionLoadTask(Context context, ActionItem action, String param, int shareType, int mode, InnerItem innerItem,

@@ -74,7 +74,7 @@ public final class ActionViewLoader implements Runnable
 		}
 		ActionView.getActivity(this.view).setTitleText(ActionView.getActionResult(this.view).title, null);
 		ActionView.setReady(this.view, Boolean.valueOf(true));
-		// Pending values are applied only after b is set true. The pending flag is cleared
+		// Pending values are applied only after ready is set true. The pending flag is cleared
 		// afterward.
 		if (ActionView.isPendingResult(this.view))
 		{

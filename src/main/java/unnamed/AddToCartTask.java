@@ -22,8 +22,8 @@ final class AddToCartTask implements Runnable {
 			int buyNum = WeShopDetailPageView.getCountPicker(listener.shopView).getValue();
 
 			// SkuId is -1 unless both specs are selected, and Num is the count picker's value.
-			String u = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + UrlBuilder.pageExtension + "?ItemID=" + itemId + "&" + "SkuId=" + skuId + "&" + "Num=" + buyNum + UrlBuilder.getCommonParams(activity);
-			String result = HttpClient.request(activity, u, 0, true, false);
+			String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + UrlBuilder.pageExtension + "?ItemID=" + itemId + "&" + "SkuId=" + skuId + "&" + "Num=" + buyNum + UrlBuilder.getCommonParams(activity);
+			String result = HttpClient.request(activity, url, 0, true, false);
 			CartResponse r = new CartResponse(result);
 
 			// A success with a count of 0 posts nothing, so there is no toast and no badge update.

@@ -3,9 +3,7 @@ package unnamed;
 import cn.zhui.client2718895.MyApplication;
 
 /**
- * @file ApplicationInitRunnable.java
- * @purpose Runnable that clears the application's pending flag.
- * @functionality
+ * Runnable that clears the application's pending flag.
  * - Calls MyApplication.setPending(application, false)
  */
 public final class ApplicationInitRunnable implements java.lang.Runnable{
@@ -16,8 +14,8 @@ public final class ApplicationInitRunnable implements java.lang.Runnable{
 	}
     private MyApplication application;
     
-    public ApplicationInitRunnable(MyApplication myapplication)
+    public ApplicationInitRunnable(MyApplication application)
     {
-        application = myapplication;
+        this.application = application;
     }
 }

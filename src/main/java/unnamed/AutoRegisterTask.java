@@ -41,12 +41,12 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
   protected final void onPostExecute(Object result2) {
     if(success) {
        UrlBuilder.loginString = result.loginString;
-       String str = result.password;
+       String password = result.password;
       if(context.getString(R.string.autoreg_silent).equals("") ){
       	new AlertDialog.Builder(context).setIcon(R.drawable.ic_launcher).setTitle(
       			title).setMessage(context.getString(R.string.AutoRegResult) + "：\n\n"+ 
       					context.getString(R.string.txt_UserName) + "：" + result.userName + 
-      					context.getString(R.string.txt_UserPwd) + "：" + str + "\n\n" + 
+      					context.getString(R.string.txt_UserPwd) + "：" + password + "\n\n" + 
       					context.getString(R.string.AutoRegTips)).show();
       }
       //自动登录
@@ -54,7 +54,7 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
    	  SharedPreferences.Editor loginEditor = loginPrefs.edit();
    	  loginEditor.putString("loginstr", result.loginString);
       loginEditor.putString("username",result.userName);
-      loginEditor.putString("password",str);
+      loginEditor.putString("password",password);
       loginEditor.commit();
       main.loginDone = true;
       ApiClient.log("reg success");

@@ -20,7 +20,7 @@ public final class AvatarLoadRunnable implements Runnable {
 	 * pixel size is used for the image URL and for the target width and height.
 	 */
 	public final void run() {
-		WeShopUserInfoView.setActionType(view, 200009);
+		WeShopUserInfoView.setActionType(view, ActionDispatcher.HOME_PAGE);
 		WeShopUserInfoView.getActivity(view).imageLoader.loadImage(
 				WeShopUserInfoView.getActivity(view), ApiClient.getImageUrl(WeShopUserInfoView.getActivity(view),
 						userData.user.avatarUrl, DensityUtil

@@ -29,7 +29,7 @@ public final class BackgroundNotificationChangeListener implements Preference.On
 	
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit();
 		
 		if(((Boolean)newValue).booleanValue() == true)
 		{
@@ -45,9 +45,9 @@ public final class BackgroundNotificationChangeListener implements Preference.On
 			}
 			this.preference.setSummary(this.activity.getString(R.string.open));
 			
-			e.putBoolean("bgnotification", true);
+			editor.putBoolean("bgnotification", true);
 			
-			e.commit();
+			editor.commit();
 		}
 		else
 		{
@@ -64,9 +64,9 @@ public final class BackgroundNotificationChangeListener implements Preference.On
 			
 			this.preference.setSummary(this.activity.getString(R.string.close));
 			
-			e.putBoolean("bgnotification", false);
+			editor.putBoolean("bgnotification", false);
 			
-			e.commit();
+			editor.commit();
 		}
 		
 		// Returns true, so the checkbox takes the new state.

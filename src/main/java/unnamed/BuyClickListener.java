@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -19,12 +18,12 @@ public final class BuyClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (WeShopDetailPageView.isCollapsed(shopView)) {
 			WeShopDetailPageView.getSpecPanel(shopView).setVisibility(View.VISIBLE);
-			if (Build.VERSION.SDK_INT >= 11) WeShopDetailPageView.getSpecArrow(shopView).setRotation(180.0F);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) WeShopDetailPageView.getSpecArrow(shopView).setRotation(180.0F);
 
 			(new HeightAnimTask(shopView)).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getSpecPanel(shopView).getHeight())), Integer.valueOf(15) });
 		} else {
 			// Buying requires login. When checkLogin returns false, nothing is dispatched.
-			if (!DensityUtil.checkLogin((Context) WeShopDetailPageView.getActivity(shopView))) return;
+			if (!DensityUtil.checkLogin(WeShopDetailPageView.getActivity(shopView))) return;
 
 			// ItemID 5, SkuID -1 and count 2 give "?ItemID=5&SkuID=-1&BuyCount=2". SkuID is -1
 			// unless both specs are selected.

@@ -80,28 +80,28 @@ final class CartSubmitTask implements Runnable {
 				// Otherwise the action 200003 screen opens with buyok set. Both use request code
 				// 60234.
 				if (result.needPay) {
-					Intent tmpIntent = new Intent (
+					Intent payIntent = new Intent (
 							WeShopOrderCartView.getActivity(
 									clickListener.listener.cartView),
 							WeShopPayActivity.class);
-					tmpIntent.putExtra("TIDs", result.tids);
+					payIntent.putExtra("TIDs", result.tids);
 					WeShopOrderCartView.getActivity(
 							clickListener.listener.cartView).startActivityForResult(
-							tmpIntent,
+							payIntent,
 							60234);
 				} else {
-					Intent tmp2Intent = new Intent (
+					Intent finishIntent = new Intent (
 							WeShopOrderCartView.getActivity(
 									clickListener.listener.cartView),
 							BaseActivity.class);
 					ActionItem actionItem = new ActionItem();
 					actionItem.actionType = ActionDispatcher.ORDER_FINISH;
-					tmp2Intent.putExtra("buyok", true);
-					tmp2Intent.putExtra("ActionItem", actionItem);
+					finishIntent.putExtra("buyok", true);
+					finishIntent.putExtra("ActionItem", actionItem);
 					WeShopOrderCartView.getActivity(
 							clickListener.listener.cartView).
 							startActivityForResult(
-							tmp2Intent,
+							finishIntent,
 							60234);
 				}
 			} else {

@@ -68,10 +68,9 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
       CatalogResponse r = new CatalogResponse(HttpClient.request(
         activity, url, saveActionItem.cacheTime, saveActionItem.cacheTime >= 0, false));
       if (!r.status.success) {
-        final String message = r.status.message;
         // Display a toast of the error to the user, but do so in the main 
         // thread
-        actionView.handler.post(new ToastPostRunnable(this, message));
+        actionView.handler.post(new ToastPostRunnable(this, r.status.message));
       } else {
         
         if (firstItem.view instanceof Spinner) {
@@ -79,11 +78,11 @@ public final class CatalogSpinnerListener implements AdapterView.OnItemSelectedL
           // The catalog tag list object represents this view currently, so need to
           // do updates with it
           Spinner spin = (Spinner)firstItem.view;
-          int exCl = r.tags.size();
+          int count = r.tags.size();
           // Remove existing stored values and list contents
           firstItem.tags.clear();
           ArrayList<String> listOptions = new ArrayList<String>();
-          for (int num = 0; num < exCl; num++) {
+          for (int num = 0; num < count; num++) {
             firstItem.tags.add(r.tags.get(num));
             listOptions.add(r.tags.get(num).name);
           }

@@ -6,9 +6,7 @@ import android.widget.EditText;
 import cn.zhui.client2718895.ChangePasswordActivity;
 
 /**
- * @file ChangePasswordClickListener.java
- * @purpose Click listener for the "change password" button that initiates the password change request.
- * @functionality
+ * Click listener for the "change password" button that initiates the password change request.
  * - Implements View.OnClickListener interface.
  * - When the change password button is clicked, it creates a new Thread to execute ChangePasswordRunnable (which contains the actual password change logic).
  * - Starts the new thread immediately.
@@ -26,10 +24,10 @@ final class ChangePasswordClickListener implements View.OnClickListener
     final EditText oldPasswordField;
     final EditText newPasswordField;
 
-    ChangePasswordClickListener(ChangePasswordView changepasswordview, ChangePasswordActivity changepasswordactivity, EditText edittext, EditText edittext1)
+    ChangePasswordClickListener(ChangePasswordView view, ChangePasswordActivity activity, EditText oldPasswordInput, EditText newPasswordInput)
     {
-        owner = changepasswordview;
-        oldPasswordField = edittext;
-        newPasswordField = edittext1;
+        owner = view;
+        oldPasswordField = oldPasswordInput;
+        newPasswordField = newPasswordInput;
     }
 }

@@ -8,9 +8,7 @@ import cn.zhui.client2718895.ChangePasswordActivity;
 import java.net.URLEncoder;
 
 /**
- * @file ChangePasswordRunnable.java
- * @purpose Runnable that performs the actual password change network operation in a background thread.
- * @functionality
+ * Runnable that performs the actual password change network operation in a background thread.
  * - Gets old and new password from EditText fields
  * - Builds API URL with user authentication, and a form body with OldPassWord, NewPassWord
  * - POSTs the form using HttpClient
@@ -48,8 +46,8 @@ final class ChangePasswordRunnable implements java.lang.Runnable
 
     final ChangePasswordClickListener parent;
 
-    ChangePasswordRunnable(ChangePasswordClickListener changepasswordclicklistener)
+    ChangePasswordRunnable(ChangePasswordClickListener listener)
     {
-        parent = changepasswordclicklistener;
+        parent = listener;
     }
 }

@@ -9,15 +9,15 @@ import cn.zhui.client2718895.ChangePasswordActivity;
 
 public final class ChangePasswordView extends RelativeLayout {
 
-    public ChangePasswordView(ChangePasswordActivity changepasswordactivity, Context context)
+    public ChangePasswordView(ChangePasswordActivity activity, Context context)
     {
         super(context);
-        owner = changepasswordactivity;
+        owner = activity;
         inflate(context, R.layout.account_change_password, this);
-        EditText edittext = (EditText)findViewById(R.id.change_password_old);
-        EditText edittext1 = (EditText)findViewById(R.id.change_password_new);
-        ((TextView)findViewById(R.id.change_password_submit)).setOnClickListener(new ChangePasswordClickListener(this, owner, edittext, edittext1));
-        changepasswordactivity.setTitleText(getResources().getString(R.string.change_password_title), null);
+        EditText oldPasswordInput = (EditText)findViewById(R.id.change_password_old);
+        EditText newPasswordInput = (EditText)findViewById(R.id.change_password_new);
+        ((TextView)findViewById(R.id.change_password_submit)).setOnClickListener(new ChangePasswordClickListener(this, owner, oldPasswordInput, newPasswordInput));
+        activity.setTitleText(getResources().getString(R.string.change_password_title), null);
     }
 
     final ChangePasswordActivity owner;

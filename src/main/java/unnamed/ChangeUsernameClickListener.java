@@ -6,9 +6,7 @@ import android.widget.EditText;
 import cn.zhui.client2718895.ChangeUsernameActivity;
 
 /**
- * @file ChangeUsernameClickListener.java
- * @purpose Click listener for the "change username" button that initiates the account change request.
- * @functionality
+ * Click listener for the "change username" button that initiates the account change request.
  * - Implements View.OnClickListener interface.
  * - When the change username button is clicked, it creates a new Thread to execute ChangeUsernameRunnable (which contains the actual change username logic).
  * - Starts the new thread immediately.
@@ -26,10 +24,10 @@ final class ChangeUsernameClickListener implements View.OnClickListener
     final EditText passwordField;
     final EditText newNameField;
 
-    ChangeUsernameClickListener(ChangeUsernameView usernameview, ChangeUsernameActivity usernameactivity, EditText edittext, EditText edittext1)
+    ChangeUsernameClickListener(ChangeUsernameView view, ChangeUsernameActivity activity, EditText passwordInput, EditText newNameInput)
     {
-        owner = usernameview;
-        passwordField = edittext;
-        newNameField = edittext1;
+        owner = view;
+        passwordField = passwordInput;
+        newNameField = newNameInput;
     }
 }

@@ -8,9 +8,7 @@ import cn.zhui.client2718895.ChangeUsernameActivity;
 import java.net.URLEncoder;
 
 /**
- * @file ChangeUsernameRunnable.java
- * @purpose Runnable that performs the actual username change network operation in a background thread.
- * @functionality
+ * Runnable that performs the actual username change network operation in a background thread.
  * - Gets password & new username from EditText fields
  * - Builds API URL with user authentication, and a form body with PassWord, NewUserName
  * - POSTs the form using HttpClient
@@ -50,8 +48,8 @@ final class ChangeUsernameRunnable implements java.lang.Runnable
 
     final ChangeUsernameClickListener parent;
 
-    ChangeUsernameRunnable(ChangeUsernameClickListener changeusernameclicklistener)
+    ChangeUsernameRunnable(ChangeUsernameClickListener listener)
     {
-        parent = changeusernameclicklistener;
+        parent = listener;
     }
 }

@@ -8,9 +8,7 @@ import android.widget.TextView;
 import cn.zhui.client2718895.ChangeUsernameActivity;
 
 /**
- * @file ChangeUsernameView.java
- * @purpose Custom view for the change username screen that contains form fields and button.
- * @functionality
+ * Custom view for the change username screen that contains form fields and button.
  * - Extends RelativeLayout to create custom layout
  * - Loads the change username layout
  * - Sets up two EditText fields for password and new username
@@ -21,15 +19,15 @@ import cn.zhui.client2718895.ChangeUsernameActivity;
 public final class ChangeUsernameView extends RelativeLayout
 {
 
-    public ChangeUsernameView(ChangeUsernameActivity usernameactivity, Context context)
+    public ChangeUsernameView(ChangeUsernameActivity activity, Context context)
     {
         super(context);
-        owner = usernameactivity;
+        owner = activity;
         inflate(context, R.layout.account_change_name, this);
-        EditText edittext = (EditText)findViewById(R.id.change_name_password);
-        EditText edittext1 = (EditText)findViewById(R.id.change_name_new);
-        ((TextView)findViewById(R.id.change_name_submit)).setOnClickListener(new ChangeUsernameClickListener(this, usernameactivity, edittext, edittext1));
-        usernameactivity.setTitleText(getResources().getString(R.string.change_name_title), null);
+        EditText passwordInput = (EditText)findViewById(R.id.change_name_password);
+        EditText newNameInput = (EditText)findViewById(R.id.change_name_new);
+        ((TextView)findViewById(R.id.change_name_submit)).setOnClickListener(new ChangeUsernameClickListener(this, activity, passwordInput, newNameInput));
+        activity.setTitleText(getResources().getString(R.string.change_name_title), null);
     }
 
     final ChangeUsernameActivity owner;

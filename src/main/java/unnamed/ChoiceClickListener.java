@@ -32,8 +32,6 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 			// 重试加载
 			new Thread(WeiboDetailPageView
 					.getLoadRunnable(view)).start();
-		} else {
-			CharSequence[] items = this.items;
 		}
 	}
 }

@@ -27,7 +27,7 @@ public final class CityListAdapter extends BaseAdapter {
       this.cities = new ArrayList();
       this.view = view;
       this.cities = cities;
-      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
    }
 
    @Override
@@ -42,7 +42,7 @@ public final class CityListAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -55,7 +55,7 @@ public final class CityListAdapter extends BaseAdapter {
             holder = (CityViewHolder)convertView.getTag();
          } else {
             holder = new CityViewHolder(this, (byte)0);
-            convertView = this.inflater.inflate(R.layout.city_item, (ViewGroup)null);
+            convertView = this.inflater.inflate(R.layout.city_item, null);
             holder.nameView = (TextView)convertView.findViewById(R.id.city_name);
             convertView.setTag(holder);
          }

@@ -12,21 +12,21 @@ public final class CitySelectResultListener
     implements ActivityResultListener
 {
 
-    public CitySelectResultListener(WeShopSelectCityView weshopselectcityview)
+    public CitySelectResultListener(WeShopSelectCityView view)
     {
-        view = weshopselectcityview;
+        this.view = view;
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if(i == 60234 && j == 10000)
+        if(requestCode == 60234 && resultCode == 10000)
         {
-            WeShopSelectCityView.getActivity(view).setResult(10000, intent);
+            WeShopSelectCityView.getActivity(view).setResult(10000, data);
             WeShopSelectCityView.getActivity(view).finish();
             return;
         }
-        if(i == 60234 && j == 10001)
+        if(requestCode == 60234 && resultCode == 10001)
             WeShopSelectCityView.getActivity(view).finish();
     }
 

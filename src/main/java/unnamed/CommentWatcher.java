@@ -28,8 +28,7 @@ public final class CommentWatcher implements TextWatcher
 		// turns red. setText runs this watcher again with the cut text.
 		if (this.holder.input.getText().length() > 140)
 		{
-			CharSequence v = this.holder.input.getText().subSequence(0, 140);
-			this.holder.input.setText(v);
+			this.holder.input.setText(this.holder.input.getText().subSequence(0, 140));
 			this.holder.counter.setTextColor(Color.RED);
 		}
 		else
@@ -47,9 +46,5 @@ public final class CommentWatcher implements TextWatcher
 	@Override
 	public final void afterTextChanged(Editable s)
 	{
-		if (this.holder.input.getText().length() > 140)
-		{
-			CharSequence v = this.holder.input.getText().subSequence(0, 140);
-		}
 	}
 }

@@ -8,8 +8,8 @@ final class CommodityErrorCloseListener implements DialogInterface.OnClickListen
 
 	private CommodityErrorDialogTask dialogTask;
 
-	CommodityErrorCloseListener(CommodityErrorDialogTask resetPasswordTask) {
-		this.dialogTask = resetPasswordTask;
+	CommodityErrorCloseListener(CommodityErrorDialogTask dialogTask) {
+		this.dialogTask = dialogTask;
 	}
 
 	@Override

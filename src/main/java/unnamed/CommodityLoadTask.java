@@ -38,11 +38,10 @@ public final class CommodityLoadTask implements Runnable {
 				ApiClient.log("ZhuiDebug", "EndLoadingHtml");
 
 				if(!CommodityDetailPageView.getResult(commodityView).status.success) {
-					ResponseResult rsp = CommodityDetailPageView.getResult(commodityView).status;
 					
 					// The error is shown through the view's handler instead of from this thread.
 					CommodityDetailPageView.getHandler(commodityView).post(
-							new CommodityResultRunnable(this, rsp));
+							new CommodityResultRunnable(this, CommodityDetailPageView.getResult(commodityView).status));
 				}
 				
 				else {

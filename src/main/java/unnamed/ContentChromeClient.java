@@ -43,11 +43,11 @@ public final class ContentChromeClient extends MyWebChromeClient
 		// Overwrites any pending callback. The chooser starts with request code 1, which the
 		// result handler has to match.
 		view.mUploadMessage = uploadFile;
-		Intent hpioutimage = new Intent(Intent.ACTION_GET_CONTENT);
-		hpioutimage.addCategory(Intent.CATEGORY_OPENABLE);
-		hpioutimage.setType("image/*");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
 	   	view.context.startActivityForResult(
-	   			Intent.createChooser(hpioutimage, 
+	   			Intent.createChooser(intent, 
 	   					view.context.getString(R.string.choosephotocaption)),
 	   			1);   
 	}

@@ -110,28 +110,28 @@ public final class ContentLoadTask extends AsyncTask
 					{
 						//普通网页打开不用区分，直接用通用的ContentShowView打开
 						default:
-						case 0:
+						case ActionDispatcher.CONTENT:
 							ContentShowView contentShowView = new ContentShowView(context);
 							contentShowView.setLayoutParams(layoutParams);
 							contentShowView.init((BaseActivity)context, actionItem, htmlPage);
 							layoutRelative.addView(contentShowView);
 							break;
 						//打开商品详情
-						case 2:
+						case ActionDispatcher.COMMODITY:
 							CommodityDetailPageView commodityShowView = new CommodityDetailPageView(context);
 							commodityShowView.setLayoutParams(layoutParams);
 							commodityShowView.init((BaseActivity)context, actionItem, htmlPage);
 							layoutRelative.addView(commodityShowView);
 							break;
 						//打开微博
-						case 3:
+						case ActionDispatcher.POST_DETAIL:
 							WeiboDetailPageView weiboShowView = new WeiboDetailPageView(context);
 							weiboShowView.setLayoutParams(layoutParams);
 							weiboShowView.init((BaseActivity)context, actionItem, htmlPage);
 							layoutRelative.addView(weiboShowView);
 							break;
 						//打开人物
-						case 301:
+						case ActionDispatcher.PERSON_DETAIL:
 							PersonDetailPageView personShowView = new PersonDetailPageView(context);
 							personShowView.setLayoutParams(layoutParams);
 							personShowView.init((BaseActivity)context, actionItem, htmlPage);
@@ -168,15 +168,15 @@ public final class ContentLoadTask extends AsyncTask
 			{
 				// Types 3 and 301 share loadWeiboPage. Both typed branches pass a fixed 200
 				// instead of a measured width.
-				case 2:
+				case ActionDispatcher.COMMODITY:
 					htmlPage = ApiClient
 							.loadPage(context, this.actionItem.zid,
 									this.actionItem.actionId, "",
 									this.actionItem.actionParam + this.goodsSuffix, 1, 0, "", "",
 									200, this.actionItem, true);
 					break;
-				case 3:
-				case 301:
+				case ActionDispatcher.POST_DETAIL:
+				case ActionDispatcher.PERSON_DETAIL:
 					htmlPage = ApiClient.loadPage(
 							context, this.actionItem.zid, this.actionItem.actionId, "",
 							this.actionItem.actionParam + this.goodsSuffix, 1, 0, "", "",

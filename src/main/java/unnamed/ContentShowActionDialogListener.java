@@ -36,8 +36,6 @@ public final class ContentShowActionDialogListener implements
                 && !this.actionState.retryDisabled) {
             // Retries on a background thread because loading does network work.
             new Thread(this.view.loadContent).start();
-        } else {
-            CharSequence[] sequences = this.sequences;
         }
     }
 }

@@ -54,9 +54,8 @@ public final class ContentShowLoadTask implements Runnable {
                 // page.
                 if (!contentView.contentshowInfo.status.success) {
                     contentView.progressDialog.dismiss();
-                    ResponseResult actionState = contentView.contentshowInfo.status;
                     contentView.GetActionDialog(contentView.context,
-                            actionState);
+                            contentView.contentshowInfo.status);
                 } else {
                     // Rendering touches views, so it is posted to the UI thread.
                     contentView.mHandler

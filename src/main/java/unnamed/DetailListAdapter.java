@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public final class DetailListAdapter extends BaseAdapter {
         super();
         this.weiboView = weiboView;
         this.activity = activity;
-        this.inflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
     }
 
@@ -53,19 +54,19 @@ public final class DetailListAdapter extends BaseAdapter {
         // A null entry, or a labelled entry that is not a LoadingFooterItem, returns convertView
         // unchanged.
         if (entry != null) {
-            boolean flag;
+            boolean reused;
             // An empty label marks a regular entry; otherwise it is the load-more footer
             if (entry.label.equals("")) {
                 ItemViewHolder holder = null;
-                flag = true;
+                reused = true;
                 // A recycled view is reused only when tagged with an ItemViewHolder. Footer rows
                 // carry no tag, so they are never reused as regular rows.
                 if (view == null || view.getTag() == null || !(view.getTag() instanceof ItemViewHolder)) {
-                    flag = false;
+                    reused = false;
                 } else {
                     holder = (ItemViewHolder) view.getTag();
                 }
-                if (!flag) {
+                if (!reused) {
                     holder = new ItemViewHolder(this);
                     view = this.inflater.inflate(R.layout.detail_list_item, null);
                     holder.avatar = (ImageView) view.findViewById(R.id.avatar);

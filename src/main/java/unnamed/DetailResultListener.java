@@ -11,18 +11,18 @@ import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
 public final class DetailResultListener implements ActivityResultListener
 {
 
-    public DetailResultListener(WeShopReceiverAddressDetailView weshopreceiveraddressdetailview)
+    public DetailResultListener(WeShopReceiverAddressDetailView view)
     {
-        view = weshopreceiveraddressdetailview;
+        this.view = view;
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if(i == 60234 && j == 10001)
+        if(requestCode == 60234 && resultCode == 10001)
         {
             // This is the ReceiverAddress that AddressSaveTask put in the intent.
-            ReceiverAddress address = (ReceiverAddress)intent.getSerializableExtra("ReceiverInfo");
+            ReceiverAddress address = (ReceiverAddress)data.getSerializableExtra("ReceiverInfo");
             WeShopReceiverAddressDetailView.setAddress(view, address);
             // Province, city, district and the rest of the address, which may itself contain spaces
             String[] parts = address.fullAddress.split(" ", 4);

@@ -12,7 +12,7 @@ final class DialClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         Uri uri = Uri.parse((new StringBuilder("tel:")).append(MapCardActivity.getCardData(parent.activity).phone).toString());
-        Intent intent = new Intent("android.intent.action.DIAL", uri);
+        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
         parent.activity.startActivity(intent);
     }
 
