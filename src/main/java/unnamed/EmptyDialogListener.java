@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cn.zhui.client2718895.BaseActivity;
 
 public final class EmptyDialogListener implements DialogInterface.OnClickListener {
-    public EmptyDialogListener(BaseActivity baseactivity) {
+    public EmptyDialogListener(BaseActivity activity) {
     }
 
-    public final void onClick(DialogInterface dialoginterface, int i){
+    public final void onClick(DialogInterface dialog, int which){
     }
 }

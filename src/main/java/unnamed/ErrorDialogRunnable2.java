@@ -7,11 +7,11 @@ import cn.zhui.client2718895.view.WeiboDetailPageView;
 
 final class ErrorDialogRunnable2 implements Runnable {
 	final HtmlLoadRunnable mO;
-	private Exception mE;
+	private Exception error;
 
-	ErrorDialogRunnable2(HtmlLoadRunnable mO, Exception mE) {
-		this.mO = mO;
-		this.mE = mE;
+	ErrorDialogRunnable2(HtmlLoadRunnable owner, Exception error) {
+		this.mO = owner;
+		this.error = error;
 	}
 
 	/**
@@ -23,7 +23,7 @@ final class ErrorDialogRunnable2 implements Runnable {
 			new AlertDialog.Builder(WeiboDetailPageView.getActivity(mO.view))
 					.setIcon(R.drawable.icon_message)
 					.setTitle(R.string.message_title)
-					.setMessage(mE.getMessage())
+					.setMessage(error.getMessage())
 					.setPositiveButton(R.string.retry,
 							new ErrorRetryListener(this)).setNegativeButton(
 							R.string.close, new ErrorFinishListener(this))

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import cn.zhui.client2718895.view.WeiboDetailPageView;
 
 final class ErrorFinishListener implements DialogInterface.OnClickListener {
-	private ErrorDialogRunnable2 mL;
+	private ErrorDialogRunnable2 owner;
 
-	ErrorFinishListener(ErrorDialogRunnable2 mL) {
-		this.mL = mL;
+	ErrorFinishListener(ErrorDialogRunnable2 owner) {
+		this.owner = owner;
 	}
 
 	/**
 	 * Cancelling closes the whole activity, not just the dialog.
 	 */
-	public final void onClick(DialogInterface v, int which) {
-		WeiboDetailPageView.getActivity(mL.mO.view).finish();
+	public final void onClick(DialogInterface dialog, int which) {
+		WeiboDetailPageView.getActivity(owner.mO.view).finish();
 	}
 }

@@ -8,8 +8,8 @@ final class ErrorToastRunnable implements Runnable {
   private CatalogSpinnerListener owner;
   private Exception exception;
   
-  ErrorToastRunnable(CatalogSpinnerListener o, Exception e) {
-  	this.owner = o;
+  ErrorToastRunnable(CatalogSpinnerListener owner, Exception e) {
+  	this.owner = owner;
   	this.exception = e;
   }
 

@@ -22,7 +22,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 
 			// setRotation exists only from API level 11, so on older devices the arrow stays
 			// unrotated.
-			if (Build.VERSION.SDK_INT >= 11) WeShopDetailPageView.getSpecArrow(shopView).setRotation(180F);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) WeShopDetailPageView.getSpecArrow(shopView).setRotation(180F);
 
 			(new HeightAnimTask(shopView)).execute(new Integer[] {Integer.valueOf(Math.abs(WeShopDetailPageView.getSpecPanel(shopView).getHeight())), Integer.valueOf(15) });
 		} else {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client2718895.view.WeShopDetailPageView;
@@ -16,7 +15,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
 	 * Requires login. FavoriteTask dismisses the dialog on every path.
 	 */
 	public final void onClick(View view) {
-		if (DensityUtil.checkLogin((Context) WeShopDetailPageView.getActivity(shopView))) {
+		if (DensityUtil.checkLogin(WeShopDetailPageView.getActivity(shopView))) {
 			WeShopDetailPageView.getProgressDialog(shopView).show();
 			(new Thread(new FavoriteTask(this))).start();
 		}

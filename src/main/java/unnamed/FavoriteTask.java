@@ -35,8 +35,8 @@ final class FavoriteTask implements Runnable {
 				long groupId = WeShopDetailPageView.getShopInfo(parent.shopView).item.groupId;
 				// Item 9 in group 2 gives ".../weshop/item/WsUserFavAdd.<suffix>?ItemId=9&gid=2"
 				// followed by the common params.
-				String u = UrlBuilder.getBaseUrl(activity, "") + "/weshop/item/WsUserFavAdd." + UrlBuilder.pageExtension + "?ItemId=" + itemId + "&gid=" + groupId + UrlBuilder.getCommonParams(activity);
-				String result = HttpClient.request(activity, u, 0, true, false);
+				String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/item/WsUserFavAdd." + UrlBuilder.pageExtension + "?ItemId=" + itemId + "&gid=" + groupId + UrlBuilder.getCommonParams(activity);
+				String result = HttpClient.request(activity, url, 0, true, false);
 
 				FavoriteResult favoriteResult = new FavoriteResult(result);
 				

@@ -25,15 +25,15 @@ public final class FeedAdapter extends BaseListAdapter
 	BaseActivity context;
 	private LayoutInflater inflater;
 
-	FeedAdapter(CListFullView view, BaseActivity m, CommentListItemType yy,
-			ArrayList datas)
+	FeedAdapter(CListFullView view, BaseActivity activity, CommentListItemType itemType,
+			ArrayList items)
 	{
-		super(m, yy, datas);
+		super(activity, itemType, items);
 		this.listView = view;
-		this.items = datas;
+		this.items = items;
 		this.layoutRes = R.layout.feed_row;
-		this.context = m;
-		this.inflater = ((LayoutInflater) m.getSystemService("layout_inflater"));
+		this.context = activity;
+		this.inflater = ((LayoutInflater) activity.getSystemService("layout_inflater"));
 	}
 
 	@Override
@@ -57,11 +57,10 @@ public final class FeedAdapter extends BaseListAdapter
 	@Override
 	public final View createItemView(int position, View view, ViewGroup parent)
 	{
-		int layoutID = this.layoutRes;
 		// Only a null convert view is inflated. It uses the parent for layout params but is not
 		// attached.
 		if (view == null)
-			view = this.inflater.inflate(layoutID, parent, false);
+			view = this.inflater.inflate(this.layoutRes, parent, false);
 		GridItem item = (GridItem) this.items.get(position);
 		if (item != null)
 		{

@@ -12,9 +12,9 @@ final class FinishClickListener2
 {
 	private ErrorDialogTask holder;
 
-	FinishClickListener2(ErrorDialogTask finishTask)
+	FinishClickListener2(ErrorDialogTask task)
 	{
-		this.holder = finishTask;
+		this.holder = task;
 	}
 
 	@Override

@@ -3,8 +3,6 @@ package unnamed;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-
 final class FreightResultRunnable implements Runnable {
 	
 	FreightResultRunnable(FreightCalculateTask task, FreightResult result) {
@@ -21,7 +19,7 @@ final class FreightResultRunnable implements Runnable {
 			for (int i = 0; i < this.task.resultListener.cartView.freightRows.size(); i++) {
 				// Each element of freightRows is a list whose first item is the row that is
 				// matched by id.
-				FreightRow row = (FreightRow) ((ArrayList) this.task.resultListener.cartView.freightRows.get(i)).get(0);
+				FreightRow row = (FreightRow) this.task.resultListener.cartView.freightRows.get(i).get(0);
 				for (int j = 0; j < this.result.entries.size(); j++) {
 					if (row.id == this.result.entries.get(j).id) {
 						// Codes -1 and 0 show the unknown-freight label with the fee text. Code 1

@@ -10,9 +10,9 @@ public final class GalleryAutoScrollTask implements Runnable {
     private GalleryPanel holder;
     private ArrayList items;
     
-    public GalleryAutoScrollTask(ModulePageLayout layout, GalleryPanel x, ArrayList items, ModuleStyle config) {
+    public GalleryAutoScrollTask(ModulePageLayout layout, GalleryPanel panel, ArrayList items, ModuleStyle config) {
         this.layout = layout;
-        this.holder = x;
+        this.holder = panel;
         this.items = items;
         this.config = config;
     }

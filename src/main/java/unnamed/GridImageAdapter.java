@@ -23,11 +23,11 @@ public final class GridImageAdapter extends BaseAdapter {
 
 	private CListGridView gridView;
 
-	public GridImageAdapter(CListGridView listView, BaseActivity activit_) {
+	public GridImageAdapter(CListGridView listView, BaseActivity activity) {
 
 		gridView = listView;
 		items = CListGridView.getImageItems(listView);
-		activity = activit_;
+		this.activity = activity;
 	}
 
 	@Override
@@ -49,10 +49,10 @@ public final class GridImageAdapter extends BaseAdapter {
 	public final View getView(int position, View convertview, ViewGroup parent) {
 		MyGridImageView layout = null;
 
-		ItemData temp = (ItemData) items.get(position);
+		ItemData item = (ItemData) items.get(position);
 		if (convertview == null) {
 
-			if (temp == null)
+			if (item == null)
 				return layout;
 			layout = new MyGridImageView(activity, true);
 			// Width and height are both the cell size, so every cell is square.
@@ -70,13 +70,13 @@ public final class GridImageAdapter extends BaseAdapter {
 		// The image is requested and decoded at the cell size, so its URL and bitmap match the
 		// cell.
 		activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
-				temp.imageUrl, CListGridView.getCellSize(gridView),
+				item.imageUrl, CListGridView.getCellSize(gridView),
 				CListGridView.getCellSize(gridView)), layout,
 				activity.defaultImage, CListGridView.getCellSize(gridView),
 				CListGridView.getCellSize(gridView), null, 0);
 
 		layout.setClickable(true);
-		layout.setOnClickListener(new GridImageClickListener(this, temp));
+		layout.setOnClickListener(new GridImageClickListener(this, item));
 
 		return layout;
 	}

@@ -24,10 +24,10 @@ public final class GridItemAdapter extends BaseAdapter {
 
 	final CListGridView gridView;
 
-	public GridItemAdapter(CListGridView listView, BaseActivity _activity) {
+	public GridItemAdapter(CListGridView listView, BaseActivity activity) {
 		gridView = listView;
 		items = CListGridView.getGridItems(listView);
-		activity = _activity;
+		this.activity = activity;
 	}
 
 	@Override

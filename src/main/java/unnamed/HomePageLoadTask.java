@@ -33,7 +33,6 @@ public final class HomePageLoadTask extends AsyncTask {
 	
 	@Override
 	protected final void onPostExecute(Object result) {
-		KidsListResponse response = (KidsListResponse) result;
 		// The homePage field is read instead of result, and both hold the same object.
 		if (homePage != null) {
 			if (homePage.status.success) {
@@ -85,7 +84,7 @@ public final class HomePageLoadTask extends AsyncTask {
 		}
 		// The dialog is closed on every outcome.
 		this.progressDialog.dismiss();
-		super.onPostExecute(response);
+		super.onPostExecute(result);
 	}
 	
 	/**

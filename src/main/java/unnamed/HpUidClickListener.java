@@ -8,9 +8,9 @@ public final class HpUidClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
 	private KidItem userData;
 
-	public HpUidClickListener(WeShopUserInfoView weShopUserInfoPage,
+	public HpUidClickListener(WeShopUserInfoView view,
 			KidItem userData) {
-		this.view = weShopUserInfoPage;
+		this.view = view;
 		this.userData = userData;
 	}
 

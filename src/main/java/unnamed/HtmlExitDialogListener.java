@@ -1,17 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client2718895.MyApplication;
 
-/*FILENAME: HtmlExitDialogListener.java
+/* Positive button listener of the exit dialog shown when the web view has no history
 
-PURPOSE: Positive button listener of the exit dialog shown when the web view has no history
-
-WHAT IT DOES:
 - Exits the application when the user confirms
 
-HOW IT WORKS:
 - Sets the activity result to OK
 - Calls MyApplication.instance.cleanUp() before exit
 - Calls System.exit(0) */
@@ -19,17 +16,17 @@ final class HtmlExitDialogListener
     implements DialogInterface.OnClickListener
 {
 
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        parent.holder.owner.activity.setResult(-1);
+        parent.holder.owner.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.cleanUp();
         System.exit(0);
     }
 
     private HtmlTouchListener parent;
 
-    HtmlExitDialogListener(HtmlTouchListener htmltouchlistener)
+    HtmlExitDialogListener(HtmlTouchListener parent)
     {
-        parent = htmltouchlistener;
+        this.parent = parent;
     }
 }

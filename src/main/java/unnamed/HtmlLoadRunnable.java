@@ -5,8 +5,8 @@ import cn.zhui.client2718895.view.WeiboDetailPageView;
 public final class HtmlLoadRunnable implements Runnable {
 	final WeiboDetailPageView view;
 
-	public HtmlLoadRunnable(WeiboDetailPageView weiboDetailPageView) {
-		this.view = weiboDetailPageView;
+	public HtmlLoadRunnable(WeiboDetailPageView view) {
+		this.view = view;
 	}
 
 	public final void run() {
@@ -26,11 +26,10 @@ public final class HtmlLoadRunnable implements Runnable {
 				ApiClient.log("ZhuiDebug",
 						"EndLoadingHtml");
 				if (!WeiboDetailPageView.getDetail(view).status.success) {
-					final ResponseResult con = WeiboDetailPageView.getDetail(view).status;
 					// run() is started on a plain background thread, as the retry listener shows.
 					// So the error dialog is posted through the view's handler.
 					WeiboDetailPageView.getHandler(view).post(
-							new HtmlResultRunnable(this, con));
+							new HtmlResultRunnable(this, WeiboDetailPageView.getDetail(view).status));
 				} else {
 					WeiboDetailPageView.render(view, WeiboDetailPageView
 							.getActivity(view),
@@ -42,10 +41,8 @@ public final class HtmlLoadRunnable implements Runnable {
 				e.printStackTrace();
 				WeiboDetailPageView.setLoading(view, false);
 				WeiboDetailPageView.getProgressDialog(view).dismiss();
-				// The exception is copied into a final local so the posted runnable can carry it.
-				final Exception mE = e;
 				WeiboDetailPageView.getHandler(view).post(
-						new ErrorDialogRunnable2(this, mE));
+						new ErrorDialogRunnable2(this, e));
 			}
 		}
 	}

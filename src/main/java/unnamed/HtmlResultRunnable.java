@@ -4,11 +4,11 @@ import cn.zhui.client2718895.view.WeiboDetailPageView;
 
 final class HtmlResultRunnable implements Runnable {
 	private HtmlLoadRunnable source;
-	private ResponseResult con;
+	private ResponseResult status;
 
-	HtmlResultRunnable(HtmlLoadRunnable source, ResponseResult con) {
+	HtmlResultRunnable(HtmlLoadRunnable source, ResponseResult status) {
 		this.source = source;
-		this.con = con;
+		this.status = status;
 	}
 
 	/**
@@ -16,6 +16,6 @@ final class HtmlResultRunnable implements Runnable {
 	 * dialog.
 	 */
 	public final void run() {
-		source.view.showErrorDialog(WeiboDetailPageView.getActivity(source.view), con);
+		source.view.showErrorDialog(WeiboDetailPageView.getActivity(source.view), status);
 	}
 }

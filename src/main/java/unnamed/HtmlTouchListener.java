@@ -6,16 +6,12 @@ import android.view.View;
 
 import cn.zhui.client2718895.HtmlModeActivity;
 
-/*FILENAME: HtmlTouchListener.java
+/* Touch listener for the draggable navigation bar of the HTML mode activity
 
-PURPOSE: Touch listener for the draggable navigation bar of the HTML mode activity
-
-WHAT IT DOES:
 - Lets the user drag the navigation bar vertically
 - Keeps the bar inside the top and bottom bounds while dragging
 - A tap without dragging goes back in the web view, or asks to exit when there is no history
 
-HOW IT WORKS:
 - ACTION_DOWN: stores the touch position, allows moving and clears the moved flag
 - ACTION_MOVE: moves the bar and its linked view by the drag offset once it exceeds 5 pixels
 - ACTION_UP: if the bar was not moved, goes back or shows the exit dialog; otherwise stops moving */
@@ -24,7 +20,7 @@ final class HtmlTouchListener implements View.OnTouchListener
 
     public final boolean onTouch(View view, MotionEvent motionEvent)
     {
-        boolean flag = false;
+        boolean consumed = false;
         switch(motionEvent.getAction())
         {
         case MotionEvent.ACTION_DOWN:
@@ -39,7 +35,7 @@ final class HtmlTouchListener implements View.OnTouchListener
                 if(holder.owner.activity.webView.canGoBack())
                 {
                     holder.owner.activity.webView.goBack();
-                    flag = true;
+                    consumed = true;
                 }
                 else
                     (new AlertDialog.Builder(holder.owner.activity)).setIcon(R.drawable.icon_message).setTitle(R.string.message_title).setMessage(R.string.exit_confirm_message).setPositiveButton(R.string.exit_confirm_ok, new HtmlExitDialogListener(this)).setNegativeButton(R.string.exit_confirm_cancel, new HtmlExitCancelListener(this)).show();
@@ -79,13 +75,13 @@ final class HtmlTouchListener implements View.OnTouchListener
         default:
             break;
         }
-        return flag;
+        return consumed;
     }
 
     final HtmlActivityHolder holder;
 
-    HtmlTouchListener(HtmlActivityHolder activityholder)
+    HtmlTouchListener(HtmlActivityHolder holder)
     {
-        holder = activityholder;
+        this.holder = holder;
     }
 }

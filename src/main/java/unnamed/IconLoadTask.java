@@ -96,7 +96,7 @@ public final class IconLoadTask extends AsyncTask<String, String, Bitmap>
 				
 				b.recycle();
 				
-				FileOutputStream fos = this.activity.openFileOutput(filename, 0);
+				FileOutputStream fos = this.activity.openFileOutput(filename, Context.MODE_PRIVATE);
 				
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 				

@@ -45,12 +45,12 @@ public final class IconLoadTask2 extends AsyncTask
    }
 
 	public IconLoadTask2(PhoneGap gap, Context ctxt, ImageView imgView,
-			ArrayList arrayList) {
+			ArrayList items) {
 		super();
 		this.gap = gap;
 		this.context = ctxt;
 		this.imageView = imgView;
-		this.items = arrayList;
+		this.items = items;
 	}
 
     /**
@@ -78,7 +78,7 @@ public final class IconLoadTask2 extends AsyncTask
               result = Bitmap.createScaledBitmap(bmap, expectWidth, expectWidth * picHeight / picWidth, true);
               bmap.recycle();
               
-              FileOutputStream outStream = this.gap.openFileOutput(filename, 0);
+              FileOutputStream outStream = this.gap.openFileOutput(filename, Context.MODE_PRIVATE);
               result.compress(Bitmap.CompressFormat.PNG, 90, outStream);
               outStream.close();
            }

@@ -43,11 +43,11 @@ public final class InnerChromeClient extends MyWebChromeClient
 		// Replaces any pending callback. Request code 1 is the one UploadResultListener accepts,
 		// and it then delivers and clears the callback.
 		innerWebView.mUploadMessage = uploadMsg;
-		Intent hpioutimage = new Intent(Intent.ACTION_GET_CONTENT);
-		hpioutimage.addCategory(Intent.CATEGORY_OPENABLE);
-		hpioutimage.setType("image/*");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
 		innerWebView.context.startActivityForResult(
-				Intent.createChooser(hpioutimage, 
+				Intent.createChooser(intent, 
 						innerWebView.context.getString(R.string.choosephotocaption)), 
 						1);   
 	}

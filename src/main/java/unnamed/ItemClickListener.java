@@ -27,8 +27,6 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
             ActionDispatcher.dispatch(context, response.actions.get(item), null);
         } else if ((item == response.actions.size()) && !response.retryDisabled) {
             new Thread(CListView.getLoadTask(listView)).start();
-        } else {
-            CharSequence[] sequences = this.items;
         }
     }
 }

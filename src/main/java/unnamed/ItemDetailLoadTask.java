@@ -51,7 +51,6 @@ public final class ItemDetailLoadTask extends AsyncTask<Void, Void, ItemDetailRe
      */
     private ItemDetailResult loadItem() {
         try {
-            Context context = this.context;
             // A non-numeric sourceId throws here and is caught. itemInfo then stays null, so
             // onPostExecute shows the request-failed error.
             long itemId = Long.parseLong(this.actionItem.sourceId);

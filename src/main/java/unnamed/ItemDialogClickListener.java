@@ -31,9 +31,5 @@ public final class ItemDialogClickListener
 		// The entry right after the actions is the retry option, unless retrying is disabled
 		else if ((which == this.info.actions.size()) && (!this.info.retryDisabled))
 			new Thread(CListFullView.getLoadRunnable(this.listView)).start();
-		else
-		{
-			CharSequence[] labels = this.items;
-		}
 	}
 }

@@ -24,10 +24,10 @@ public final class LabelAdapter extends BaseAdapter {
 
 	final CListGridView gridView;
 
-	public LabelAdapter(CListGridView recommendGridViewitem, ArrayList items) {
-		this.gridView = recommendGridViewitem;
+	public LabelAdapter(CListGridView gridView, ArrayList items) {
+		this.gridView = gridView;
 		this.items = items;
-		inflater = (LayoutInflater) CListGridView.getActivity(recommendGridViewitem)
+		inflater = (LayoutInflater) CListGridView.getActivity(gridView)
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 

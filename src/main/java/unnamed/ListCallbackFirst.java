@@ -6,8 +6,8 @@ public final class ListCallbackFirst implements ActionCallback {
 
 	private CListFullView listView;
 
-	public ListCallbackFirst(CListFullView l){
-		this.listView = l;
+	public ListCallbackFirst(CListFullView listView){
+		this.listView = listView;
 	}
 
 	@Override

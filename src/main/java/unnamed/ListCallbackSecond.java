@@ -6,8 +6,8 @@ public final class ListCallbackSecond implements ActionCallback {
 
 	private CListFullView listView;
 
-	public ListCallbackSecond(CListFullView l){
-		this.listView = l;
+	public ListCallbackSecond(CListFullView listView){
+		this.listView = listView;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import cn.zhui.client2718895.view.WeiboDetailPageView;
 public final class ListLoadRunnable implements Runnable {
 	final WeiboDetailPageView view;
 
-	public ListLoadRunnable(WeiboDetailPageView weiboDetailPageView) {
-		this.view = weiboDetailPageView;
+	public ListLoadRunnable(WeiboDetailPageView view) {
+		this.view = view;
 	}
 
 	public final void run() {
@@ -41,10 +41,8 @@ public final class ListLoadRunnable implements Runnable {
 				break;
 			}
 			if (!WeiboDetailPageView.getListResult(view).status.success) {
-				final ResponseResult con = WeiboDetailPageView.getListResult(
-						view).status;
 				WeiboDetailPageView.getHandler(view).post(
-						new ListResultRunnable(this, con));
+						new ListResultRunnable(this, WeiboDetailPageView.getListResult(view).status));
 				// On failure the progress dialog is dismissed here. On success, ListUpdateRunnable
 				// dismisses it after updating the list.
 				WeiboDetailPageView.getProgressDialog(view).dismiss();

@@ -6,8 +6,8 @@ public final class ListRefreshCallback implements OnDataCallback {
 	
 	private CListFullView listView;
 
-	public ListRefreshCallback(CListFullView l){
-		this.listView = l;
+	public ListRefreshCallback(CListFullView listView){
+		this.listView = listView;
 	}
 
 	@Override

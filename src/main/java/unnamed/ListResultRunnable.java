@@ -4,11 +4,11 @@ import cn.zhui.client2718895.view.WeiboDetailPageView;
 
 final class ListResultRunnable implements Runnable {
 	private ListLoadRunnable source;
-	private ResponseResult con;
+	private ResponseResult status;
 
-	ListResultRunnable(ListLoadRunnable source, ResponseResult con) {
+	ListResultRunnable(ListLoadRunnable source, ResponseResult status) {
 		this.source = source;
-		this.con = con;
+		this.status = status;
 	}
 
 	/**
@@ -16,6 +16,6 @@ final class ListResultRunnable implements Runnable {
 	 */
 	public final void run() {
 		source.view.showErrorDialog(WeiboDetailPageView.getActivity(source.view),
-				con);
+				status);
 	}
 }

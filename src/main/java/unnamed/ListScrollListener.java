@@ -8,8 +8,8 @@ public final class ListScrollListener implements OnScrollListener {
 
 	private CListFullView listView;
 
-	public ListScrollListener(CListFullView l){
-		this.listView = l;
+	public ListScrollListener(CListFullView listView){
+		this.listView = listView;
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ final class LoadAddressTask
     implements Runnable
 {
 
-    LoadAddressTask(ReloadAddressClickListener reloadaddressclicklistener)
+    LoadAddressTask(ReloadAddressClickListener listener)
     {
-        listener = reloadaddressclicklistener;
+        this.listener = listener;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class LoadContentDialogListener implements
 
 	private ErrorPrompt holder;
 
-	LoadContentDialogListener(ErrorPrompt h) {
-		this.holder = h;
+	LoadContentDialogListener(ErrorPrompt prompt) {
+		this.holder = prompt;
 	}
 
 	@Override

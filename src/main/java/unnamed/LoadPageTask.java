@@ -104,13 +104,13 @@ public final class LoadPageTask extends
 
 	public LoadPageTask(Context context, ActionItem item, String suffix,
 			int mode, InnerItem innerItem, LayoutRelative layoutView,
-			RelativeLayout.LayoutParams params2) {
+			RelativeLayout.LayoutParams layoutParams) {
 		this.context = context;
 		actionItem = item;
 		this.mode = mode;
 		this.innerItem = innerItem;
 		layout = layoutView;
-		layoutParams = params2;
+		this.layoutParams = layoutParams;
 		this.suffix = suffix;
 
 		// The loading dialog is shown at construction, before the task runs.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import cn.zhui.client2718895.view.WeShopReceiverAddressMgtView;
 
@@ -19,7 +18,7 @@ public final class LoadReceiverListTask implements Runnable {
    @Override
    public final void run() {
       try {
-         ReceiverInfo receiverInfo = ApiClient.fetchReceiverInfo((Context) WeShopReceiverAddressMgtView.getActivity(this.view));
+         ReceiverInfo receiverInfo = ApiClient.fetchReceiverInfo(WeShopReceiverAddressMgtView.getActivity(this.view));
          if(receiverInfo.status.success) {
             if(receiverInfo.hasData) {
                WeShopReceiverAddressMgtView.setReceiverInfo(this.view, receiverInfo);
