@@ -10,20 +10,20 @@ final class LoginClickListener implements View.OnClickListener
 
     public final void onClick(View view)
     {
-        String s = usernameField.getText().toString().trim();
-        String s1 = passwordField.getText().toString().trim();
-        if(s != null && s1 != null && !s.equals("") && !s1.equals(""))
-            (new Thread(new LoginRunnable(this, s, s1))).start();
+        String username = usernameField.getText().toString().trim();
+        String password = passwordField.getText().toString().trim();
+        if(username != null && password != null && !username.equals("") && !password.equals(""))
+            (new Thread(new LoginRunnable(this, username, password))).start();
     }
 
     final LoginView owner;
     private EditText usernameField;
     private EditText passwordField;
 
-    LoginClickListener(LoginView loginview, LoginActivity loginactivity, EditText edittext, EditText edittext1)
+    LoginClickListener(LoginView view, LoginActivity activity, EditText usernameInput, EditText passwordInput)
     {
-        owner = loginview;
-        usernameField = edittext;
-        passwordField = edittext1;
+        owner = view;
+        usernameField = usernameInput;
+        passwordField = passwordInput;
     }
 }

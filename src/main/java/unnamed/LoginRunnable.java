@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -14,11 +15,9 @@ final class LoginRunnable implements java.lang.Runnable
     {
         try
         {
-            LoginActivity loginactivity = parent.owner.owner;
-            String s = username;
-            String s1 = password;
-            String s2 = UrlBuilder.getBaseUrl(loginactivity, "") + "/passport/UserLogin." + UrlBuilder.pageExtension + "?u=" + URLEncoder.encode(s) + "&p=" + URLEncoder.encode(s1) + UrlBuilder.getCommonParams(loginactivity);
-            LoginResponse loginresponse = new LoginResponse(HttpClient.request(loginactivity, s2, 0, false, true));
+            LoginActivity activity = parent.owner.owner;
+            String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserLogin." + UrlBuilder.pageExtension + "?u=" + URLEncoder.encode(username) + "&p=" + URLEncoder.encode(password) + UrlBuilder.getCommonParams(activity);
+            LoginResponse loginresponse = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
             if(loginresponse.status.success)
             {
                 UrlBuilder.loginString = loginresponse.loginString;
@@ -27,7 +26,7 @@ final class LoginRunnable implements java.lang.Runnable
                 editor.putString("username", username);
                 editor.putString("password", "");
                 editor.commit();
-                parent.owner.owner.setResult(-1);
+                parent.owner.owner.setResult(Activity.RESULT_OK);
                 parent.owner.owner.finish();
             } else
             {
@@ -44,10 +43,10 @@ final class LoginRunnable implements java.lang.Runnable
     private String username;
     private String password;
 
-    LoginRunnable(LoginClickListener loginclicklistener, String s, String s1)
+    LoginRunnable(LoginClickListener parent, String username, String password)
     {
-        parent = loginclicklistener;
-        username = s;
-        password = s1;
+        this.parent = parent;
+        this.username = username;
+        this.password = password;
     }
 }

@@ -28,7 +28,7 @@ public final class LogisticTask extends AsyncTask {
 	private LogisticResult result;
 
 	@Override
-	protected final Object doInBackground(Object[] whatever) {
+	protected final Object doInBackground(Object[] params) {
 		return queryLogistic();
 	}
 

@@ -13,10 +13,10 @@ import cn.zhui.client2718895.UserInfoActivity;
 final class ManageAccountItemListener implements AdapterView.OnItemClickListener
 {
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Intent intent = new Intent();
-        switch(i)
+        switch(position)
         {
         case 0:
             intent.setClass(owner.owner, ChangeUsernameActivity.class);
@@ -40,8 +40,8 @@ final class ManageAccountItemListener implements AdapterView.OnItemClickListener
 
     private ManageAccountView owner;
 
-    ManageAccountItemListener(ManageAccountView manageaccountview, ManageAccountActivity manageaccountactivity)
+    ManageAccountItemListener(ManageAccountView view, ManageAccountActivity activity)
     {
-        owner = manageaccountview;
+        owner = view;
     }
 }

@@ -16,8 +16,8 @@ public final class MapCardRunnable implements java.lang.Runnable{
 	}
    final MapCardActivity activity;
    
-   public MapCardRunnable(MapCardActivity mapcardactivity)
+   public MapCardRunnable(MapCardActivity activity)
    {
-       activity = mapcardactivity;
+       this.activity = activity;
    }
 }

@@ -7,14 +7,11 @@ import cn.zhui.client2718895.MyApplication;
 import com.baidu.mapapi.MKGeneralListener;
 
 /**
- * @file MapGeneralListener.java
- * @purpose Listener that receives general Baidu Map SDK callbacks for network and permission state changes.
- * @functionality
+ * Listener that receives general Baidu Map SDK callbacks for network and permission state changes.
  * - Implements com.baidu.mapapi.MKGeneralListener interface
  * - onGetNetworkState(): logs the error and shows an error toast
  * - onGetPermissionState(): logs the error
  * - If the key is not accepted (error other than 0): shows error toast and sets MyApplication.instance.mapAuthorized = false
- * - Part of Baidu Map SDK integration
  */
 public final class MapGeneralListener implements MKGeneralListener{
 

@@ -4,7 +4,7 @@ import cn.zhui.client2718895.view.CListMapView;
 
 public class MapPauseHelper {
 
-    public MapPauseHelper(CListMapView clistmapview)
+    public MapPauseHelper(CListMapView mapView)
     {
     }
 

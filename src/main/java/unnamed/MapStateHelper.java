@@ -6,7 +6,7 @@ import cn.zhui.client2718895.view.CListMapView;
 
 public class MapStateHelper {
 
-    public MapStateHelper(CListMapView clistmapview)
+    public MapStateHelper(CListMapView mapView)
     {
     }
 

@@ -12,15 +12,15 @@ public final class MgtResultListener
     implements ActivityResultListener
 {
 
-    public MgtResultListener(WeShopReceiverAddressMgtView weshopreceiveraddressmgtview)
+    public MgtResultListener(WeShopReceiverAddressMgtView view)
     {
-        view = weshopreceiveraddressmgtview;
+        this.view = view;
     }
 
     @Override
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if(i == 60234 && j == 10003)
+        if(requestCode == 60234 && resultCode == 10003)
             WeShopReceiverAddressMgtView.reloadAddresses(view);
     }
 

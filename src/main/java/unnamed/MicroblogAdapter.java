@@ -160,14 +160,14 @@ public final class MicroblogAdapter extends BaseListAdapter
 						holder.avatar.setVisibility(View.VISIBLE);
 						// The same pixel size goes to imageUrl and to display, as both width and
 						// height.
-						int i = DensityUtil.dpToPx(this.context,
+						int avatarSize = DensityUtil.dpToPx(this.context,
 								32.0F);
 						this.context.imageLoader
 								.loadImage(this.context,
-								ApiClient.getImageUrl(this.context, item.custom.content.avatarUrl, i, i),
+								ApiClient.getImageUrl(this.context, item.custom.content.avatarUrl, avatarSize, avatarSize),
 								holder.avatar,
 								this.context.defaultAvatar,
-								i, i,
+								avatarSize, avatarSize,
 								null,
 								0);
 					}
@@ -190,14 +190,14 @@ public final class MicroblogAdapter extends BaseListAdapter
 							holder.replyImage.setVisibility(View.VISIBLE);
 							// Images use a 150dp width and 0 height, and the same pair is passed
 							// to both the URL and display.
-							int k = DensityUtil.dpToPx(this.context,
+							int quotedImageWidth = DensityUtil.dpToPx(this.context,
 									150.0F);
 							this.context.imageLoader
 									.loadImage(this.context,
-									ApiClient.getImageUrl(this.context, item.custom.content.quoted.imageUrl, k, 0),
+									ApiClient.getImageUrl(this.context, item.custom.content.quoted.imageUrl, quotedImageWidth, 0),
 									holder.replyImage,
 									this.context.defaultImage,
-									k,
+									quotedImageWidth,
 									0, null, 0);
 							holder.replyImage
 									.setClickable(true);
@@ -216,14 +216,14 @@ public final class MicroblogAdapter extends BaseListAdapter
 						if (!item.custom.content.imageUrl.equals(""))
 						{
 							holder.image.setVisibility(View.VISIBLE);
-							int j = DensityUtil.dpToPx(this.context,
+							int imageWidth = DensityUtil.dpToPx(this.context,
 									150.0F);
 							this.context.imageLoader
 									.loadImage(this.context,
-									ApiClient.getImageUrl(this.context, item.custom.content.imageUrl, j, 0),
+									ApiClient.getImageUrl(this.context, item.custom.content.imageUrl, imageWidth, 0),
 									holder.image,
 									this.context.defaultImage,
-									j,
+									imageWidth,
 									0, null, 0);
 							holder.image.setClickable(true);
 							holder.image.setOnClickListener(new ImageClickListener(
@@ -255,30 +255,30 @@ public final class MicroblogAdapter extends BaseListAdapter
 				itemView = this.inflater.inflate(R.layout.feed_row, null);
 				itemView.findViewById(R.id.feed_row_progress).setVisibility(View.GONE);
 				itemView.findViewById(R.id.feed_row_icon).setVisibility(View.VISIBLE);
-				// -2 is WRAP_CONTENT. The icon is requested with 0 for both sizes.
+				// The icon is requested with 0 for both sizes.
 				if (!item.iconUrl.equals(""))
 				{
 					ImageView imageview = (ImageView) itemView
 							.findViewById(R.id.feed_row_icon);
-					imageview.getLayoutParams().width = -2;
-					imageview.getLayoutParams().height = -2;
+					imageview.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+					imageview.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 					this.context.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, item.iconUrl, 0, 0), imageview, this.context.defaultImage, 0, 0, null, 0);
 				}
 				// The grid thumbnail appears only when imageSourceId is non-empty. Clicking it
 				// opens the viewer with that id.
 				if (!item.imageSourceId.equals(""))
 				{
-					MyGridImageView mygridimageview = (MyGridImageView) itemView
+					MyGridImageView thumbnail = (MyGridImageView) itemView
 							.findViewById(R.id.feed_row_thumbnail);
-					mygridimageview.setVisibility(View.VISIBLE);
+					thumbnail.setVisibility(View.VISIBLE);
 					this.context.imageLoader
 							.loadImage(this.context,
 							ApiClient.getImageUrl(this.context, item.iconUrl, 90, 90),
-							mygridimageview,
+							thumbnail,
 							this.context.defaultImage,
 							90, 90, null, 0);
-					mygridimageview.setClickable(true);
-					mygridimageview.setOnClickListener(new ImageViewerClickListener(
+					thumbnail.setClickable(true);
+					thumbnail.setOnClickListener(new ImageViewerClickListener(
 							this, item));
 				}
 				else
@@ -292,10 +292,10 @@ public final class MicroblogAdapter extends BaseListAdapter
 				// Description and remark may be null. Null or empty hides their views.
 				if ((item.description != null) && (!item.description.equals("")))
 				{
-					TextView textview1 = (TextView) itemView
+					TextView descriptionView = (TextView) itemView
 							.findViewById(R.id.feed_row_description);
-					textview1.setText(Html.fromHtml(item.description));
-					textview1.setVisibility(View.VISIBLE);
+					descriptionView.setText(Html.fromHtml(item.description));
+					descriptionView.setVisibility(View.VISIBLE);
 				}
 				else
 				{
@@ -303,10 +303,10 @@ public final class MicroblogAdapter extends BaseListAdapter
 				}
 				if ((item.remark != null) && (!item.remark.equals("")))
 				{
-					TextView textview2 = (TextView) itemView
+					TextView remarkView = (TextView) itemView
 							.findViewById(R.id.feed_row_remark);
-					textview2.setText(Html.fromHtml(item.remark));
-					textview2.setVisibility(View.VISIBLE);
+					remarkView.setText(Html.fromHtml(item.remark));
+					remarkView.setVisibility(View.VISIBLE);
 				}
 				else
 				{
@@ -373,10 +373,10 @@ public final class MicroblogAdapter extends BaseListAdapter
 				{
 					((ImageView) itemView.findViewById(R.id.feed_row_icon))
 							.setImageResource(R.drawable.icon_loadmore);
-					TextView textview3 = (TextView) itemView
+					TextView loadMoreTitle = (TextView) itemView
 							.findViewById(R.id.item_title);
-					textview3.setVisibility(View.VISIBLE);
-					textview3.setText(Html.fromHtml(item.title));
+					loadMoreTitle.setVisibility(View.VISIBLE);
+					loadMoreTitle.setText(Html.fromHtml(item.title));
 					itemView.findViewById(R.id.feed_row_description).setVisibility(View.GONE);
 					itemView.setOnClickListener(new ReloadClickListener(this));
 				}

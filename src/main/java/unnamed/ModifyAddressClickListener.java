@@ -14,13 +14,13 @@ public final class ModifyAddressClickListener
     implements android.view.View.OnClickListener
 {
 
-    public ModifyAddressClickListener(WeShopReceiverAddressDetailView weshopreceiveraddressdetailview)
+    public ModifyAddressClickListener(WeShopReceiverAddressDetailView view)
     {
-        view = weshopreceiveraddressdetailview;
+        this.view = view;
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Shown and dismissed within this one call, so it covers only starting the activity.
         WeShopReceiverAddressDetailView.getProgressDialog(view).show();

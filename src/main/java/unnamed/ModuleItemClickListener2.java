@@ -31,8 +31,6 @@ public final class ModuleItemClickListener2 implements
 					this.result.actions.get(which), null);
 		} else if ((which == this.result.actions.size()) && (!this.result.retryDisabled)) {
 			new Thread(ModulePageView.getLoadTask(this.view)).start();
-		} else {
-			CharSequence[] items = this.items;
 		}
 	}
 }

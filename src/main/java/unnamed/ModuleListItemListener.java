@@ -15,9 +15,9 @@ public final class ModuleListItemListener implements AdapterView.OnItemClickList
     private ModulePageLayout layout;
     private ArrayList items;
     
-    public ModuleListItemListener(ModulePageLayout layout, ArrayList itemList2) {
+    public ModuleListItemListener(ModulePageLayout layout, ArrayList items) {
         this.layout = layout;
-        this.items = itemList2;
+        this.items = items;
     }
     
     public final void onItemClick(AdapterView v, View noUse, int position, long id) {

@@ -23,11 +23,10 @@ public final class ModulePageRunnable implements Runnable {
 
 		if (main.getContent(this.activity).module.backgroundImage != null
 				&& !main.getContent(this.activity).module.backgroundImage.equals("")) {
-			BackgroundImageTask getImage = new BackgroundImageTask(
+			new BackgroundImageTask(
 					this.activity,
 					main.getContentLayout(this.activity),
-					main.getContent(this.activity).module.backgroundImage);
-			getImage.execute();
+					main.getContent(this.activity).module.backgroundImage).execute();
 		}
 
 		ApiClient.log("addModulePage          1");

@@ -12,12 +12,12 @@ public final class NoOpDialogClickListener
     implements DialogInterface.OnClickListener
 {
 
-    public NoOpDialogClickListener(WeShopReceiverAddressAddView weshopreceiveraddressaddview)
+    public NoOpDialogClickListener(WeShopReceiverAddressAddView view)
     {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
 }

@@ -36,8 +36,7 @@ public final class OrderSubmitActivityResultListener implements ActivityResultLi
 				// 如果类型变更了就更新价格
 				if (WeShopOrderSubmitView.getAddressType(view) != addrData.type) {
 					WeShopOrderSubmitView.setAddressType(view, addrData.type);
-					Thread thread = new Thread(new OrderSubmitRefreshTask(this));
-					thread.start();
+					new Thread(new OrderSubmitRefreshTask(this)).start();
 				}
 			}
 		}

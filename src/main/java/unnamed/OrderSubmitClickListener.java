@@ -34,8 +34,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 			WeShopOrderSubmitView.getActivity(view).startActivityForResult(intent, 60234);
 			WeShopOrderSubmitView.getLoadingDialog(view).dismiss();
 		} else {
-			Thread thread = new Thread(new OrderSubmitReceiverTask(this));
-			thread.start();
+			new Thread(new OrderSubmitReceiverTask(this)).start();
 		}
 	}
 }

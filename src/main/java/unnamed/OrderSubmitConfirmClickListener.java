@@ -20,8 +20,7 @@ final class OrderSubmitConfirmClickListener implements View.OnClickListener {
 		// 数目改变且收货地址有效时重新请求价格
 		if (WeShopOrderSubmitView.isPriceDirty(outer.view)) {
 			if (WeShopOrderSubmitView.getReceiverId(outer.view) != 0 && WeShopOrderSubmitView.getReceiverId(outer.view) > 0) {
-				Thread thread = new Thread(new OrderSubmitRequestTask(this));
-				thread.start();
+				new Thread(new OrderSubmitRequestTask(this)).start();
 			}
 		}
 	}

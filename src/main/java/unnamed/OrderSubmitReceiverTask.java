@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client2718895.BaseActivity;
@@ -22,7 +21,7 @@ final class OrderSubmitReceiverTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ReceiverInfo response = ApiClient.fetchReceiverInfo((Context) WeShopOrderSubmitView.getActivity(outer.view));
+			ReceiverInfo response = ApiClient.fetchReceiverInfo(WeShopOrderSubmitView.getActivity(outer.view));
 			Intent intent = new Intent(WeShopOrderSubmitView.getActivity(outer.view), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = ActionDispatcher.ADDRESS_BOOK;

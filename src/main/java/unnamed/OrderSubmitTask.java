@@ -27,7 +27,7 @@ public final class OrderSubmitTask extends AsyncTask {
 	private Intent intent;
 
 	@Override
-	protected final Object doInBackground(Object[] whatever) {
+	protected final Object doInBackground(Object[] params) {
 		return queryOrder();
 	}
 

@@ -5,9 +5,9 @@ import cn.zhui.client2718895.view.WeShopMyOrderView;
 public class OrderViewHelper {
     public final WeShopMyOrderView orderView;
 
-    public OrderViewHelper(WeShopMyOrderView weshopmyorderview)
+    public OrderViewHelper(WeShopMyOrderView orderView)
     {
-        orderView = weshopmyorderview;
+        this.orderView = orderView;
     }
 
     public void setOrderData(OrderData orderdata)

@@ -37,8 +37,6 @@ public final class PersonDetailActionDialogListener implements
                 && !this.actionState.retryDisabled) {
             // The reload runs on its own thread because it does network work.
             new Thread(PersonDetailPageView.getLoadTask(this.view)).start();
-        } else {
-            CharSequence[] sequences = this.sequences;
         }
     }
 

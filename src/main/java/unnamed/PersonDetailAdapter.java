@@ -28,8 +28,8 @@ public final class PersonDetailAdapter extends BaseAdapter {
      * The item list is held, not copied, so changes to it appear on the next refresh.
      */
     PersonDetailAdapter(PersonDetailPageView view,
-            BaseActivity activity, ArrayList arrayList) {
-        items = arrayList;
+            BaseActivity activity, ArrayList items) {
+        this.items = items;
         this.activity = activity;
 
         inflater = (LayoutInflater) activity

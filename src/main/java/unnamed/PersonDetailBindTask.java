@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.view.PersonDetailPageView;
@@ -37,12 +38,12 @@ public final class PersonDetailBindTask implements Runnable {
 						PersonDetailPageView.getAvatarView(this.view).setVisibility(View.VISIBLE);
 						// The avatar is requested as a square thumbnail 64 dp on a side, converted
 						// to pixels for this screen.
-						int i = DensityUtil.dpToPx(this.activity, 64.0F);
+						int avatarSize = DensityUtil.dpToPx(this.activity, 64.0F);
 						PersonDetailPageView.getActivity(this.view).imageLoader.loadImage(
 								this.activity,
-								ApiClient.getImageUrl(this.activity, info.avatarUrl, i, i),
+								ApiClient.getImageUrl(this.activity, info.avatarUrl, avatarSize, avatarSize),
 								PersonDetailPageView.getAvatarView(this.view),
-								PersonDetailPageView.getActivity(this.view).defaultImage, i, i,
+								PersonDetailPageView.getActivity(this.view).defaultImage, avatarSize, avatarSize,
 								null, 0);
 					} else {
 						PersonDetailPageView.getAvatarView(this.view).setVisibility(View.GONE);
@@ -116,7 +117,7 @@ public final class PersonDetailBindTask implements Runnable {
 						PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(
 								R.drawable.button_active);
 						PersonDetailPageView.getPrimaryButton(this.view).setTextColor(
-								-1);
+								Color.WHITE);
 					} else {
 						PersonDetailPageView.getPrimaryButton(this.view).setBackgroundResource(
 								R.drawable.button_inactive);

@@ -6,8 +6,6 @@ import android.view.View;
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.view.WeShopEvaluationView;
 
-import java.io.Serializable;
-
 public final class PicPickClickListener implements View.OnClickListener {
 
 	final WeShopEvaluationView view;
@@ -17,7 +15,7 @@ public final class PicPickClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (WeShopEvaluationView.getCoverInfos(view).size() > 0) {
 			
 			Intent intent = new Intent(WeShopEvaluationView.getActivity(view), BaseActivity.class);
@@ -25,7 +23,7 @@ public final class PicPickClickListener implements View.OnClickListener {
 			ActionItem reqAction = new ActionItem();
 			reqAction.actionType = 200007;
 			
-			intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverInfos(view).get(0));
+			intent.putExtra("CoverInfo", WeShopEvaluationView.getCoverInfos(view).get(0));
 			
 			intent.putExtra("ActionItem", reqAction);
 			

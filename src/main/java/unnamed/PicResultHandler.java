@@ -44,7 +44,7 @@ public final class PicResultHandler implements ActivityResultListener {
 				for (int i = 0; i < WeShopEvaluationView.getPicAdapter(view).getCount() - 1; i++) {
 					if (WeShopEvaluationView.getPicAdapter(view).getPicItem(i).progress != 100) {
 						UploadTask task = new UploadTask(view, i);
-						if (android.os.Build.VERSION.SDK_INT >= 11) {
+						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 
 							int corePoolSize = 3;
 							int maximumPoolSize = 100;

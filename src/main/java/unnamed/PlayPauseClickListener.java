@@ -23,8 +23,8 @@ public final class PlayPauseClickListener
 
     private MediaPlayerActivity activity;
 
-    public PlayPauseClickListener(MediaPlayerActivity mediaplayeractivity)
+    public PlayPauseClickListener(MediaPlayerActivity activity)
     {
-        activity = mediaplayeractivity;
+        this.activity = activity;
     }
 }

@@ -14,7 +14,7 @@ public final class PlaySelectionClick2 implements View.OnClickListener {
 	 * Dispatches the first item marked selected, or item 0 if none is. A null or empty list does
 	 * nothing.
 	 */
-	@Override public void onClick(View arg0) {
+	@Override public void onClick(View v) {
 		if (model.items == null || model.items.size() <= 0)
 			return;
 		

@@ -18,8 +18,8 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
 	}
     final MediaPlayerActivity activity;
     
-    public PlayerPreparedListener(MediaPlayerActivity mediaplayeractivity)
+    public PlayerPreparedListener(MediaPlayerActivity activity)
     {
-        activity = mediaplayeractivity;
+        this.activity = activity;
     }
 }

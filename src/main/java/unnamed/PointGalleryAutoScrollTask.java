@@ -9,9 +9,9 @@ public final class PointGalleryAutoScrollTask implements Runnable {
     private PointGalleryPanel holder;
     private ArrayList items;
     
-    public PointGalleryAutoScrollTask(ModulePageLayout layout, PointGalleryPanel x, ArrayList items) {
+    public PointGalleryAutoScrollTask(ModulePageLayout layout, PointGalleryPanel panel, ArrayList items) {
         this.layout = layout;
-        this.holder = x;
+        this.holder = panel;
         this.items = items;
     }
     

@@ -9,9 +9,9 @@ public final class PointPageSelectListener implements AdapterView.OnItemSelected
     private PointGalleryPanel holder;
     private ModulePageLayout layout;
     
-    public PointPageSelectListener(ModulePageLayout layout, PointGalleryPanel x) {
+    public PointPageSelectListener(ModulePageLayout layout, PointGalleryPanel panel) {
         this.layout = layout;
-        this.holder = x;
+        this.holder = panel;
     }
     
     /**

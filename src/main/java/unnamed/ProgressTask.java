@@ -22,9 +22,8 @@ public final class ProgressTask extends AsyncTask {
 
     protected final void onPostExecute(Object obj)
     {
-        Void void1 = (Void)obj;
         BaseActivity.setAnimating(activity, false);
-        super.onPostExecute(void1);
+        super.onPostExecute(obj);
     }
 
     protected final void onProgressUpdate(Object aobj[])
@@ -59,8 +58,8 @@ public final class ProgressTask extends AsyncTask {
 
     private BaseActivity activity;
 
-    public ProgressTask(BaseActivity baseactivity)
+    public ProgressTask(BaseActivity activity)
     {
-        activity = baseactivity;
+        this.activity = activity;
     }
 }

@@ -3,9 +3,7 @@ package unnamed;
 import cn.zhui.client2718895.MediaPlayerActivity;
 
 /**
- * @file ProgressTimerTask.java
- * @purpose Runnable that periodically updates the media playback progress bar.
- * @functionality
+ * Runnable that periodically updates the media playback progress bar.
  * - Scheduled by PlayerPreparedListener to run repeatedly
  * - Posts ProgressUpdateRunnable to the activity's handler for UI-thread updates
  * - Does not perform checks itself, delegates to ProgressUpdateRunnable
@@ -18,8 +16,8 @@ final class ProgressTimerTask implements Runnable{ //runs repeatedly after media
 	}
     final PlayerPreparedListener parent;
     
-    ProgressTimerTask(PlayerPreparedListener playerpreparedlistener)
+    ProgressTimerTask(PlayerPreparedListener parent)
     {
-        parent = playerpreparedlistener;
+        this.parent = parent;
     }
 }

@@ -3,9 +3,7 @@ package unnamed;
 import cn.zhui.client2718895.MediaPlayerActivity;
 
 /**
- * @file ProgressUpdateRunnable.java
- * @purpose Runnable that performs the actual UI update for the media progress bar and time display.
- * @functionality
+ * Runnable that performs the actual UI update for the media progress bar and time display.
  * - Checks if MediaPlayer is currently playing
  * - If playing: gets current position and total duration
  * - Shows "position / duration", each formatted by MediaPlayerActivity.formatTime()
@@ -19,16 +17,16 @@ final class ProgressUpdateRunnable implements Runnable{
 	public final void run() {
 		if(MediaPlayerActivity.getMediaPlayer(parent.parent.activity).isPlaying())
         {
-            float f = MediaPlayerActivity.getMediaPlayer(parent.parent.activity).getCurrentPosition();
-            int i = MediaPlayerActivity.getMediaPlayer(parent.parent.activity).getDuration();
-            MediaPlayerActivity.getTimeText(parent.parent.activity).setText((new StringBuilder(String.valueOf(MediaPlayerActivity.formatTime((int)f)))).append(" / ").append(MediaPlayerActivity.formatTime(i)).toString());
-            MediaPlayerActivity.getSeekBar(parent.parent.activity).setProgress((int)(f / i * MediaPlayerActivity.getSeekBar(parent.parent.activity).getMax()));
+            float position = MediaPlayerActivity.getMediaPlayer(parent.parent.activity).getCurrentPosition();
+            int duration = MediaPlayerActivity.getMediaPlayer(parent.parent.activity).getDuration();
+            MediaPlayerActivity.getTimeText(parent.parent.activity).setText((new StringBuilder(String.valueOf(MediaPlayerActivity.formatTime((int)position)))).append(" / ").append(MediaPlayerActivity.formatTime(duration)).toString());
+            MediaPlayerActivity.getSeekBar(parent.parent.activity).setProgress((int)(position / duration * MediaPlayerActivity.getSeekBar(parent.parent.activity).getMax()));
         }
 	}
 	private ProgressTimerTask parent;
 
-	ProgressUpdateRunnable(ProgressTimerTask parent2)
+	ProgressUpdateRunnable(ProgressTimerTask parent)
     {
-        parent = parent2;
+        this.parent = parent;
     }
 }
