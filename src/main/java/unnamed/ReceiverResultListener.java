@@ -38,15 +38,15 @@ public final class ReceiverResultListener implements ActivityResultListener {
 				WeShopOrderCartView.getAddressView(cartView).setVisibility(View.VISIBLE);
 				WeShopOrderCartView.getPhoneView(cartView).setVisibility(View.VISIBLE);
 				WeShopOrderCartView.getAddressHintView(cartView).setVisibility(View.GONE);
-				String tmpPrefix = WeShopOrderCartView.getActivity(cartView).getResources()
+				String prefix = WeShopOrderCartView.getActivity(cartView).getResources()
 						.getString(R.string.address_prefix);
 				// The full address takes priority over the street. If both are empty, the address
 				// line keeps its old text. Format: "<prefix> <name>  <address>".
 				if (!receiver.fullAddress.equals("")) {
-					WeShopOrderCartView.getAddressView(cartView).setText(tmpPrefix + " "
+					WeShopOrderCartView.getAddressView(cartView).setText(prefix + " "
 							+ receiver.receiverName + "  " + receiver.fullAddress);
 				} else if (!receiver.address.equals("")) {
-					WeShopOrderCartView.getAddressView(cartView).setText(tmpPrefix + " "
+					WeShopOrderCartView.getAddressView(cartView).setText(prefix + " "
 							+ receiver.receiverName + "  " + receiver.address);
 				}
 				WeShopOrderCartView.getPhoneView(cartView).setText(receiver.mobileNumber);

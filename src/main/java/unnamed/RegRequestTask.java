@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -53,7 +54,7 @@ final class RegRequestTask implements Runnable
             editor.putString("username", this.username);
             editor.putString("password", "");
             editor.commit();
-            this.parent.parent.activity.setResult(-1);
+            this.parent.parent.activity.setResult(Activity.RESULT_OK);
             this.parent.parent.activity.finish();
          } else {
             ActionDispatcher.showMessage(activity, response.status.message, response.status);

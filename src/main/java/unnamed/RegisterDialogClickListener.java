@@ -10,8 +10,8 @@ final class RegisterDialogClickListener implements
 	
 	private LoginPrompt holder;
 
-	RegisterDialogClickListener(LoginPrompt h) {
-		this.holder = h;
+	RegisterDialogClickListener(LoginPrompt holder) {
+		this.holder = holder;
 	}
 
 	@Override

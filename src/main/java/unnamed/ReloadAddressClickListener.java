@@ -12,13 +12,13 @@ public final class ReloadAddressClickListener
     implements android.view.View.OnClickListener
 {
 
-    public ReloadAddressClickListener(WeShopReceiverAddressDetailView weshopreceiveraddressdetailview)
+    public ReloadAddressClickListener(WeShopReceiverAddressDetailView view)
     {
-        view = weshopreceiveraddressdetailview;
+        this.view = view;
     }
 
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         WeShopReceiverAddressDetailView.getProgressDialog(view).show();
         (new Thread(new LoadAddressTask(this))).start();

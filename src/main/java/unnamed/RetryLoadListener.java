@@ -9,8 +9,8 @@ final class RetryLoadListener implements
 	
 	private ErrorDialogRunnable holder;
 
-	RetryLoadListener(ErrorDialogRunnable hold) {
-		this.holder = hold;
+	RetryLoadListener(ErrorDialogRunnable holder) {
+		this.holder = holder;
 	}
 
 	@Override

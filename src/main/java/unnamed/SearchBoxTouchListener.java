@@ -30,7 +30,7 @@ public final class SearchBoxTouchListener implements View.OnTouchListener {
 		WeShopShopHomeView.getSearchPanel(view).hide();
 		if ("".equals(WeShopShopHomeView.getSearchEdit(view).getText().toString().trim())) {
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
-			params.width = -2;
+			params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
 			WeShopShopHomeView.getSearchEdit(view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchEdit(view).setFocusable(false);
 			WeShopShopHomeView.setEditing(view, false);

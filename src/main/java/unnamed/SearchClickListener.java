@@ -11,10 +11,10 @@ public final class SearchClickListener implements View.OnClickListener {
     private ModulePageLayout layout;
     private SearchBoxPanel searchBox;
     
-    public SearchClickListener(ModulePageLayout layout, SearchBoxPanel w, ModuleStyle d) {
+    public SearchClickListener(ModulePageLayout layout, SearchBoxPanel searchBox, ModuleStyle config) {
         this.layout = layout;
-        this.searchBox = w;
-        this.config = d;
+        this.searchBox = searchBox;
+        this.config = config;
     }
     
     /**

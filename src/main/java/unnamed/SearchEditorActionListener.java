@@ -21,11 +21,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView textView, int event, KeyEvent paramKeyEvent) {
+	public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 		
 		// Only the keyboard search action is handled. Returning false leaves default handling in
 		// place for every action.
-		if (event == EditorInfo.IME_ACTION_SEARCH) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			WeShopShopHomeView.setNewSearch(view, true);
 			WeShopShopHomeView.setEditing(view, false);
 			
@@ -54,7 +54,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
 			RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchEdit(view).getLayoutParams();
 			// -2 is WRAP_CONTENT, so the box shrinks back once its text is cleared.
-			p.width = -2;
+			p.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
 			WeShopShopHomeView.getSearchEdit(view).setText("");
 			WeShopShopHomeView.getSearchEdit(view).setLayoutParams(p);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import cn.zhui.client2718895.view.CShakeView;
@@ -42,16 +43,16 @@ public class ShakeEffectRunner {
 				shakeView.shakeAgain();
 			}
 			CShakeView.getHintView(shakeView).setVisibility(View.INVISIBLE);
-			SoundPlayer lSoundPlayer = CShakeView.getSoundPlayer(shakeView);
-			float streamVolumeCurrent = lSoundPlayer.audioManager
-					.getStreamVolume(3);// 當前音量
-			float streamVolumeMax = lSoundPlayer.audioManager
-					.getStreamMaxVolume(3);// 最大音量
+			SoundPlayer soundPlayer = CShakeView.getSoundPlayer(shakeView);
+			float streamVolumeCurrent = soundPlayer.audioManager
+					.getStreamVolume(AudioManager.STREAM_MUSIC);// 當前音量
+			float streamVolumeMax = soundPlayer.audioManager
+					.getStreamMaxVolume(AudioManager.STREAM_MUSIC);// 最大音量
 			// Both calls read stream 3, so this ratio scales playback to the current level. For
 			// example, 6 of 15 gives 0.4 on both channels.
 			float volume = streamVolumeCurrent / streamVolumeMax; // 計算當前音量比例
-			lSoundPlayer.soundPool.play(
-					lSoundPlayer.soundMap.get(1).intValue(),
+			soundPlayer.soundPool.play(
+					soundPlayer.soundMap.get(1).intValue(),
 					volume, volume, 1, 0, 1.0F);
 		}
 	}

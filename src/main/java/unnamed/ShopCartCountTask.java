@@ -20,7 +20,7 @@ public final class ShopCartCountTask extends AsyncTask {
 	private ShopCartCountResult result;
 
 	@Override
-	protected final Object doInBackground(Object[] whatever) {
+	protected final Object doInBackground(Object[] params) {
 		return queryShopCartCount();
 	}
 
@@ -59,9 +59,9 @@ public final class ShopCartCountTask extends AsyncTask {
 		super.onPostExecute(shopCartCountResult);
 	}
 
-	public ShopCartCountTask(Context context, TextView tv, ShopCartAdapter adapter) {
+	public ShopCartCountTask(Context context, TextView badge, ShopCartAdapter adapter) {
 		this.context = context;
-		this.badge = tv;
+		this.badge = badge;
 		this.adapter = adapter;
 	}
 

@@ -27,7 +27,7 @@ public final class ShopCartTask extends AsyncTask {
 	private ShopCartResult result;
 
 	@Override
-	protected final Object doInBackground(Object[] whatever) {
+	protected final Object doInBackground(Object[] params) {
 		return queryShopCart();
 	}
 

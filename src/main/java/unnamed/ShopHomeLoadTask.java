@@ -45,15 +45,11 @@ public final class ShopHomeLoadTask extends AsyncTask {
 
 	private ShopHomeResponse loadShopHome() {
 		try {
-			Context sContext = this.context;
-			String cType = "";
-			String action = this.action.actionParam;
-			String u = UrlBuilder.getBaseUrl(sContext, cType) + "/weshop/shop/wsindex."
-					+ UrlBuilder.pageExtension + "?" + action
-					+ UrlBuilder.getCommonParams(sContext);
+			String url = UrlBuilder.getBaseUrl(this.context, "") + "/weshop/shop/wsindex."
+					+ UrlBuilder.pageExtension + "?" + this.action.actionParam
+					+ UrlBuilder.getCommonParams(this.context);
 
-			String o = HttpClient.request(sContext, u, 0, true, false);
-			result = new ShopHomeResponse(o);
+			result = new ShopHomeResponse(HttpClient.request(this.context, url, 0, true, false));
 		} catch (Exception e) {
 			e.printStackTrace();
 			progressDialog.dismiss();
@@ -69,7 +65,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object object) {
-		ShopHomeResponse result1 = (ShopHomeResponse) object;
+		ShopHomeResponse response = (ShopHomeResponse) object;
 
 		if (result != null) {
 			if (result.status.success) {
@@ -109,6 +105,6 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		}
 
 		progressDialog.dismiss();
-		super.onPostExecute(result1);
+		super.onPostExecute(response);
 	}
 }

@@ -15,8 +15,8 @@ public final class ShowDialogTask implements Runnable {
      * The dialog is created and shown only when this runs, which must be on the UI thread.
      */
     public ShowDialogTask(ContentShowView view,
-            AlertDialog.Builder rbuilder) {
-        builder = rbuilder;
+            AlertDialog.Builder builder) {
+        this.builder = builder;
     }
 
     @Override

@@ -10,10 +10,10 @@ import cn.zhui.client2718895.view.WeShopReceiverAddressDetailView;
 final class ShowErrorDialogRunnable
 implements Runnable
 {
-	ShowErrorDialogRunnable(LoadAddressTask loadaddresstask, ResponseResult responseresult)
+	ShowErrorDialogRunnable(LoadAddressTask task, ResponseResult result)
 	{
-		task = loadaddresstask;
-		result = responseresult;
+		this.task = task;
+		this.result = result;
 	}
 
 	@Override

@@ -16,12 +16,12 @@ public final class ShowKeyboardTask extends TimerTask
 	}
 
 	/**
-	 * Timer callback; toggles the soft keyboard with flag 2, which is HIDE_NOT_ALWAYS.
+	 * Timer callback; toggles the soft keyboard with HIDE_NOT_ALWAYS.
 	 */
 	@Override
 	public final void run()
 	{
 		((InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method"))
-				.toggleSoftInput(0, 2);
+				.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

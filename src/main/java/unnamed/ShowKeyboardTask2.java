@@ -17,7 +17,7 @@ public final class ShowKeyboardTask2 extends TimerTask {
 
 	/**
 	 * Timer callback toggling the soft keyboard. It has the same effect as ShowKeyboardTask, which
-	 * passes the value 2 as a literal.
+	 * passes the same flags.
 	 */
 	@Override
 	public final void run() {

@@ -15,10 +15,10 @@ final class ShowListTask implements Runnable {
     private ResponseResult response;    //一个ResponseResult类对象
     private String text;    //String类型的字符串
 
-    ShowListTask(LoadTask activity, ResponseResult result, String string) {    //类的构造函数，直接初始化三个数据
-        this.parent = activity;
+    ShowListTask(LoadTask task, ResponseResult result, String text) {    //类的构造函数，直接初始化三个数据
+        this.parent = task;
         this.response = result;
-        this.text = string;
+        this.text = text;
     }
 
     @Override

@@ -15,11 +15,11 @@ final class ShowTextTask implements Runnable
 	private ResponseResult state;
 	private String text;
 
-	ShowTextTask(ListLoader loadTask, ResponseResult result, String str)
+	ShowTextTask(ListLoader loadTask, ResponseResult result, String text)
 	{
 		this.loader = loadTask;
 		this.state = result;
-		this.text = str;
+		this.text = text;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public final class SkuTagClickListener implements View.OnClickListener {
 			WeShopDetailPageView.getStockTextView(shopView).setText("");
 			tagView.invalidate();
 			
-			for (MyBorderTextView e : WeShopDetailPageView.getSecondSpecViews(shopView))	e.setEnabled(true);
+			for (MyBorderTextView specView : WeShopDetailPageView.getSecondSpecViews(shopView))	specView.setEnabled(true);
 		} else {
 			// Otherwise exactly one first-spec tag stays checked, the tapped one, and its index
 			// becomes the selection.
@@ -57,11 +57,11 @@ public final class SkuTagClickListener implements View.OnClickListener {
 			// Stock, price and SKU id are only set once both specs are chosen. Until then the
 			// previous values stay.
 			if (WeShopDetailPageView.getSelectedSecondSpec(shopView) != -1) {
-				int iStuk = WeShopDetailPageView.getShopInfo(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getShopInfo(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].stock;
+				int stock = WeShopDetailPageView.getShopInfo(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getShopInfo(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].stock;
 				// "#" in the string is replaced by the stock, and the count picker cannot exceed
 				// that stock.
-				WeShopDetailPageView.getStockTextView(shopView).setText(WeShopDetailPageView.getActivity(shopView).getString(R.string.slot_quantity).replace("#", String.valueOf(iStuk)));
-				WeShopDetailPageView.getCountPicker(shopView).setMax(iStuk);
+				WeShopDetailPageView.getStockTextView(shopView).setText(WeShopDetailPageView.getActivity(shopView).getString(R.string.slot_quantity).replace("#", String.valueOf(stock)));
+				WeShopDetailPageView.getCountPicker(shopView).setMax(stock);
 
 				WeShopDetailPageView.setUnitPrice(shopView, Double.parseDouble(WeShopDetailPageView.getShopInfo(shopView).item.skus[WeShopDetailPageView.getSelectedSecondSpec(shopView) * WeShopDetailPageView.getShopInfo(shopView).item.firstSpecs.size() + WeShopDetailPageView.getSelectedFirstSpec(shopView)].price));
 				// Total is unit price times count, with two decimals: 12.5 x 3 gives the symbol

@@ -29,12 +29,12 @@ public final class StartTimeChangeListener implements Preference.OnPreferenceCha
 		// The summary is the value plus the clock suffix string.
 		this.preference.setSummary((String)newValue + this.activity.getString(R.string.pref_title_clock));
 		
-		SharedPreferences.Editor e = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit();
 		
 		// Stored as a string under "starttime".
-		e.putString("starttime", (String)newValue);
+		editor.putString("starttime", (String)newValue);
 		
-		e.commit();
+		editor.commit();
 		
 		return true;
 	}

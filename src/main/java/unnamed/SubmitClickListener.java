@@ -17,7 +17,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		WeShopEvaluationView.getInputMethodManager(view).hideSoftInputFromWindow(
 				WeShopEvaluationView.getCommentInput(view).getWindowToken(), 0);
 		if (WeShopEvaluationView.isUploadFinished(view)) {

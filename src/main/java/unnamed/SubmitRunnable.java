@@ -38,10 +38,10 @@ final class SubmitRunnable implements Runnable {
 				String requestUrl = UrlBuilder.getBaseUrl(ctx, "") + "/weshop/order/WsOrderFinish."
 						+ UrlBuilder.pageExtension + "?" + evaluateQp + "&msg=" + URLEncoder.encode(evaluateBody)
 						+ "&PicIds=" + URLEncoder.encode(picIds) + UrlBuilder.getCommonParams(ctx);
-				ResponseResult configRes = new ResponseResult(
+				ResponseResult response = new ResponseResult(
 						new org.json.JSONObject(HttpClient.request(ctx, requestUrl, 0, true, false)).optJSONObject("StatusInfo"));
-				if (!configRes.success) {
-					WeShopEvaluationView.getHandler(click.view).post(new ServerErrorRunnable(this, configRes));
+				if (!response.success) {
+					WeShopEvaluationView.getHandler(click.view).post(new ServerErrorRunnable(this, response));
 				} else {
 					WeShopEvaluationView.getHandler(click.view).post(new SubmitFinishRunnable(this));
 				}

@@ -8,9 +8,9 @@ final class ToastPostRunnable implements Runnable {
   private CatalogSpinnerListener owner;
   private String message;
   
-  ToastPostRunnable(CatalogSpinnerListener o, String m) {
-  	this.owner = o;
-  	this.message = m;
+  ToastPostRunnable(CatalogSpinnerListener owner, String message) {
+  	this.owner = owner;
+  	this.message = message;
   }
 
 	@Override

@@ -19,12 +19,12 @@ public final class ToggleClickListener implements View.OnClickListener {
 		}
 		if (WeShopDetailPageView.isCollapsed(view)) {
 			WeShopDetailPageView.getSpecPanel(view).setVisibility(View.VISIBLE);
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getSpecArrow(view).setRotation(180);
 			}
 			new HeightAnimTask(view).execute(Math.abs(WeShopDetailPageView.getSpecPanel(view).getHeight()), 15);
 		} else {
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				WeShopDetailPageView.getSpecArrow(view).setRotation(360);
 			}
 			new HeightAnimTask(view).execute(Math.abs(WeShopDetailPageView.getSpecPanel(view).getHeight()), -22);

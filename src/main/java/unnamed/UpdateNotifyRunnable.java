@@ -12,12 +12,12 @@ public final class UpdateNotifyRunnable implements Runnable {
 	final String lastId;
 	final String lastCheckDate;
 
-	public UpdateNotifyRunnable(main activity, String u, String msg, String i, String l) {
+	public UpdateNotifyRunnable(main activity, String url, String message, String lastId, String lastCheckDate) {
 		this.activity = activity;
-		this.url = u;
-		this.message = msg;
-		this.lastId = i;
-		this.lastCheckDate = l;
+		this.url = url;
+		this.message = message;
+		this.lastId = lastId;
+		this.lastCheckDate = lastCheckDate;
 	}
 
 	private String message;

@@ -11,8 +11,8 @@ final class UpdateOkListener implements
 	
 	private UpdateNotifyRunnable holder;
 
-	UpdateOkListener(UpdateNotifyRunnable hold) {
-		this.holder = hold;
+	UpdateOkListener(UpdateNotifyRunnable holder) {
+		this.holder = holder;
 	}
 
 	@Override

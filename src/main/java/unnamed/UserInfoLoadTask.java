@@ -39,13 +39,13 @@ public final class UserInfoLoadTask extends AsyncTask<Integer, Integer, Void> {
 	protected final void onProgressUpdate(Integer[] values) {
 		// Each step moves the full step size except the last, which moves only the remainder,
 		// keeping the step's sign. For total 25 and step -10, the moves are -10, -10, -5.
-		int answer = Math.abs(values[1]) * values[2];
+		int moved = Math.abs(values[1]) * values[2];
 		// 最后一步只移动剩余的距离
-		int result = values[0] - answer;
-		int tmpAction = values[1] < 0 ? (result > 0 ? values[1] : -(Math
+		int result = values[0] - moved;
+		int step = values[1] < 0 ? (result > 0 ? values[1] : -(Math
 				.abs(values[1]) - Math.abs(result))) : (result > 0 ? values[1]
 				: Math.abs(values[1]) - Math.abs(result));
-        WeShopUserInfoView.scrollHeader(view, tmpAction);
+        WeShopUserInfoView.scrollHeader(view, step);
 	}
 
 	protected final void onPreExecute() {

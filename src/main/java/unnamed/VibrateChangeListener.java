@@ -6,37 +6,27 @@ import android.preference.Preference;
 
 import cn.zhui.client2718895.LocalSettingsActivity;
 
-/*FILENAME: VibrateChangeListener.java
-
-PURPOSE: Custom preference change listener for the vibrate checkbox preference
-
-WHAT IT DOES:
-- Handles changes to the vibrate preference setting
-- Updates the preference summary text to reflect current state
-- Puts the new value into the application preferences editor
-
-HOW IT WORKS:
-- Implements android.preference.Preference.OnPreferenceChangeListener
-- When preference value changes, gets the new boolean value
-- Picks one of two summary strings based on state
-- Accepts the change by returning true */
+/**
+ * Change listener of the vibrate checkbox preference: shows the new state in the summary and puts
+ * the new value into the application preferences editor.
+ */
 public final class VibrateChangeListener
     implements Preference.OnPreferenceChangeListener
 {
 
-    public final boolean onPreferenceChange(Preference preference, Object obj)
+    public final boolean onPreferenceChange(Preference preference, Object newValue)
     {
-        vibratePreference.setSummary(((Boolean)obj).booleanValue() ? activity.getString(R.string.vibrate_on) : activity.getString(R.string.vibrate_off));
-        activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)obj).booleanValue());
+        vibratePreference.setSummary(((Boolean)newValue).booleanValue() ? activity.getString(R.string.vibrate_on) : activity.getString(R.string.vibrate_off));
+        activity.getSharedPreferences("cn.zhui.client2718895_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue());
         return true;
     }
 
     private CheckBoxPreference vibratePreference;
     private LocalSettingsActivity activity;
 
-    public VibrateChangeListener(LocalSettingsActivity localsettingsactivity, CheckBoxPreference checkboxpreference)
+    public VibrateChangeListener(LocalSettingsActivity activity, CheckBoxPreference vibratePreference)
     {
-        activity = localsettingsactivity;
-        vibratePreference = checkboxpreference;
+        this.activity = activity;
+        this.vibratePreference = vibratePreference;
     }
 }

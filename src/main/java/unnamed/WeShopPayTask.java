@@ -17,7 +17,7 @@ public final class WeShopPayTask extends AsyncTask {
 	private LoadingDialog dialog;
 
 	@Override
-	protected final Object doInBackground(Object[] whatever) {
+	protected final Object doInBackground(Object[] params) {
 		long toUID = 0L;
 		long tid = 0L;
 

@@ -70,10 +70,10 @@ public final class WebPageClient extends WebViewClient {
 			  return false;
 		  }
       } else {
-  			int CheckQuant = Integer.parseInt(res.value);
-  			boolean fflag = false;
+  			int groupId = Integer.parseInt(res.value);
+  			boolean found = false;
   			for (int i = 0; i < main.getContent(activity).groups.size(); i++) {
-  				if(main.getContent(activity).groups.get(i).id == CheckQuant){
+  				if(main.getContent(activity).groups.get(i).id == groupId){
 					if (main.getContent(activity).groups.get(i).actions.size() > 1) {
 						InnerItem innerItem = new InnerItem(true,
 								main.getContent(activity).groups
@@ -82,17 +82,17 @@ public final class WebPageClient extends WebViewClient {
 				
 						ActionDispatcher.dispatch(activity, main.getContent(activity).groups
 							.get(i).actions.get(0), innerItem);
-						fflag = true;
+						found = true;
 					} else {
 						if (main.getContent(activity).groups.get(i).actions.size() == 1) {
 							ActionDispatcher.dispatch(activity, main.getContent(activity).groups.get(i).actions.get(0), null);
 						}
-						fflag = true;
+						found = true;
 					}
   				}
   			}
-  			if(!fflag){
-  			  ApiClient.parseUrl(activity, "actionitems:" + CheckQuant);
+  			if(!found){
+  			  ApiClient.parseUrl(activity, "actionitems:" + groupId);
   			}
       }
 

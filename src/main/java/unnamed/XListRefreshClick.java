@@ -12,7 +12,7 @@ public final class XListRefreshClick implements View.OnClickListener {
 	/**
 	 * Every click calls refresh, with no check here for a refresh already running.
 	 */
-	@Override public void onClick(View arg0) {
+	@Override public void onClick(View v) {
 		listView.refresh();
 	}
 	
