@@ -3,6 +3,7 @@ package cn.zhui.client2718895;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -146,7 +147,7 @@ public class BaseActivity extends Activity {
         body.addView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         TextView tip = new TextView(this);
         tip.setBackgroundColor(0xCC000000);
-        tip.setTextColor(0xFFFFFFFF);
+        tip.setTextColor(Color.WHITE);
         tip.setPadding(24, 12, 24, 12);
         tip.setVisibility(View.GONE);
         tip.setOnClickListener(new HideViewClickListener(this));

@@ -1,6 +1,7 @@
 package cn.zhui.client2718895;
 
 import android.os.Bundle;
+import android.widget.RelativeLayout;
 
 import unnamed.ChangePasswordView;
 
@@ -9,6 +10,6 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        container.addView(new ChangePasswordView(this, this), -1, -1);
+        container.addView(new ChangePasswordView(this, this), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 }

@@ -64,9 +64,9 @@ public class HtmlModeActivity extends Activity {
         webView.setWebViewClient(new WebViewClient());
         root.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         float dp = getResources().getDisplayMetrics().density;
-        floatMenuBackground = bar(root, new View(this), -1, Gravity.LEFT, 0, 0x66000000);
+        floatMenuBackground = bar(root, new View(this), FrameLayout.LayoutParams.MATCH_PARENT, Gravity.LEFT, 0, 0x66000000);
         backBar = bar(root, label(R.string.back), (int) (72 * dp), Gravity.LEFT, 0, 0xff455a64);
-        floatMenu = bar(root, label(R.string.app_name), -2, Gravity.RIGHT, (int) (72 * dp), 0xff00796b);
+        floatMenu = bar(root, label(R.string.app_name), FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT, (int) (72 * dp), 0xff00796b);
         collapsedButton = bar(root, label(R.string.float_menu_collapsed), (int) (40 * dp), Gravity.RIGHT, (int) (72 * dp), 0xff00796b);
         collapsedButton.setVisibility(View.GONE);
         linkedView = bar(root, label(R.string.menu), (int) (72 * dp), Gravity.RIGHT, 0, 0xff004d40);

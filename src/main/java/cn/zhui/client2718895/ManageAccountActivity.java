@@ -2,6 +2,7 @@ package cn.zhui.client2718895;
 
 import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 
 import unnamed.ManageAccountView;
 
@@ -13,6 +14,6 @@ public class ManageAccountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        container.addView(new ManageAccountView(this, this), -1, -1);
+        container.addView(new ManageAccountView(this, this), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 }

@@ -1,6 +1,7 @@
 package cn.zhui.client2718895;
 
 import android.os.Bundle;
+import android.widget.RelativeLayout;
 
 import unnamed.RegView;
 
@@ -9,6 +10,6 @@ public class RegActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        container.addView(new RegView(this, this), -1, -1);
+        container.addView(new RegView(this, this), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     }
 }

@@ -2,6 +2,7 @@ package cn.zhui.client2718895.component;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,7 +36,7 @@ public class PointPageView extends View {
         float r = getHeight() / 4f;
         float left = (getWidth() - pageCount * r * 3) / 2 + r * 1.5f;
         for (int i = 0; i < pageCount; i++) {
-            paint.setColor(i == pageIndex ? 0xFFFFFFFF : 0x88000000);
+            paint.setColor(i == pageIndex ? Color.WHITE : 0x88000000);
             canvas.drawCircle(left + i * r * 3, getHeight() / 2f, r, paint);
         }
     }

@@ -1,6 +1,5 @@
 package cn.zhui.client2718895.view;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +61,7 @@ public class CListView extends LinearLayout {
     private boolean refreshing;
     private boolean ended;
     // whether the list may be answered from a cache: it is always fetched anew
-    private boolean category;
+    private boolean useCache;
 
     public CListView(Context context) {
         super(context);
@@ -229,7 +228,7 @@ public class CListView extends LinearLayout {
     }
 
     public static boolean getCategory(CListView view) {
-        return view.category;
+        return view.useCache;
     }
 
     public static boolean isLoading(CListView view) {

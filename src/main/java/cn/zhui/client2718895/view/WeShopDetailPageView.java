@@ -98,7 +98,7 @@ public class WeShopDetailPageView extends RelativeLayout {
     private EditText replyEditText;
     // the "@name:" of the comment answered, and the ids of that comment
     private String replyPrefix;
-    private long lastId, lastTime;
+    private long replyToId, replyCommentId;
     private TextView[] tabs;
 
     public WeShopDetailPageView(Context context) {
@@ -509,19 +509,19 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     public static long getLastId(WeShopDetailPageView v) {
-        return v.lastId;
+        return v.replyToId;
     }
 
     public static void setLastId(WeShopDetailPageView v, long id) {
-        v.lastId = id;
+        v.replyToId = id;
     }
 
     public static long getLastTime(WeShopDetailPageView v) {
-        return v.lastTime;
+        return v.replyCommentId;
     }
 
     public static void setLastTime(WeShopDetailPageView v, long id) {
-        v.lastTime = id;
+        v.replyCommentId = id;
     }
 
     public static InputMethodManager getInputMethodManager(WeShopDetailPageView v) {

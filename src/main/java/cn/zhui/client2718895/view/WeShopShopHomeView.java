@@ -162,7 +162,7 @@ public class WeShopShopHomeView extends LinearLayout
             if (editing) return;
             editing = true;
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchEdit.getLayoutParams();
-            params.width = -1;
+            params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             uiHandler.post(new SearchLayoutParamsRunnable(this, params));
             searchEdit.setFocusable(true);
             searchEdit.setFocusableInTouchMode(true);
