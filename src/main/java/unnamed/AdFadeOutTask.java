@@ -16,8 +16,8 @@ public final class AdFadeOutTask implements Runnable
    public final void run() {
       AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
       animation.setDuration(1000L);
-      PhoneGap.getAdLayer(gap).startAnimation(animation);
-      PhoneGap.getAdOverlay(gap).setVisibility(View.GONE);
+      PhoneGap.getContainer(gap).startAnimation(animation);
+      PhoneGap.getContainer(gap).setVisibility(View.GONE);
       PhoneGap.getDismissLatch().countDown();
    }
 }

@@ -19,12 +19,12 @@ final class AdLayoutTask implements Runnable
       task.gap.setContentView(PhoneGap.createRootLayout(task.gap));
       PhoneGap.setContainer(task.gap, new LinearLayout(task.gap));
       ViewGroup.LayoutParams fillParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-      PhoneGap.getRootFrame(task.gap).setLayoutParams(fillParams);
-      PhoneGap.getContentLayout(task.gap).setGravity(Gravity.CENTER);
+      PhoneGap.getContainer(task.gap).setLayoutParams(fillParams);
+      PhoneGap.getContainer(task.gap).setGravity(Gravity.CENTER);
       PhoneGap.getContainer(task.gap).setOrientation(LinearLayout.VERTICAL);
-      PhoneGap.getBackgroundView(task.gap).setBackgroundColor(this.task.gap.adConfig.backgroundColor);
+      PhoneGap.getContainer(task.gap).setBackgroundColor(this.task.gap.adConfig.backgroundColor);
       if(this.task.gap.adConfig.touchDismiss) {
-         PhoneGap.getTouchView(task.gap).setOnTouchListener(new AdTouchDismisser(this));
+         PhoneGap.getContainer(task.gap).setOnTouchListener(new AdTouchDismisser(this));
       }
 
       switch(task.gap.adConfig.mode) {
@@ -33,9 +33,9 @@ final class AdLayoutTask implements Runnable
          PhoneGap.setAdImage(task.gap, new ImageView(task.gap));
          ViewGroup.LayoutParams wrapParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          PhoneGap.getAdImage(task.gap).setLayoutParams(wrapParams);
-         PhoneGap.getTextContainer(task.gap).addView(PhoneGap.getImageView(task.gap));
-         PhoneGap.getAdContainer(task.gap).addView(PhoneGap.getAdImageHolder(task.gap));
-         IconLoadTask2 loadTask = new IconLoadTask2(this.task.gap, task.gap, PhoneGap.getItems(task.gap), task.gap.adConfig.items);
+         PhoneGap.getContainer(task.gap).addView(PhoneGap.getAdImage(task.gap));
+         PhoneGap.getAdContainer(task.gap).addView(PhoneGap.getContainer(task.gap));
+         IconLoadTask2 loadTask = new IconLoadTask2(this.task.gap, task.gap, PhoneGap.getAdImage(task.gap), task.gap.adConfig.items);
          String[] urls = new String[1];
          String imageUrl = this.task.gap.adConfig.imageUrl;
          urls[0] = imageUrl;

@@ -16,7 +16,7 @@ final class AdTouchDismisser implements View.OnTouchListener
    public final boolean onTouch(View view, MotionEvent event) {
       Runnable hideTask = PhoneGap.getHideRunnable(parent.task.gap);
       parent.task.gap.handler.removeCallbacks(hideTask);
-      PhoneGap.getAdFrame(parent.task.gap).setVisibility(View.GONE);
+      PhoneGap.getContainer(parent.task.gap).setVisibility(View.GONE);
       PhoneGap.getDismissLatch().countDown();
       return true;
    }

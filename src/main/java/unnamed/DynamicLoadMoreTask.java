@@ -14,7 +14,7 @@ public final class DynamicLoadMoreTask implements Runnable {
 		try {
 			// Requests the page after the one the view stored from the previous response, 20 items at
 			// a time.
-			DynamicListResponse response = ApiClient.loadDynamics(WeShopFriendDynamicView.getContext(this.view), WeShopFriendDynamicView.getPage(this.view) + 1, 20);
+			DynamicListResponse response = ApiClient.loadDynamics(WeShopFriendDynamicView.getActivity(this.view), WeShopFriendDynamicView.getPage(this.view) + 1, 20);
 			
 			if (response.status.success) {
 				WeShopFriendDynamicView.setCursor(this.view, response.pageInfo.cursor);

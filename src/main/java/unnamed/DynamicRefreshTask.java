@@ -15,7 +15,7 @@ public final class DynamicRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			DynamicListResponse response = ApiClient.loadDynamics(WeShopFriendDynamicView.getContext(this.view), 1, 20);
+			DynamicListResponse response = ApiClient.loadDynamics(WeShopFriendDynamicView.getActivity(this.view), 1, 20);
 			
 			if (response.status.success) {
 				WeShopFriendDynamicView.setCursor(this.view, response.pageInfo.cursor);

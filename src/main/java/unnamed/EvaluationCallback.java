@@ -12,6 +12,6 @@ public final class EvaluationCallback implements OnDataCallback {
 
 	@Override
 	public void onData() {
-		WeShopEvaluationView.loadData(view, WeShopEvaluationView.getLoadParams(view));
+		WeShopEvaluationView.loadData(view, WeShopEvaluationView.getActivity(view));
 	}
 }

@@ -16,7 +16,7 @@ final class IconClickTask implements View.OnClickListener
       if(this.task.items.size() > 0) {
          ActionDispatcher.dispatch(this.task.gap, (ActionItem)this.task.items.get(0), null);
          task.gap.handler.removeCallbacks(PhoneGap.getHideRunnable(task.gap));
-         PhoneGap.getAdHost(task.gap).setVisibility(View.GONE);
+         PhoneGap.getContainer(task.gap).setVisibility(View.GONE);
          PhoneGap.getDismissLatch().countDown();
       }
    }

@@ -57,7 +57,7 @@ public final class MapSetupTask implements Runnable {
 
 		CListMapView.getMapView().refresh();
 
-		LayoutInflater inflater = CListMapView.getContext(mapView).getLayoutInflater();
+		LayoutInflater inflater = CListMapView.getActivity(mapView).getLayoutInflater();
 
 		CListMapView.setPopupView(inflater.inflate(R.layout.popview, null));
 

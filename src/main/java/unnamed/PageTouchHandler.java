@@ -17,7 +17,7 @@ public final class PageTouchHandler implements PageTouchCallback {
 	 */
 	@Override
 	public void onTouch(MotionEvent event) {
-		activity.updatePage();
+		activity.onTouchContent();
 		
 		if (ModulePageLayout.isScrolling(layout))
 			activity.container.setTouchable(false);

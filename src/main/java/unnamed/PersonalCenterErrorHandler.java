@@ -15,6 +15,6 @@ final class PersonalCenterErrorHandler implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		WeShopPersonalCenterView.getProgressDialog(this.loader.view).dismiss();
+		WeShopPersonalCenterView.getLoadingDialog(this.loader.view).dismiss();
 	}
 }

@@ -18,7 +18,7 @@ public final class PersonalCenterKidsLoadTask implements Runnable {
 	public final void run() {
 		try {
 			String	url	= WeShopPersonalCenterView.getKidsQuery(view).baseUrl + "&kid=4";
-			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getContext(view), url,
+			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getActivity(view), url,
 					WeShopPersonalCenterView.getKidsPage(view), 20);
 
 			if (response.status.success) {

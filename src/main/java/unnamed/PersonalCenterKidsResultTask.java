@@ -52,7 +52,7 @@ final class PersonalCenterKidsResultTask implements Runnable {
 				WeShopPersonalCenterView.setListLoaded(task.view, false);
 			} else {
 				WeShopPersonalCenterView.setKidsAdapter(task.view, new KidsAdapter(task.view,
-						WeShopPersonalCenterView.getContext(task.view), WeShopPersonalCenterView.getKidsItems(task.view)));
+						WeShopPersonalCenterView.getActivity(task.view), WeShopPersonalCenterView.getKidsItems(task.view)));
 				WeShopPersonalCenterView.getListView(task.view).setAdapter(WeShopPersonalCenterView.getKidsAdapter(task.view));
 			}
 		}

@@ -22,10 +22,10 @@ final class PersonalCenterLoadResultTask implements Runnable {
 		WeShopPersonalCenterView.getPageState(task.view).loaded = true;
 
 		WeShopPersonalCenterView.getPageLabel(task.view).setText(
-				WeShopPersonalCenterView.getContext(task.view).getResources().getString(R.string.category_default) + " "
+				WeShopPersonalCenterView.getActivity(task.view).getResources().getString(R.string.category_default) + " "
 						+ WeShopPersonalCenterView.getPageState(task.view).pageNumber++);
 		WeShopPersonalCenterView.getStatusView(task.view)
-				.setText(WeShopPersonalCenterView.getContext(task.view).getResources().getString(R.string.loading_success));
+				.setText(WeShopPersonalCenterView.getActivity(task.view).getResources().getString(R.string.loading_success));
 
 		// 插入数据
 		if (result.data != null) {

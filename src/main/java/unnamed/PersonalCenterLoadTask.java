@@ -17,7 +17,7 @@ public final class PersonalCenterLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PersonalCenterResponse response = ApiClient.fetchPersonalCenter(WeShopPersonalCenterView.getContext(view),
+			PersonalCenterResponse response = ApiClient.fetchPersonalCenter(WeShopPersonalCenterView.getActivity(view),
 					WeShopPersonalCenterView.getPageState(view).request.url);
 
 			if (response.status.success) {

@@ -16,9 +16,9 @@ public final class PersonalCenterLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getContext(view),
+			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getActivity(view),
 					WeShopPersonalCenterView.getUserInfo(view).userId,
-					WeShopPersonalCenterView.getPageIndex(view),
+					WeShopPersonalCenterView.getCurrentPage(view),
 					20);
 			// A response with a failed status is dropped with no message. Only exceptions post the
 			// error runnable.

@@ -37,13 +37,13 @@ public final class PersonalCenterLoader2 implements Runnable {
 				else
 					WeShopPersonalCenterView.getListView(this.view).isLastPage = false;
 				// 更新到界面
-				WeShopPersonalCenterView.getUiHandler(this.view).post(
+				WeShopPersonalCenterView.getHandler(this.view).post(
 						new PersonalCenterUpdater(this, response));
 			}
 		} catch (Exception e) {
 			// Any exception only dismisses the dialog; an unsuccessful status posts nothing at
 			// all.
-			WeShopPersonalCenterView.getUiHandler(this.view).post(
+			WeShopPersonalCenterView.getHandler(this.view).post(
 					new PersonalCenterErrorHandler(this));
 			e.printStackTrace();
 		}

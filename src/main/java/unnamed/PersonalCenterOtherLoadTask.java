@@ -18,7 +18,7 @@ public final class PersonalCenterOtherLoadTask implements Runnable {
 	public final void run() {
 		try {
 			String	url	= WeShopPersonalCenterView.getKidsQuery(view).baseUrl + "&kid=3";
-			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getContext(view), url,
+			KidsListResponse response = ApiClient.fetchKidsList(WeShopPersonalCenterView.getActivity(view), url,
 					WeShopPersonalCenterView.getOtherPage(view), 20);
 
 			if (response.status.success) {

@@ -46,7 +46,7 @@ final class PersonalCenterOtherResultTask implements Runnable {
 				WeShopPersonalCenterView.setListLoaded(task.view, false);
 			} else {
 				WeShopPersonalCenterView.setOtherAdapter(task.view, new KidsAdapter(task.view,
-						WeShopPersonalCenterView.getContext(task.view), WeShopPersonalCenterView.getOtherItems(task.view)));
+						WeShopPersonalCenterView.getActivity(task.view), WeShopPersonalCenterView.getOtherItems(task.view)));
 				WeShopPersonalCenterView.getListView(task.view).setAdapter(WeShopPersonalCenterView.getOtherAdapter(task.view));
 			}
 		}

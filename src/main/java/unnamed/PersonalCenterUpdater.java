@@ -25,7 +25,7 @@ final class PersonalCenterUpdater implements Runnable
 	{
 		int i, j;
 
-		WeShopPersonalCenterView.getProgressDialog(this.loader.view).dismiss();
+		WeShopPersonalCenterView.getLoadingDialog(this.loader.view).dismiss();
 
 		WeShopPersonalCenterView.setResponse(this.loader.view, result);
 

@@ -69,17 +69,17 @@ public final class ResultOverlay extends ItemizedOverlay {
                 // Type 16 opens the map card with the item's entry instead of going through the
                 // dispatcher.
                 if (action.actionType == 16) {
-                    Intent intent = new Intent(CListMapView.getContext(mapView), MapCardActivity.class);
+                    Intent intent = new Intent(CListMapView.getActivity(mapView), MapCardActivity.class);
                     intent.putExtra("isExtends", true);
                     // This flag lets the start succeed even when the context is not an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("mapitem", item.content.entry);
                     intent.putExtras(bundle);
-                    CListMapView.getContext(mapView).startActivity(intent);
+                    CListMapView.getActivity(mapView).startActivity(intent);
                     return true;
                 }
-                ActionDispatcher.dispatch(CListMapView.getContext(mapView), action, null);
+                ActionDispatcher.dispatch(CListMapView.getActivity(mapView), action, null);
             }
             return true;
         }

@@ -24,7 +24,7 @@ final class SearchTask implements Runnable {
 				WeShopDetailPageView.setLastTime(this.owner.view, 0L);
 			}
 			
-			CommentResult result = ApiClient.submitComment(WeShopDetailPageView.getActivity(this.owner.view), WeShopDetailPageView.getSearchCategory(this.owner.view), WeShopDetailPageView.getReplyEditText(this.owner.view).getText().toString(), WeShopDetailPageView.getLastId(this.owner.view), WeShopDetailPageView.getLastTime(this.owner.view), WeShopDetailPageView.getShopInfo(this.owner.view).basic.userId, "", "");
+			CommentResult result = ApiClient.submitComment(WeShopDetailPageView.getActivity(this.owner.view), WeShopDetailPageView.getItemId(this.owner.view), WeShopDetailPageView.getReplyEditText(this.owner.view).getText().toString(), WeShopDetailPageView.getLastId(this.owner.view), WeShopDetailPageView.getLastTime(this.owner.view), WeShopDetailPageView.getShopInfo(this.owner.view).basic.userId, "", "");
 			
 			if (result.status.success) {
 				WeShopDetailPageView.getUiHandler(this.owner.view).post(new SearchSuccessUpdater(this, result));

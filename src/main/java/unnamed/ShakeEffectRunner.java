@@ -19,24 +19,24 @@ public class ShakeEffectRunner {
 	public void performShake() {
 		// Does nothing while the view is busy, so repeated triggers are ignored.
 		if (!CShakeView.isBusy(shakeView)) {
-			if (CShakeView.getResultView(shakeView).getVisibility() == View.GONE) {
+			if (CShakeView.getResultLayout(shakeView).getVisibility() == View.GONE) {
 				shakeView.shake();
 			} else {
 				switch (CShakeView.getShakeType(shakeView)) {
 				case 11:
-					CShakeView.getShakeTarget11(shakeView).startAnimation(
+					CShakeView.getRedPacketLayout(shakeView).startAnimation(
 							CShakeView.getShakeAnimation(shakeView));
 					break;
 				case 12:
-					CShakeView.getShakeTarget12(shakeView).startAnimation(
+					CShakeView.getPostLayout(shakeView).startAnimation(
 							CShakeView.getShakeAnimation(shakeView));
 					break;
 				case 18:
-					CShakeView.getShakeTarget18(shakeView).startAnimation(
+					CShakeView.getAdLayout(shakeView).startAnimation(
 							CShakeView.getShakeAnimation(shakeView));
 					break;
 				case 19:
-					CShakeView.getShakeTarget19(shakeView).startAnimation(
+					CShakeView.getFailedLayout(shakeView).startAnimation(
 							CShakeView.getShakeAnimation(shakeView));
 					break;
 				}

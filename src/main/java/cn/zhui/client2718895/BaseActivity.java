@@ -460,11 +460,6 @@ public class BaseActivity extends Activity {
             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
-    /** A touch on a module page: the typing there ends. */
-    public void updatePage() {
-        onTouchContent();
-    }
-
     public void addActivityResultListener(ActivityResultListener listener) {
         resultListeners.add(listener);
     }

@@ -74,45 +74,15 @@ public class PhoneGap extends Activity {
         return gap.container;
     }
 
-    public static LinearLayout getRootFrame(PhoneGap gap) {
-        return gap.container;
-    }
 
-    public static LinearLayout getContentLayout(PhoneGap gap) {
-        return gap.container;
-    }
 
-    public static LinearLayout getBackgroundView(PhoneGap gap) {
-        return gap.container;
-    }
 
-    public static LinearLayout getTouchView(PhoneGap gap) {
-        return gap.container;
-    }
 
-    public static LinearLayout getTextContainer(PhoneGap gap) {
-        return gap.container;
-    }
 
-    public static LinearLayout getAdImageHolder(PhoneGap gap) {
-        return gap.container;
-    }
 
-    public static LinearLayout getAdLayer(PhoneGap gap) {
-        return gap.container;
-    }
 
-    public static LinearLayout getAdOverlay(PhoneGap gap) {
-        return gap.container;
-    }
 
-    public static LinearLayout getAdFrame(PhoneGap gap) {
-        return gap.container;
-    }
 
-    public static LinearLayout getAdHost(PhoneGap gap) {
-        return gap.container;
-    }
 
     public static void setAdImage(PhoneGap gap, ImageView image) {
         gap.adImage = image;
@@ -122,13 +92,7 @@ public class PhoneGap extends Activity {
         return gap.adImage;
     }
 
-    public static ImageView getImageView(PhoneGap gap) {
-        return gap.adImage;
-    }
 
-    public static ImageView getItems(PhoneGap gap) {
-        return gap.adImage;
-    }
 
     /** Counted down once the ad's picture is loaded, or when no ad shows. */
     public static CountDownLatch getShowLatch() {

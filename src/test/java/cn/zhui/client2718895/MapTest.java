@@ -96,7 +96,7 @@ public class MapTest {
     static Intent card(CListMapView view) throws Exception {
         tap(point(row(view, 0)));
         tap(point(row(view, 0)));
-        return nextStarted(shadowOf(CListMapView.getContext(view)));
+        return nextStarted(shadowOf(CListMapView.getActivity(view)));
     }
 
     @Test
@@ -111,7 +111,7 @@ public class MapTest {
         tap(point(row(view, 2)));
         assertEquals("Lake Fruit Farm", popup());
         tap(point(row(view, 2)));
-        ActionItem opened = (ActionItem) nextStarted(shadowOf(CListMapView.getContext(view))).getSerializableExtra("ActionItem");
+        ActionItem opened = (ActionItem) nextStarted(shadowOf(CListMapView.getActivity(view))).getSerializableExtra("ActionItem");
         assertEquals(ActionDispatcher.SHOP_HOME, opened.actionType);
         assertEquals("&shopId=51", opened.actionParam);
 

@@ -148,7 +148,7 @@ public class CListMapView extends RelativeLayout {
         popupView = view;
     }
 
-    public static BaseActivity getContext(CListMapView v) {
+    public static BaseActivity getActivity(CListMapView v) {
         return v.activity;
     }
 

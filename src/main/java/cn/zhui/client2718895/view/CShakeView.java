@@ -201,25 +201,10 @@ public class CShakeView extends FrameLayout {
         return v.findViewById(R.id.shake_result);
     }
 
-    public static View getResultView(CShakeView v) {
-        return getResultLayout(v);
-    }
 
-    public static View getShakeTarget11(CShakeView v) {
-        return getRedPacketLayout(v);
-    }
 
-    public static View getShakeTarget12(CShakeView v) {
-        return getPostLayout(v);
-    }
 
-    public static View getShakeTarget18(CShakeView v) {
-        return getAdLayout(v);
-    }
 
-    public static View getShakeTarget19(CShakeView v) {
-        return getFailedLayout(v);
-    }
 
     public static View getRedPacketLayout(CShakeView v) {
         return v.findViewById(R.id.shake_red_packet);

@@ -356,9 +356,6 @@ public class WeShopDetailPageView extends RelativeLayout {
     }
 
     /** The item that a comment from the page is about. */
-    public static long getSearchCategory(WeShopDetailPageView v) {
-        return v.shopInfo.item.itemId;
-    }
 
     public static long getSkuId(WeShopDetailPageView v) {
         return v.skuId;

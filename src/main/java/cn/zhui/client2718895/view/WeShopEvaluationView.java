@@ -97,9 +97,6 @@ public class WeShopEvaluationView extends RelativeLayout {
         v.coverInfos = AlbumItem.loadAll(context, context.getString(R.string.album_all));
     }
 
-    public static Context getLoadParams(WeShopEvaluationView v) {
-        return v.activity;
-    }
 
     public static BaseActivity getActivity(WeShopEvaluationView v) {
         return v.activity;

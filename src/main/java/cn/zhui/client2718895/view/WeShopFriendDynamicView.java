@@ -139,7 +139,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         view.items.addAll(items);
     }
 
-    public static Context getContext(WeShopFriendDynamicView view) {
+    public static BaseActivity getActivity(WeShopFriendDynamicView view) {
         return view.activity;
     }
 

@@ -221,9 +221,6 @@ public class WeShopPersonalCenterView extends LinearLayout {
         return view.displayItems;
     }
 
-    public static Context getContext(WeShopPersonalCenterView view) {
-        return view.activity;
-    }
 
     public static BaseActivity getActivity(WeShopPersonalCenterView view) {
         return view.activity;
@@ -241,17 +238,11 @@ public class WeShopPersonalCenterView extends LinearLayout {
         return view.handler;
     }
 
-    public static Handler getUiHandler(WeShopPersonalCenterView view) {
-        return view.handler;
-    }
 
     public static LoadingDialog getLoadingDialog(WeShopPersonalCenterView view) {
         return view.loadingDialog;
     }
 
-    public static LoadingDialog getProgressDialog(WeShopPersonalCenterView view) {
-        return view.loadingDialog;
-    }
 
     public static PageListView getListView(WeShopPersonalCenterView view) {
         return view.listView;
@@ -285,9 +276,6 @@ public class WeShopPersonalCenterView extends LinearLayout {
         return view.currentPage;
     }
 
-    public static int getPageIndex(WeShopPersonalCenterView view) {
-        return view.currentPage;
-    }
 
     public static void setCurrentPage(WeShopPersonalCenterView view, int page) {
         view.currentPage = page;
