@@ -27,7 +27,7 @@ public final class ActionWorker implements Runnable
 			// A response not flagged as success is passed to showResponse on the UI thread.
 			if (!ActionView.getActionResult(this.view).status.success)
 			{
-				ActionWorker.this.view.handler.post(new ActionSuccessRunnable(this, ActionView.getActionResult(this.view).status));
+				ActionWorker.this.view.handler.post(new ActionRefusedRunnable(this, ActionView.getActionResult(this.view).status));
 			}
 			else
 			{

@@ -8,9 +8,9 @@ import cn.zhui.client2718895.view.WeShopDetailPageView;
  * handler.
  */
 final class AddToCartTask implements Runnable {
-	final ExpandClickListener listener;
+	final AddToCartClickListener listener;
 
-	AddToCartTask(ExpandClickListener listener) {
+	AddToCartTask(AddToCartClickListener listener) {
 		this.listener = listener;
 	}
 

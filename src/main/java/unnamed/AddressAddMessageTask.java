@@ -8,10 +8,10 @@ import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
  */
 final class AddressAddMessageTask implements Runnable {
 
-	private AddressAddHolder		outer;
+	private ProvinceLoadTask		outer;
 	private AddressEntry	info;
 
-	AddressAddMessageTask(AddressAddHolder holder, AddressEntry entry) {
+	AddressAddMessageTask(ProvinceLoadTask holder, AddressEntry entry) {
 		this.outer = holder;
 		this.info = entry;
 	}

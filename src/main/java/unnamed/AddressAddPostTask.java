@@ -8,14 +8,14 @@ import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
  */
 final class AddressAddPostTask implements Runnable {
 
-	final AddressAddHolder outer;
+	final ProvinceLoadTask outer;
 
-	AddressAddPostTask(AddressAddHolder holder) {
+	AddressAddPostTask(ProvinceLoadTask holder) {
 		outer = holder;
 	}
 
 	@Override
 	public final void run() {
-		WeShopReceiverAddressAddView.getHandler(outer.view.activity).post(new AddressAddToastTask(this));
+		WeShopReceiverAddressAddView.getHandler(outer.view.activity).post(new AddressSaveFailedTask(this));
 	}
 }

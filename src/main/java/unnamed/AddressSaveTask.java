@@ -53,7 +53,7 @@ final class AddressSaveTask implements Runnable
                 {
                     // Dialogs must be built on the UI thread, so the failure message is posted
                     // through the handler.
-                    WeShopReceiverAddressAddView.getHandler(listener.view).post(new SaveSuccessRunnable(this, addressResult));
+                    WeShopReceiverAddressAddView.getHandler(listener.view).post(new AddressAddFailureRunnable(this, addressResult));
                 }
             }
             else

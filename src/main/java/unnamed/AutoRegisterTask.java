@@ -62,7 +62,7 @@ public final class AutoRegisterTask extends AsyncTask<Object, Object, Object> {
       main.getLatch().countDown();
       ApiClient.log("ZhuiDebug", "latch.countDown()");
     }else{
-      main.getHandler().post(new ReloadRunnable(this));
+      main.getHandler().post(new AutoRegisterFailedRunnable(this));
     }
   	super.onPostExecute(result2);
   }

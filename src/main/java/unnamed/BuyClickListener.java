@@ -13,7 +13,7 @@ public final class BuyClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Same first-tap behaviour as ExpandClickListener: the first tap only opens the spec panel.
+	 * Same first-tap behaviour as AddToCartClickListener: the first tap only opens the spec panel.
 	 */
 	public final void onClick(View view) {
 		if (WeShopDetailPageView.isCollapsed(shopView)) {

@@ -6,10 +6,10 @@ import cn.zhui.client2718895.view.WeShopCommentListView;
  * After a comment is posted, hides the keyboard, resets the input and shows the new comment.
  */
 final class CommentClearTask implements Runnable {
-	private CommentListHolder list;
+	private CommentSendTask list;
 	private CommentResult comment;
 
-	CommentClearTask(CommentListHolder list, CommentResult comment) {
+	CommentClearTask(CommentSendTask list, CommentResult comment) {
 		this.list = list;
 		this.comment = comment;
 	}

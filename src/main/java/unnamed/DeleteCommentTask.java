@@ -18,7 +18,7 @@ final class DeleteCommentTask implements Runnable {
 			ResponseResult response = ApiClient.deleteComment(WeShopDetailPageView.getActivity(parent.adapter.shopView), parent.item.commentId);
 
 			if (!response.success) {
-				WeShopDetailPageView.getUiHandler(parent.adapter.shopView).post(new CommentUpdateRunnable(this, response));
+				WeShopDetailPageView.getUiHandler(parent.adapter.shopView).post(new CommentDeleteRefusedRunnable(this, response));
 			} else {
 				WeShopDetailPageView.getUiHandler(parent.adapter.shopView).post(new DeleteAnimationRunnable(this));
 			}

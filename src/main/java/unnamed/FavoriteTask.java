@@ -41,8 +41,8 @@ final class FavoriteTask implements Runnable {
 				FavoriteResult favoriteResult = new FavoriteResult(result);
 				
 				if (!favoriteResult.status.success) {
-					// A failed add posts ImageUpdater, and a successful add posts AddItemUpdater.
-					WeShopDetailPageView.getUiHandler(parent.shopView).post(new ImageUpdater(this, favoriteResult));
+					// A failed add posts FavoriteRefusedRunnable, and a successful add posts AddItemUpdater.
+					WeShopDetailPageView.getUiHandler(parent.shopView).post(new FavoriteRefusedRunnable(this, favoriteResult));
 				} else {
 					WeShopDetailPageView.getShopInfo(parent.shopView).item.favoriteCount += 1;
 					WeShopDetailPageView.getUiHandler(parent.shopView).post(new AddItemUpdater(this, favoriteResult));

@@ -36,7 +36,7 @@ public final class IconLoadTask2 extends AsyncTask
 	   if(image != null) {
 		  this.imageView.setImageBitmap(image);
 		  if(this.gap.adConfig.mode == 0) {
-			 this.imageView.setOnClickListener(new IconClickTask(this));
+			 this.imageView.setOnClickListener(new AdIconClickListener(this));
 		  }
 		  PhoneGap.setIconLoaded(this.gap, true);
 	   }

@@ -6,9 +6,9 @@ import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 
 final class OrderSubmitConfirmClickListener implements View.OnClickListener {
 
-	final OrderSubmitHolder	outer;
+	final QuantityDialogListener	outer;
 
-	OrderSubmitConfirmClickListener(OrderSubmitHolder holder) {
+	OrderSubmitConfirmClickListener(QuantityDialogListener holder) {
 		this.outer = holder;
 	}
 

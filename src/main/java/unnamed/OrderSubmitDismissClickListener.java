@@ -6,9 +6,9 @@ import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 
 final class OrderSubmitDismissClickListener implements View.OnClickListener {
 
-	private OrderSubmitHolder outer;
+	private QuantityDialogListener outer;
 
-	OrderSubmitDismissClickListener(OrderSubmitHolder holder) {
+	OrderSubmitDismissClickListener(QuantityDialogListener holder) {
 		this.outer = holder;
 	}
 

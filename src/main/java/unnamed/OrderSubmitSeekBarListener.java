@@ -7,9 +7,9 @@ import cn.zhui.client2718895.view.WeShopOrderSubmitView;
 
 final class OrderSubmitSeekBarListener implements SeekBarListener2 {
 
-	private OrderSubmitHolder	outer;
+	private QuantityDialogListener	outer;
 
-	OrderSubmitSeekBarListener(OrderSubmitHolder holder) {
+	OrderSubmitSeekBarListener(QuantityDialogListener holder) {
 		this.outer = holder;
 	}
 

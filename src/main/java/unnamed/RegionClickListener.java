@@ -16,6 +16,6 @@ public final class RegionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.progressDialog.show();
-        new Thread(new AddressAddHolder(this)).start();
+        new Thread(new ProvinceLoadTask(this)).start();
     }
 }

@@ -34,7 +34,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
 
 		// The reply target ids are read from the entry at the bound position, not from the bound
 		// item.
-		WeShopDetailPageView.setLastId(adapter.shopView, ((CommentItem) adapter.items.get(position)).replyToId);
-		WeShopDetailPageView.setLastTime(adapter.shopView, ((CommentItem) adapter.items.get(position)).commentId);
+		WeShopDetailPageView.setReplyToId(adapter.shopView, ((CommentItem) adapter.items.get(position)).replyToId);
+		WeShopDetailPageView.setReplyCommentId(adapter.shopView, ((CommentItem) adapter.items.get(position)).commentId);
 	}
 }

@@ -28,7 +28,7 @@ final class SubmitRunnable implements Runnable {
 				CommentResult res = ApiClient.submitComment(WeShopEvaluationView.getActivity(click.view), 0,
 						evaluateBody, 0, 0, 0, picIds, WeShopEvaluationView.getEvaluationQuery(click.view));
 				if (!res.status.success) {
-					WeShopEvaluationView.getHandler(click.view).post(new UploadSuccessRunnable(this, res));
+					WeShopEvaluationView.getHandler(click.view).post(new EvaluationRefusedRunnable(this, res));
 				} else {
 					WeShopEvaluationView.getHandler(click.view).post(new SubmitSuccessRunnable(this));
 				}

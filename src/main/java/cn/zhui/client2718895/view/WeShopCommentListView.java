@@ -25,7 +25,7 @@ import unnamed.CommentAppendTask;
 import unnamed.CommentDialogDismissListener;
 import unnamed.CommentItem;
 import unnamed.CommentListAdapter;
-import unnamed.CommentListHolder;
+import unnamed.CommentSendTask;
 import unnamed.CommentListItemType;
 import unnamed.CommentListResponse;
 import unnamed.CommentLoadTask;
@@ -117,7 +117,7 @@ public class WeShopCommentListView extends LinearLayout
     /** Sends the typed comment. */
     public void onClick(View v) {
         String text = commentInput.getText().toString().trim();
-        if (text.length() > 0) new Thread(new CommentListHolder(this, text)).start();
+        if (text.length() > 0) new Thread(new CommentSendTask(this, text)).start();
     }
 
     /** A review written from the menu came back posted: the reviews load again. */

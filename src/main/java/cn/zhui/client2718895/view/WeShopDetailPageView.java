@@ -32,13 +32,13 @@ import unnamed.ActionItem;
 import unnamed.AlbumItemClickListener;
 import unnamed.AutoScrollRunnable;
 import unnamed.BuyClickListener;
-import unnamed.SimpleRequestClickListener;
-import unnamed.BuyClickListener2;
+import unnamed.CartClickListener;
+import unnamed.AllCommentsClickListener;
 import unnamed.ButtonActionListener;
 import unnamed.CommentListAdapter2;
 import unnamed.ConditionalBuyClickListener;
 import unnamed.DismissDialogListener2;
-import unnamed.ExpandClickListener;
+import unnamed.AddToCartClickListener;
 import unnamed.FavoriteClickListener;
 import unnamed.FilterClickListener;
 import unnamed.FirstTabClickListener;
@@ -50,7 +50,7 @@ import unnamed.PageImageAdapter;
 import unnamed.PicturesClickListener;
 import unnamed.PriceWatcher;
 import unnamed.ProfileClickListener;
-import unnamed.SearchClickListener2;
+import unnamed.CommentPostClickListener;
 import unnamed.SecondTabClickListener;
 import unnamed.ShareClickListener2;
 import unnamed.ShopIdClickListener;
@@ -211,9 +211,9 @@ public class WeShopDetailPageView extends RelativeLayout {
         replyEditText.setBackgroundResource(R.drawable.common_personality_textinputlarge);
         replyEditText.setHint(R.string.detail_comment_hint);
         input.addView(replyEditText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        button(input, activity.getString(R.string.detail_send), new SearchClickListener2(this));
+        button(input, activity.getString(R.string.detail_send), new CommentPostClickListener(this));
         if (result.comments.actionItem != null)
-            text(comments, activity.getString(R.string.detail_all_comments, result.comments.count), new BuyClickListener2(this));
+            text(comments, activity.getString(R.string.detail_all_comments, result.comments.count), new AllCommentsClickListener(this));
         LinearLayout details = new LinearLayout(activity);
         details.setOrientation(LinearLayout.VERTICAL);
         detailsTab = details;
@@ -228,9 +228,9 @@ public class WeShopDetailPageView extends RelativeLayout {
         LinearLayout bar = new LinearLayout(activity);
         bar.setId(R.id.detail_bar);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        cartCountView = text(bar, "", new SimpleRequestClickListener(this));
+        cartCountView = text(bar, "", new CartClickListener(this));
         cartCountView.setVisibility(GONE);
-        button(bar, activity.getString(R.string.detail_add_cart), new ExpandClickListener(this));
+        button(bar, activity.getString(R.string.detail_add_cart), new AddToCartClickListener(this));
         button(bar, activity.getString(R.string.detail_buy), new BuyClickListener(this));
         RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         barParams.addRule(ALIGN_PARENT_BOTTOM);
@@ -505,19 +505,19 @@ public class WeShopDetailPageView extends RelativeLayout {
         v.replyPrefix = prefix;
     }
 
-    public static long getLastId(WeShopDetailPageView v) {
+    public static long getReplyToId(WeShopDetailPageView v) {
         return v.replyToId;
     }
 
-    public static void setLastId(WeShopDetailPageView v, long id) {
+    public static void setReplyToId(WeShopDetailPageView v, long id) {
         v.replyToId = id;
     }
 
-    public static long getLastTime(WeShopDetailPageView v) {
+    public static long getReplyCommentId(WeShopDetailPageView v) {
         return v.replyCommentId;
     }
 
-    public static void setLastTime(WeShopDetailPageView v, long id) {
+    public static void setReplyCommentId(WeShopDetailPageView v, long id) {
         v.replyCommentId = id;
     }
 

@@ -22,7 +22,7 @@ import unnamed.OrderData;
 import unnamed.OrderResult;
 import unnamed.OrderSubmitActivityResultListener;
 import unnamed.OrderSubmitClickListener;
-import unnamed.OrderSubmitHolder;
+import unnamed.QuantityDialogListener;
 import unnamed.PriceOption;
 import unnamed.PriceResult;
 import unnamed.ReceiverAddress;
@@ -101,7 +101,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
             addressType = receiver.type;
         }
         quantityView.setText(String.valueOf(quantity));
-        quantityView.setOnClickListener(new OrderSubmitHolder(this));
+        quantityView.setOnClickListener(new QuantityDialogListener(this));
         shippingFee = amount(result.prices.shipping);
         discount = amount(result.extras.discount);
         applyPriceResult(this, result);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 
-public final class SimpleRequestClickListener implements View.OnClickListener {
+public final class CartClickListener implements View.OnClickListener {
 	private WeShopDetailPageView shopView;
 
-	public SimpleRequestClickListener(WeShopDetailPageView shopView) {
+	public CartClickListener(WeShopDetailPageView shopView) {
 		this.shopView = shopView;
 	}
 

@@ -12,10 +12,10 @@ import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
  * 200005, no region chosen yet) for request 60234. A refusal shows the server's message, a failure
  * the "save failed" message.
  */
-final class AddressAddHolder implements Runnable {
+final class ProvinceLoadTask implements Runnable {
     final RegionClickListener view;
 
-    AddressAddHolder(RegionClickListener listener) {
+    ProvinceLoadTask(RegionClickListener listener) {
         this.view = listener;
     }
 

@@ -5,11 +5,11 @@ import cn.zhui.client2718895.view.WeShopDetailPageView;
 /**
  * Only shows the status message from the favorite result; no view state is changed.
  */
-final class ImageUpdater implements Runnable {
+final class FavoriteRefusedRunnable implements Runnable {
 	private FavoriteTask owner;
 	private FavoriteResult item;
 	
-	ImageUpdater(FavoriteTask owner, FavoriteResult item) {
+	FavoriteRefusedRunnable(FavoriteTask owner, FavoriteResult item) {
 		this.owner = owner;
 		this.item = item;
 	}

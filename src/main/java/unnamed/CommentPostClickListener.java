@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 
-public final class SearchClickListener2 implements View.OnClickListener {
+public final class CommentPostClickListener implements View.OnClickListener {
 	final WeShopDetailPageView view;
 	
-	public SearchClickListener2(WeShopDetailPageView view) {
+	public CommentPostClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 	
@@ -17,9 +17,9 @@ public final class SearchClickListener2 implements View.OnClickListener {
 		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
 			WeShopDetailPageView.getProgressDialog(this.view).show();
 			
-			// The dialog is shown first; SearchTask dismisses it after success, failure or an
+			// The dialog is shown first; CommentPostTask dismisses it after success, failure or an
 			// exception.
-			new Thread(new SearchTask(this)).start();
+			new Thread(new CommentPostTask(this)).start();
 		}
 	}
 }

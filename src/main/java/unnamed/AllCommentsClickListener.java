@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 
-public final class BuyClickListener2 implements View.OnClickListener {
+public final class AllCommentsClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 	
-	public BuyClickListener2(WeShopDetailPageView view) {
+	public AllCommentsClickListener(WeShopDetailPageView view) {
 		this.view = view;
 	}
 	

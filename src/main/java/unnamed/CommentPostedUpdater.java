@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Puts the returned comment first in the shop's comment list and then switches to tab 0.
  */
-final class SearchSuccessUpdater implements Runnable {
-	private SearchTask owner;
+final class CommentPostedUpdater implements Runnable {
+	private CommentPostTask owner;
 	private CommentResult result;
 	
-	SearchSuccessUpdater(SearchTask owner, CommentResult result) {
+	CommentPostedUpdater(CommentPostTask owner, CommentResult result) {
 		this.owner = owner;
 		this.result = result;
 	}

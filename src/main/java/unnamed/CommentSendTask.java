@@ -3,11 +3,11 @@ package unnamed;
 import cn.zhui.client2718895.view.WeShopCommentListView;
 
 /** Sends the comment typed into the list's input; the list shows the result. */
-public final class CommentListHolder implements Runnable {
+public final class CommentSendTask implements Runnable {
     final WeShopCommentListView view;
     private final String text;
 
-    public CommentListHolder(WeShopCommentListView view, String text) {
+    public CommentSendTask(WeShopCommentListView view, String text) {
         this.view = view;
         this.text = text;
     }
@@ -17,7 +17,7 @@ public final class CommentListHolder implements Runnable {
             CommentResult result = ApiClient.submitComment(WeShopCommentListView.getActivity(view), 0, text, 0, 0, 0,
                     "", WeShopCommentListView.getActionItem(view).actionParam);
             WeShopCommentListView.getHandler(view).post(result.status.success ? new CommentClearTask(this, result)
-                    : new CommentRefreshTask(this, result));
+                    : new CommentSendRefusedTask(this, result));
         } catch (final Exception e) {
             WeShopCommentListView.getHandler(view).post(new Runnable() {
                 public void run() {

@@ -5,12 +5,12 @@ import cn.zhui.client2718895.view.ActionView;
 /**
  * Posted to the view's handler. It shows the response first, then marks the view as loaded.
  */
-final class ActionSuccessRunnable implements Runnable
+final class ActionRefusedRunnable implements Runnable
 {
 	private ActionWorker worker;
 	private ResponseResult result;
 
-	ActionSuccessRunnable(ActionWorker worker, ResponseResult r)
+	ActionRefusedRunnable(ActionWorker worker, ResponseResult r)
 	{
 		this.worker = worker;
 		this.result = r;

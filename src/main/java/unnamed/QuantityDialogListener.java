@@ -14,12 +14,12 @@ import cn.zhui.client2718895.view.WeShopOrderSubmitView;
  * The quantity of the order confirmation: a tap opens the quantity dialog, whose picker hands
  * each count (1 up) to OrderSubmitSeekBarListener; confirm re-prices, cancel only closes.
  */
-public final class OrderSubmitHolder implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public final class QuantityDialogListener implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     final WeShopOrderSubmitView view;
     private final SeekBarListener2 listener;
     private TextView countView;
 
-    public OrderSubmitHolder(WeShopOrderSubmitView view) {
+    public QuantityDialogListener(WeShopOrderSubmitView view) {
         this.view = view;
         this.listener = new OrderSubmitSeekBarListener(this);
     }

@@ -6,9 +6,9 @@ import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
  * Posted to the UI thread when adding an address fails. It shows the server's status message in an
  * error dialog.
  */
-final class SaveSuccessRunnable implements Runnable
+final class AddressAddFailureRunnable implements Runnable
 {
-    SaveSuccessRunnable(AddressSaveTask addressSaveTask, AddressResult addressResult)
+    AddressAddFailureRunnable(AddressSaveTask addressSaveTask, AddressResult addressResult)
     {
         task = addressSaveTask;
         result = addressResult;

@@ -5,11 +5,11 @@ import cn.zhui.client2718895.view.WeShopDetailPageView;
 /**
  * Shows the server status message; the input and comment list stay as they were.
  */
-final class SearchFailUpdater implements Runnable {
-	private SearchTask owner;
+final class CommentRefusedUpdater implements Runnable {
+	private CommentPostTask owner;
 	private CommentResult result;
 	
-	SearchFailUpdater(SearchTask owner, CommentResult result) {
+	CommentRefusedUpdater(CommentPostTask owner, CommentResult result) {
 		this.owner = owner;
 		this.result = result;
 	}

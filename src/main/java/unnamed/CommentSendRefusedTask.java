@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client2718895.view.WeShopCommentListView;
 
-final class CommentRefreshTask implements Runnable {
-	private CommentListHolder list;
+final class CommentSendRefusedTask implements Runnable {
+	private CommentSendTask list;
 	private CommentResult comment;
 
-	CommentRefreshTask(CommentListHolder list, CommentResult comment) {
+	CommentSendRefusedTask(CommentSendTask list, CommentResult comment) {
 		this.list = list;
 		this.comment = comment;
 	}

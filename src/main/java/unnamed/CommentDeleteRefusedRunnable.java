@@ -5,11 +5,11 @@ import cn.zhui.client2718895.view.WeShopDetailPageView;
 /**
  * On the UI thread, shows the server's message when deleting a comment fails.
  */
-final class CommentUpdateRunnable implements Runnable {
+final class CommentDeleteRefusedRunnable implements Runnable {
 	private DeleteCommentTask task;
 	private ResponseResult result;
 
-	CommentUpdateRunnable(DeleteCommentTask task, ResponseResult response) {
+	CommentDeleteRefusedRunnable(DeleteCommentTask task, ResponseResult response) {
 		this.task = task;
 		result = response;
 	}

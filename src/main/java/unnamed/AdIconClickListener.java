@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client2718895.PhoneGap;
 
-final class IconClickTask implements View.OnClickListener
+final class AdIconClickListener implements View.OnClickListener
 {
    private IconLoadTask2 task;
 
-   IconClickTask(IconLoadTask2 task) {
+   AdIconClickListener(IconLoadTask2 task) {
       this.task = task;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.zhui.client2718895.view.WeShopDetailPageView;
 
-public final class ExpandClickListener implements View.OnClickListener {
+public final class AddToCartClickListener implements View.OnClickListener {
 	final WeShopDetailPageView shopView;
 
-	public ExpandClickListener(WeShopDetailPageView shopView) {
+	public AddToCartClickListener(WeShopDetailPageView shopView) {
 		this.shopView = shopView;
 	}
 

@@ -2,13 +2,13 @@ package unnamed;
 
 import cn.zhui.client2718895.view.WeShopEvaluationView;
 
-final class UploadSuccessRunnable implements Runnable {
+final class EvaluationRefusedRunnable implements Runnable {
 
 	private CommentResult response;
 
 	private SubmitRunnable runnable;
 
-	UploadSuccessRunnable(SubmitRunnable runnable, CommentResult response) {
+	EvaluationRefusedRunnable(SubmitRunnable runnable, CommentResult response) {
 		this.runnable = runnable;
 		this.response = response;
 	}

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import cn.zhui.client2718895.R;
 
 /** The automatic registration was refused or failed: shows the server's reason (or that the request failed) and offers to try again. */
-public final class ReloadRunnable implements Runnable {
+public final class AutoRegisterFailedRunnable implements Runnable {
     private final AutoRegisterTask task;
 
-    public ReloadRunnable(AutoRegisterTask task) {
+    public AutoRegisterFailedRunnable(AutoRegisterTask task) {
         this.task = task;
     }
 

@@ -7,11 +7,11 @@ import cn.zhui.client2718895.view.WeShopReceiverAddressAddView;
  * Shows the save-failed string resource in the shared message dialog. It runs on the handler that
  * AddressAddPostTask posts to.
  */
-final class AddressAddToastTask implements Runnable {
+final class AddressSaveFailedTask implements Runnable {
 
 	private AddressAddPostTask	outer;
 
-	AddressAddToastTask(AddressAddPostTask task) {
+	AddressSaveFailedTask(AddressAddPostTask task) {
 		this.outer = task;
 	}
 
