@@ -7,15 +7,15 @@ import cn.zhui.client2718895.view.WeiboDetailPageView;
 
 public final class ChoiceClickListener implements DialogInterface.OnClickListener {
 	private WeiboDetailPageView view;
-	private ResponseResult con;
+	private ResponseResult result;
 	private Context context;
 	private CharSequence[] items;
 
 	public ChoiceClickListener(
-			WeiboDetailPageView weiboDetailPageView, ResponseResult con,
+			WeiboDetailPageView weiboDetailPageView, ResponseResult result,
 			Context context, CharSequence[] items) {
 		this.view = weiboDetailPageView;
-		this.con = con;
+		this.result = result;
 		this.context = context;
 		this.items = items;
 	}
@@ -25,10 +25,10 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
 	 * unless retry is disabled. Any other index does nothing.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		if (which < con.actions.size()) {
-			ActionDispatcher.dispatch(context, con.actions
+		if (which < result.actions.size()) {
+			ActionDispatcher.dispatch(context, result.actions
 					.get(which), null);
-		} else if (which == con.actions.size() && !con.retryDisabled) {
+		} else if (which == result.actions.size() && !result.retryDisabled) {
 			// 重试加载
 			new Thread(WeiboDetailPageView
 					.getLoadRunnable(view)).start();

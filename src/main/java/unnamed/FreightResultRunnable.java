@@ -44,7 +44,7 @@ final class FreightResultRunnable implements Runnable {
 					}
 				}
 			}
-			this.task.resultListener.receiverListener
+			this.task.resultListener.rowsAdapter
 					.notifyDataSetChanged();
 			WeShopOrderCartView.setRows(this.task.resultListener.cartView,
 					WeShopOrderCartView.getRows(

@@ -13,7 +13,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener
    }
 
    public final void onClick(DialogInterface dialog, int which) {
-      OptionListActivity.getProgressDialog(parent.holder.activity).show();
+      OptionListActivity.getProgressDialog(parent.adapter.activity).show();
       new Thread(new LogoutTask(this)).start();
    }
 }

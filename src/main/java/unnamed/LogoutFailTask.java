@@ -14,7 +14,7 @@ final class LogoutFailTask implements Runnable
    }
 
    public final void run() {
-      OptionListActivity activity = this.parent.parent.parent.holder.activity;
+      OptionListActivity activity = this.parent.parent.parent.adapter.activity;
       int messageId = R.string.settings_user_unlogout;
       String message = activity.getString(messageId);
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

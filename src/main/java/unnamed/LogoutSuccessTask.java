@@ -17,7 +17,7 @@ final class LogoutSuccessTask implements Runnable
    }
 
    public final void run() {
-      OptionListActivity activity = this.parent.parent.parent.holder.activity;
+      OptionListActivity activity = this.parent.parent.parent.adapter.activity;
       MyApplication.loggedIn = false;
       // the server has ended this login: forget it, so that the next start signs in anew
       activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().remove("loginstr").commit();

@@ -102,9 +102,9 @@ public final class MicroblogAdapter extends BaseListAdapter
 								.findViewById(R.id.post_subtitle));
 						holder.summary = ((TextView) view
 								.findViewById(R.id.post_summary));
-						holder.count1 = ((TextView) view
+						holder.forwardCount = ((TextView) view
 								.findViewById(R.id.post_forward_count));
-						holder.count2 = ((TextView) view
+						holder.commentCount = ((TextView) view
 								.findViewById(R.id.post_comment_count));
 						holder.replyLayout = ((RelativeLayout) view
 								.findViewById(R.id.post_quoted));
@@ -149,10 +149,10 @@ public final class MicroblogAdapter extends BaseListAdapter
 					}
 					// Each count is appended straight after its label text with no separator, so a
 					// count of 12 reads as the label followed by 12.
-					holder.count1.setText(this.context
+					holder.forwardCount.setText(this.context
 							.getString(R.string.post_forward_count)
 							+ item.custom.content.forwardCount);
-					holder.count2.setText(this.context
+					holder.commentCount.setText(this.context
 							.getString(R.string.post_comment_count)
 							+ item.custom.content.commentCount);
 					if (!item.custom.content.avatarUrl.equals(""))

@@ -13,13 +13,13 @@ import cn.zhui.client2718895.view.WeShopOrderCartView;
 public final class ReceiverResultListener implements ActivityResultListener {
 	
 	public ReceiverResultListener(WeShopOrderCartView cartView, BaseAdapter
-			receiverListener) {
+			rowsAdapter) {
 		this.cartView = cartView;
-		this.receiverListener = receiverListener;
+		this.rowsAdapter = rowsAdapter;
 	}
 	
 	final WeShopOrderCartView cartView;
-	final BaseAdapter receiverListener;
+	final BaseAdapter rowsAdapter;
 	
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {

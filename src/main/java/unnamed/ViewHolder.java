@@ -11,8 +11,8 @@ final class ViewHolder {
     TextView title;
     TextView subtitle;
     TextView summary;
-    TextView count1;
-    TextView count2;
+    TextView forwardCount;
+    TextView commentCount;
     RelativeLayout replyLayout;
     TextView replyName;
     TextView replyText;
