@@ -6,8 +6,6 @@ import android.widget.Spinner;
 
 import cn.zhui.client2718895.view.ActionView;
 
-import java.util.ArrayList;
-
 /** Copies values in form views to the provided bundle */
 public final class ActionBundleSaver implements BundleWriter {
   private ActionView actionView;

@@ -17,7 +17,7 @@ public final class DynamicLoadMoreTask implements Runnable {
 			DynamicListResponse response = ApiClient.loadDynamics(WeShopFriendDynamicView.getActivity(this.view), WeShopFriendDynamicView.getPage(this.view) + 1, 20);
 			
 			if (response.status.success) {
-				WeShopFriendDynamicView.setCursor(this.view, response.pageInfo.cursor);
+				WeShopFriendDynamicView.setPageCount(this.view, response.pageInfo.cursor);
 				WeShopFriendDynamicView.setPage(this.view, response.pageInfo.page);
 				
 				if (WeShopFriendDynamicView.getPage(this.view) == WeShopFriendDynamicView.getPageCount(this.view)) {

@@ -18,7 +18,7 @@ public final class DynamicRefreshTask implements Runnable {
 			DynamicListResponse response = ApiClient.loadDynamics(WeShopFriendDynamicView.getActivity(this.view), 1, 20);
 			
 			if (response.status.success) {
-				WeShopFriendDynamicView.setCursor(this.view, response.pageInfo.cursor);
+				WeShopFriendDynamicView.setPageCount(this.view, response.pageInfo.cursor);
 				WeShopFriendDynamicView.setPage(this.view, response.pageInfo.page);
 				
 				// The last-page flag is true only when the returned page equals the view's page

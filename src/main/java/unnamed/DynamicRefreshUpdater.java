@@ -14,9 +14,9 @@ final class DynamicRefreshUpdater implements Runnable {
 	@Override
 	public final void run() {
 		// Forces the cursor to 1, overriding the value the task stored from the response.
-		WeShopFriendDynamicView.setCursor(this.owner.view, 1);
+		WeShopFriendDynamicView.setPageCount(this.owner.view, 1);
 		WeShopFriendDynamicView.getItems(this.owner.view).clear();
-		WeShopFriendDynamicView.replaceItems(this.owner.view, this.result.items);
+		WeShopFriendDynamicView.addItems(this.owner.view, this.result.items);
 		// Read again after replaceItems so the adapter holds whatever list the view now keeps.
 		WeShopFriendDynamicView.getAdapter(this.owner.view).items = WeShopFriendDynamicView.getItems(this.owner.view);
 		WeShopFriendDynamicView.getAdapter(this.owner.view).notifyDataSetChanged();

@@ -19,7 +19,7 @@ final class GalleryItemClickListener implements View.OnClickListener
 	{
 		// All this state is set before the worker thread starts: mode 1, the item's param on the
 		// gallery's action item, the loading flag, and a new loading dialog.
-		CListGalleryView.setMode(this.adapter.gallery, 1);
+		CListGalleryView.setPage(this.adapter.gallery, 1);
 		CListGalleryView.getActionItem(this.adapter.gallery).actionParam = this.item.param;
 		CListGalleryView.setLoading(this.adapter.gallery, true);
 		CListGalleryView.setLoadingDialog(this.adapter.gallery, LoadingDialog.create(v.getContext()));

@@ -19,13 +19,13 @@ final class GridItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A click restarts paging at page 1 with the item's param. It then shows the loading
 		// dialog and loads on a new thread.
-		CListGridView.setPageIndex(adapter.gridView, 1);
+		CListGridView.setPage(adapter.gridView, 1);
 		CListGridView.getActionItem(adapter.gridView).actionParam = item.param;
 		
 		CListGridView.setLoading(adapter.gridView, true);
 		
 		CListGridView.getLoadingDialog(adapter.gridView).show();
 		
-		new Thread(CListGridView.getLoadTask(adapter.gridView)).start();		
+		new Thread(CListGridView.getWorker(adapter.gridView)).start();		
 	}
 }

@@ -19,7 +19,7 @@ final class LabelClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 
 		// The label's action must become current before the refresh, which then loads with it.
-		CListGridView.setCurrentAction(adapter.gridView, item);
+		CListGridView.select(adapter.gridView, item);
 
 		CListGridView.refresh(adapter.gridView);
 	}

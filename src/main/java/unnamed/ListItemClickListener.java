@@ -18,7 +18,7 @@ final class ListItemClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// The selection is stored before refresh, so the refresh sees the new item.
-		CListGalleryView.setSelectedItem(this.adapter.view, this.item);
+		CListGalleryView.select(this.adapter.view, this.item);
 		CListGalleryView.refresh(this.adapter.view);
 	}
 }

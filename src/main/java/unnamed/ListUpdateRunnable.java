@@ -3,8 +3,6 @@ package unnamed;
 import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.view.WeiboDetailPageView;
 
-import java.util.ArrayList;
-
 final class ListUpdateRunnable implements Runnable {
 	private ListLoadRunnable source;
 

@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client2718895.view.CListView;
 
-import java.util.ArrayList;
-
 //列表更新线程
 public final class ListUpdateTask implements Runnable {
     private CListView listView;

@@ -18,7 +18,7 @@ public final class LoadTask implements Runnable {
         try {
             CListView.setEnded(listView, false);
             // Fetches the current page for the stored query and category, with a page size of 50.
-            CListView.setQueryResult(listView, ApiClient.loadList(CListView.getActivity(listView), CListView.getQuery(listView), "", CListView.getPage(listView), 50, CListView.getCategory(listView)));
+            CListView.setQueryResult(listView, ApiClient.loadList(CListView.getActivity(listView), CListView.getQuery(listView), "", CListView.getPage(listView), 50, CListView.useCache(listView)));
             // A failed response puts its message in place of the list and skips updateViews.
             if (!CListView.getQueryResult(listView).status.success) {
                 ResponseResult response = CListView.getQueryResult(listView).status;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.zhui.client2718895.view.WeShopMyOrderView;
 
-import java.util.ArrayList;
-
 /**
  * 设置列表数据
  */

@@ -49,7 +49,7 @@ final class PersonalCenterKidsResultTask implements Runnable {
 			if (WeShopPersonalCenterView.isListSetUp(task.view) && WeShopPersonalCenterView.getKidsAdapter(task.view) != null) {
 				WeShopPersonalCenterView.getKidsAdapter(task.view).items = result.items;
 				WeShopPersonalCenterView.getKidsAdapter(task.view).notifyDataSetChanged();
-				WeShopPersonalCenterView.setListLoaded(task.view, false);
+				WeShopPersonalCenterView.setListSetUp(task.view, false);
 			} else {
 				WeShopPersonalCenterView.setKidsAdapter(task.view, new KidsAdapter(task.view,
 						WeShopPersonalCenterView.getActivity(task.view), WeShopPersonalCenterView.getKidsItems(task.view)));

@@ -43,7 +43,7 @@ final class PersonalCenterOtherResultTask implements Runnable {
 			if (WeShopPersonalCenterView.isListSetUp(task.view) && WeShopPersonalCenterView.getOtherAdapter(task.view) != null) {
 				WeShopPersonalCenterView.getOtherAdapter(task.view).items = result.items;
 				WeShopPersonalCenterView.getOtherAdapter(task.view).notifyDataSetChanged();
-				WeShopPersonalCenterView.setListLoaded(task.view, false);
+				WeShopPersonalCenterView.setListSetUp(task.view, false);
 			} else {
 				WeShopPersonalCenterView.setOtherAdapter(task.view, new KidsAdapter(task.view,
 						WeShopPersonalCenterView.getActivity(task.view), WeShopPersonalCenterView.getOtherItems(task.view)));

@@ -18,7 +18,7 @@ public class ShakeEffectRunner {
 
 	public void performShake() {
 		// Does nothing while the view is busy, so repeated triggers are ignored.
-		if (!CShakeView.isBusy(shakeView)) {
+		if (!CShakeView.isLoading(shakeView)) {
 			if (CShakeView.getResultLayout(shakeView).getVisibility() == View.GONE) {
 				shakeView.shake();
 			} else {

@@ -81,7 +81,7 @@ public class ShakeTest {
             accelerate(0);
             assertNull(CShakeView.getHintView(view).getAnimation());
             ItemData before = last;
-            waitFor(() -> CShakeView.getShakeItem(view) != before && !CShakeView.isBusy(view));
+            waitFor(() -> CShakeView.getShakeItem(view) != before && !CShakeView.isLoading(view));
             last = CShakeView.getShakeItem(view);
             int type = CShakeView.getShakeType(view);
             assertEquals(View.VISIBLE, CShakeView.getResultLayout(view).getVisibility());
@@ -119,6 +119,6 @@ public class ShakeTest {
         assertEquals(View.GONE, CShakeView.getResultLayout(view).getVisibility());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !dialog.isShowing());
-        assertTrue(!CShakeView.isBusy(view));
+        assertTrue(!CShakeView.isLoading(view));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import unnamed.ActionItem;
 import unnamed.DensityUtil;
 import unnamed.GalleryAdapter;
 import unnamed.GridItem;
@@ -61,11 +60,5 @@ public class CListGalleryView extends PagedListView {
     }
 
     /** The page to load next: a thumbnail's reload starts again at the first. */
-    public static void setMode(CListGalleryView view, int page) {
-        view.page = page;
-    }
 
-    public static void setSelectedItem(CListGalleryView view, ActionItem item) {
-        select(view, item);
-    }
 }

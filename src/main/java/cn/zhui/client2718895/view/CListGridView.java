@@ -5,7 +5,6 @@ import android.widget.GridView;
 
 import java.util.ArrayList;
 
-import unnamed.ActionItem;
 import unnamed.GridImageAdapter;
 import unnamed.GridItem;
 import unnamed.GridItemAdapter;
@@ -71,15 +70,6 @@ public class CListGridView extends PagedListView {
         return view.activity.screenWidth / COLUMNS;
     }
 
-    public static Runnable getLoadTask(CListGridView view) {
-        return getWorker(view);
-    }
 
-    public static void setPageIndex(CListGridView view, int page) {
-        view.page = page;
-    }
 
-    public static void setCurrentAction(CListGridView view, ActionItem item) {
-        select(view, item);
-    }
 }

@@ -227,7 +227,7 @@ public class CListView extends LinearLayout {
         return view.query;
     }
 
-    public static boolean getCategory(CListView view) {
+    public static boolean useCache(CListView view) {
         return view.useCache;
     }
 

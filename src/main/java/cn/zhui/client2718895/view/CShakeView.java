@@ -165,7 +165,7 @@ public class CShakeView extends FrameLayout {
         v.loading = loading;
     }
 
-    public static boolean isBusy(CShakeView v) {
+    public static boolean isLoading(CShakeView v) {
         return v.loading;
     }
 

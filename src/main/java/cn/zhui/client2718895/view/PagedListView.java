@@ -88,7 +88,7 @@ public abstract class PagedListView extends LinearLayout {
     }
 
     /** A label (or folder) was chosen: a copy of its action is the one shown from now on, for a cell to narrow. */
-    static void select(PagedListView view, ActionItem item) {
+    public static void select(PagedListView view, ActionItem item) {
         view.query = item.copy();
         view.selectedIndex = view.labels.indexOf(item);
     }
@@ -123,6 +123,10 @@ public abstract class PagedListView extends LinearLayout {
 
     public static int getPage(PagedListView view) {
         return view.page;
+    }
+
+    public static void setPage(PagedListView view, int page) {
+        view.page = page;
     }
 
     public static int getPageCount(PagedListView view) {

@@ -135,7 +135,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         view.more.setText(view.loadMoreState.isLastPage ? R.string.dynamic_end : R.string.dynamic_more);
     }
 
-    public static void replaceItems(WeShopFriendDynamicView view, ArrayList<ShopMessageInfo> items) {
+    public static void addItems(WeShopFriendDynamicView view, ArrayList<ShopMessageInfo> items) {
         view.items.addAll(items);
     }
 
@@ -172,7 +172,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         return view.pageCount;
     }
 
-    public static void setCursor(WeShopFriendDynamicView view, int cursor) {
-        view.pageCount = cursor;
+    public static void setPageCount(WeShopFriendDynamicView view, int pageCount) {
+        view.pageCount = pageCount;
     }
 }

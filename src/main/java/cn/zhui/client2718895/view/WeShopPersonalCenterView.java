@@ -325,7 +325,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         return view.listSetUp;
     }
 
-    public static void setListLoaded(WeShopPersonalCenterView view, boolean setUp) {
+    public static void setListSetUp(WeShopPersonalCenterView view, boolean setUp) {
         view.listSetUp = setUp;
     }
 
