@@ -6,11 +6,11 @@ import cn.zhui.client2718895.R;
 import cn.zhui.client2718895.view.WeiboDetailPageView;
 
 final class ErrorDialogRunnable2 implements Runnable {
-	final HtmlLoadRunnable mO;
+	final HtmlLoadRunnable source;
 	private Exception error;
 
-	ErrorDialogRunnable2(HtmlLoadRunnable owner, Exception error) {
-		this.mO = owner;
+	ErrorDialogRunnable2(HtmlLoadRunnable source, Exception error) {
+		this.source = source;
 		this.error = error;
 	}
 
@@ -20,7 +20,7 @@ final class ErrorDialogRunnable2 implements Runnable {
 	 */
 	public final void run() {
 		try {
-			new AlertDialog.Builder(WeiboDetailPageView.getActivity(mO.view))
+			new AlertDialog.Builder(WeiboDetailPageView.getActivity(source.view))
 					.setIcon(R.drawable.icon_message)
 					.setTitle(R.string.message_title)
 					.setMessage(error.getMessage())

@@ -15,6 +15,6 @@ final class ErrorFinishListener implements DialogInterface.OnClickListener {
 	 * Cancelling closes the whole activity, not just the dialog.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		WeiboDetailPageView.getActivity(owner.mO.view).finish();
+		WeiboDetailPageView.getActivity(owner.source.view).finish();
 	}
 }

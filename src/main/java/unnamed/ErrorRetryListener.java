@@ -14,7 +14,7 @@ final class ErrorRetryListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		// Starts the view's load runnable on a fresh thread. It then shows the progress dialog
 		// that the loader dismisses when done.
-		new Thread(WeiboDetailPageView.getLoadRunnable(owner.mO.view)).start();
-		WeiboDetailPageView.getProgressDialog(owner.mO.view).show();
+		new Thread(WeiboDetailPageView.getLoadRunnable(owner.source.view)).start();
+		WeiboDetailPageView.getProgressDialog(owner.source.view).show();
 	}
 }

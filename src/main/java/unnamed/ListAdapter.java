@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public final class ListAdapter extends BaseAdapter
 		super();
 		this.view = view;
 		this.items = items;
-		this.inflater = ((LayoutInflater) CListGalleryView.getActivity(view).getSystemService("layout_inflater"));
+		this.inflater = ((LayoutInflater) CListGalleryView.getActivity(view).getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 	@Override
 	public final int getCount()

@@ -33,7 +33,7 @@ public final class ModuleGridAdapter extends BaseAdapter {
         this.layout = layout;
         this.items = itemList;
         this.context = context;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.config = config;
         // Zero or fewer columns gives one full-width cell and avoids dividing by zero. For
         // example, a width of 720 with 3 columns gives cells 240 wide.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -29,7 +30,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
 		WeShopDetailPageView.getReplyEditText(adapter.shopView).setSelection(2 + item.userName.length());
 
 		// "input_method" is the name of the input method service, used to raise the soft keyboard.
-		InputMethodManager inputMethodManager = (InputMethodManager) WeShopDetailPageView.getReplyEditText(adapter.shopView).getContext().getSystemService("input_method");
+		InputMethodManager inputMethodManager = (InputMethodManager) WeShopDetailPageView.getReplyEditText(adapter.shopView).getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputMethodManager.showSoftInput(WeShopDetailPageView.getReplyEditText(adapter.shopView), 0);
 
 		// The reply target ids are read from the entry at the bound position, not from the bound

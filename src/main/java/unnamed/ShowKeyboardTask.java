@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.zhui.client2718895.view.WeShopShopHomeView;
@@ -21,7 +22,7 @@ public final class ShowKeyboardTask extends TimerTask
 	@Override
 	public final void run()
 	{
-		((InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method"))
+		((InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService(Context.INPUT_METHOD_SERVICE))
 				.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }
