@@ -17,7 +17,7 @@ public final class AddressSaveClickListener implements View.OnClickListener
     }
     
     @Override
-    public final void onClick(View view1)
+    public final void onClick(View v)
     {
         // Zero means no province, city or district has been chosen, and all three must be set.
         if(WeShopReceiverAddressAddView.getAddress(view).provinceId == 0 || WeShopReceiverAddressAddView.getAddress(view).cityId == 0 || WeShopReceiverAddressAddView.getAddress(view).districtId == 0)

@@ -10,8 +10,8 @@ import cn.zhui.client2718895.AlarmAlert;
 public final class AlarmDismissListener implements DialogInterface.OnClickListener {
 	private AlarmAlert alarm;
 
-	public AlarmDismissListener(AlarmAlert context) {
-		this.alarm = context;
+	public AlarmDismissListener(AlarmAlert alarm) {
+		this.alarm = alarm;
 	}
 
 	@Override

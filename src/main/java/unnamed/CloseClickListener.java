@@ -15,8 +15,8 @@ public final class CloseClickListener
 
     private MediaPlayerActivity activity;
 
-    public CloseClickListener(MediaPlayerActivity mediaplayeractivity)
+    public CloseClickListener(MediaPlayerActivity activity)
     {
-        activity = mediaplayeractivity;
+        this.activity = activity;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client2718895.view.WeShopDetailPageView;
@@ -14,7 +13,7 @@ public final class CommentPostClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
+		if (DensityUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(this.view))) {
 			WeShopDetailPageView.getProgressDialog(this.view).show();
 			
 			// The dialog is shown first; CommentPostTask dismisses it after success, failure or an

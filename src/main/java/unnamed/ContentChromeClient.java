@@ -59,11 +59,11 @@ public final class ContentChromeClient extends MyWebChromeClient
 		// Same image-only chooser for the two-argument callback form. It also replaces a pending
 		// callback.
 		view.mUploadMessage = uploadMsg;
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.addCategory(Intent.CATEGORY_OPENABLE);
-		i.setType("image/*");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
 	   	view.context.startActivityForResult(
-	   			Intent.createChooser(i,
+	   			Intent.createChooser(intent,
 	   					view.context.getString(R.string.choosephotocaption)), 
 	   			1);
 	}
@@ -77,11 +77,11 @@ public final class ContentChromeClient extends MyWebChromeClient
 		if(view.mUploadMessage==null)
 		{
 			view.mUploadMessage = callback;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("*/*");
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("*/*");
 			view.context.startActivityForResult(
-					Intent.createChooser(i, 
+					Intent.createChooser(intent, 
 							view.context.getString(R.string.selectfilecaption)), 
 					1);
 		}

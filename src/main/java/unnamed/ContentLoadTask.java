@@ -190,19 +190,19 @@ public final class ContentLoadTask extends AsyncTask
 					((Activity) context).getWindowManager().getDefaultDisplay()
 							.getMetrics(dm);
 					// 可显示区域的宽度
-					int w_screen = dm.widthPixels - 20 - 20;
-					if (w_screen == 0)
-						w_screen = 280;
+					int width = dm.widthPixels - 20 - 20;
+					if (width == 0)
+						width = 280;
 					SharedPreferences sp = this.context
 							.getSharedPreferences("htmlshow",
 									Context.MODE_PRIVATE);
 					// The stored NoOptimize value, 0 when unset, goes to loadPage in the slot the
 					// typed branches fill with 0.
-					int model = sp.getInt("NoOptimize", 0);
+					int noOptimize = sp.getInt("NoOptimize", 0);
 					htmlPage = ApiClient.loadPage(
 							context, this.actionItem.zid, this.actionItem.actionId,
-							this.actionItem.sourceId, this.actionItem.actionParam + this.goodsSuffix, 1, model,
-							"", "", w_screen, this.actionItem, false);
+							this.actionItem.sourceId, this.actionItem.actionParam + this.goodsSuffix, 1, noOptimize,
+							"", "", width, this.actionItem, false);
 					break;
 			}
 		} catch (Exception e)

@@ -7,9 +7,9 @@ import cn.zhui.client2718895.view.ContentShowView;
 public class ContentMenuHelper {
     public final ContentShowView contentView;
 
-    public ContentMenuHelper(ContentShowView contentshowview)
+    public ContentMenuHelper(ContentShowView contentView)
     {
-        contentView = contentshowview;
+        this.contentView = contentView;
     }
 
     public void applyMenu(Menu menu)

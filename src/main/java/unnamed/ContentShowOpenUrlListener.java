@@ -25,7 +25,7 @@ public final class ContentShowOpenUrlListener implements
 
             // ACTION_VIEW lets whichever installed app handles the URL open it; startActivity
             // throws if none does.
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri contentUrl = Uri.parse(this.contentView.webUrl);
 
             intent.setData(contentUrl);

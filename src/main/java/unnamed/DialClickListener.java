@@ -18,8 +18,8 @@ final class DialClickListener implements View.OnClickListener
 
     private MapCardRunnable parent;
 
-    DialClickListener(MapCardRunnable mapcardrunnable)
+    DialClickListener(MapCardRunnable parent)
     {
-        parent = mapcardrunnable;
+        this.parent = parent;
     }
 }

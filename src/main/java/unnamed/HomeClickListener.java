@@ -17,11 +17,11 @@ final class HomeClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		this.adapter.menuBar.close();
-		Intent i = new Intent(this.adapter.context, main.class);
+		Intent intent = new Intent(this.adapter.context, main.class);
 		// 67108864 and 536870912 are FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, which
 		// reuse an existing main activity.
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		this.adapter.context.startActivity(i);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		this.adapter.context.startActivity(intent);
 	}
 }

@@ -46,27 +46,27 @@ final class HtmlTouchListener implements View.OnTouchListener
             break;
 
         case MotionEvent.ACTION_MOVE:
-            int i = (int)motionEvent.getRawY() - HtmlModeActivity.getLastTouchY(holder.owner.activity);
-            int j = view.getLeft();
-            int k = HtmlModeActivity.getLinkedView(holder.owner.activity).getLeft();
-            int l = view.getTop() + i;
-            int i1 = view.getRight();
-            int j1 = HtmlModeActivity.getLinkedView(holder.owner.activity).getRight();
-            int k1 = i + view.getBottom();
-            if(HtmlModeActivity.isNavbarCanMove(holder.owner.activity) && (Math.abs(l - view.getTop()) > 5 || Math.abs(k1 - view.getBottom()) > 5))
+            int dy = (int)motionEvent.getRawY() - HtmlModeActivity.getLastTouchY(holder.owner.activity);
+            int left = view.getLeft();
+            int linkedLeft = HtmlModeActivity.getLinkedView(holder.owner.activity).getLeft();
+            int top = view.getTop() + dy;
+            int right = view.getRight();
+            int linkedRight = HtmlModeActivity.getLinkedView(holder.owner.activity).getRight();
+            int bottom = dy + view.getBottom();
+            if(HtmlModeActivity.isNavbarCanMove(holder.owner.activity) && (Math.abs(top - view.getTop()) > 5 || Math.abs(bottom - view.getBottom()) > 5))
             {
-                if(l < 0)
+                if(top < 0)
                 {
-                    k1 = view.getHeight() + 0;
-                    l = 0;
+                    bottom = view.getHeight() + 0;
+                    top = 0;
                 }
-                if(k1 > HtmlModeActivity.getMaxBottom(holder.owner.activity))
+                if(bottom > HtmlModeActivity.getMaxBottom(holder.owner.activity))
                 {
-                    k1 = HtmlModeActivity.getMaxBottom(holder.owner.activity);
-                    l = k1 - view.getHeight();
+                    bottom = HtmlModeActivity.getMaxBottom(holder.owner.activity);
+                    top = bottom - view.getHeight();
                 }
-                view.layout(j, l, i1, k1);
-                HtmlModeActivity.getLinkedView(holder.owner.activity).layout(k, l, j1, k1);
+                view.layout(left, top, right, bottom);
+                HtmlModeActivity.getLinkedView(holder.owner.activity).layout(linkedLeft, top, linkedRight, bottom);
                 HtmlModeActivity.setLastTouchY(holder.owner.activity, (int)motionEvent.getRawY());
                 HtmlModeActivity.setNavbarMoved(holder.owner.activity, true);
             }

@@ -24,8 +24,8 @@ public final class ImageViewClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     // Load up the image view dialog on item click
-    Intent i = new Intent(ActionView.getActivity(actionView), ImageViewDialogActivity.class);
-    i.putExtra("SourceID", item.sourceId);
-    ActionView.getActivity(actionView).startActivity(i);
+    Intent intent = new Intent(ActionView.getActivity(actionView), ImageViewDialogActivity.class);
+    intent.putExtra("SourceID", item.sourceId);
+    ActionView.getActivity(actionView).startActivity(intent);
   }
 }

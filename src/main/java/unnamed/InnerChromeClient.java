@@ -62,11 +62,11 @@ public final class InnerChromeClient extends MyWebChromeClient
 	{
 		// Two-argument form of the image chooser. It also overwrites a pending callback.
 		innerWebView.mUploadMessage = uploadMsg;
-		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-		i.addCategory(Intent.CATEGORY_OPENABLE);
-		i.setType("image/*");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
+		intent.setType("image/*");
 		innerWebView.context.startActivityForResult(
-				Intent.createChooser(i, 
+				Intent.createChooser(intent, 
 						innerWebView.context.getString(R.string.choosephotocaption)), 
 						1);
 	}
@@ -81,11 +81,11 @@ public final class InnerChromeClient extends MyWebChromeClient
 		if(innerWebView.mUploadMessage==null)
 		{
 			innerWebView.mUploadMessage = uploadMsg;
-			Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-			i.addCategory(Intent.CATEGORY_OPENABLE);
-			i.setType("*/*");
+			Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+			intent.addCategory(Intent.CATEGORY_OPENABLE);
+			intent.setType("*/*");
 			innerWebView.context.startActivityForResult(
-					Intent.createChooser(i, 
+					Intent.createChooser(intent, 
 							innerWebView.context.getString(R.string.selectfilecaption)), 
 							1);
 		}

@@ -20,12 +20,12 @@ public final class ItemClickListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int item) {
+    public final void onClick(DialogInterface dialog, int which) {
         // An index below the action count dispatches that action. The index right after them
         // reloads the list, but only while the response is not complete.
-        if (item < response.actions.size()) {
-            ActionDispatcher.dispatch(context, response.actions.get(item), null);
-        } else if ((item == response.actions.size()) && !response.retryDisabled) {
+        if (which < response.actions.size()) {
+            ActionDispatcher.dispatch(context, response.actions.get(which), null);
+        } else if ((which == response.actions.size()) && !response.retryDisabled) {
             new Thread(CListView.getLoadTask(listView)).start();
         }
     }

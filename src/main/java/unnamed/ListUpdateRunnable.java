@@ -27,10 +27,10 @@ final class ListUpdateRunnable implements Runnable {
 					WeiboDetailPageView.getRepostAdapter(source.view).items
 							.remove(WeiboDetailPageView.getRepostAdapter(
 									source.view).getCount() - 1);
-					for (ListEntry tmp : WeiboDetailPageView
+					for (ListEntry entry : WeiboDetailPageView
 							.getListResult(source.view).data.list.items) {
 						WeiboDetailPageView.getRepostAdapter(source.view).items
-								.add(tmp);
+								.add(entry);
 					}
 					// The footer is re-added and the page counter advanced only while the server
 					// reports a next page. Otherwise the list ends without a footer.
@@ -68,10 +68,10 @@ final class ListUpdateRunnable implements Runnable {
 					WeiboDetailPageView.getCommentAdapter(source.view).items
 							.remove(WeiboDetailPageView.getCommentAdapter(
 									source.view).getCount() - 1);
-					for (ListEntry tmp : WeiboDetailPageView
+					for (ListEntry entry : WeiboDetailPageView
 							.getListResult(source.view).data.list.items) {
 						WeiboDetailPageView.getCommentAdapter(source.view).items
-								.add(tmp);
+								.add(entry);
 					}
 					if (WeiboDetailPageView.getListResult(source.view).data.list.nextPage != null) {
 						WeiboDetailPageView

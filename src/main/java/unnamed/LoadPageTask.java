@@ -41,7 +41,7 @@ public final class LoadPageTask extends
 
 	@Override
 	protected final ModulePage doInBackground(Object[] params) {
-		return fetchCommodity();
+		return fetchPage();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public final class LoadPageTask extends
 		loadingDialog.show();
 	}
 
-	private ModulePage fetchCommodity() {
+	private ModulePage fetchPage() {
 
 		try {
 			// The suffix is appended directly to the action param. Any exception leaves the result

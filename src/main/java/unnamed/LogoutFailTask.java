@@ -15,8 +15,7 @@ final class LogoutFailTask implements Runnable
 
    public final void run() {
       OptionListActivity activity = this.parent.parent.parent.adapter.activity;
-      int messageId = R.string.settings_user_unlogout;
-      String message = activity.getString(messageId);
+      String message = activity.getString(R.string.settings_user_unlogout);
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
       OptionListActivity.getProgressDialog(activity).dismiss();
    }

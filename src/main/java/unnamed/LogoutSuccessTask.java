@@ -25,8 +25,7 @@ final class LogoutSuccessTask implements Runnable
       Intent intent = new Intent();
       intent.putExtra("isFromUserInfo", activity.fromUserInfo);
       activity.setResult(10099, intent);
-      int messageId = R.string.settings_user_logout;
-      String message = activity.getString(messageId);
+      String message = activity.getString(R.string.settings_user_logout);
       Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
       activity.finish();
       OptionListActivity.getProgressDialog(activity).dismiss();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-
 import cn.zhui.client2718895.OptionListActivity;
 
 final class LogoutTask implements Runnable
@@ -18,19 +16,13 @@ final class LogoutTask implements Runnable
          String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/login/WsUserLogout." + UrlBuilder.pageExtension + "?" + UrlBuilder.getCommonParams(activity);
          ResponseResult status = new ResponseResult(new org.json.JSONObject(HttpClient.request(activity, url, 0, true, false)).optJSONObject("StatusInfo"));
          if(status.success) {
-            Handler handler = this.parent.parent.adapter.activity.handler;
-            LogoutSuccessTask successTask = new LogoutSuccessTask(this);
-            handler.post(successTask);
+            this.parent.parent.adapter.activity.handler.post(new LogoutSuccessTask(this));
          } else {
-            Handler handler = this.parent.parent.adapter.activity.handler;
-            LogoutFailTask failTask = new LogoutFailTask(this);
-            handler.post(failTask);
+            this.parent.parent.adapter.activity.handler.post(new LogoutFailTask(this));
          }
       } catch (Exception e) {
          e.printStackTrace();
-         Handler handler = this.parent.parent.adapter.activity.handler;
-         LogoutFailTask failTask = new LogoutFailTask(this);
-         handler.post(failTask);
+         this.parent.parent.adapter.activity.handler.post(new LogoutFailTask(this));
       }
    }
 }

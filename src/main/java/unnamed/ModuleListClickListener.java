@@ -19,7 +19,7 @@ public final class ModuleListClickListener implements AdapterView.OnItemClickLis
         this.items = items;
     }
     
-    public final void onItemClick(AdapterView v, View noUse, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // A row with null or empty actions ignores the click.
         if (((ModuleEntry)items.get(position)).items == null || ((ModuleEntry)items.get(position)).items.size() <= 0)
             return;

@@ -20,7 +20,7 @@ public final class ModuleListItemListener implements AdapterView.OnItemClickList
         this.items = items;
     }
     
-    public final void onItemClick(AdapterView v, View noUse, int position, long id) {
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // Rows with null or empty actions do nothing on click.
         if (((ModuleEntry)this.items.get(position)).items == null || ((ModuleEntry)this.items.get(position)).items.size() <= 0)
             return;

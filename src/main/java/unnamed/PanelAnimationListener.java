@@ -13,7 +13,7 @@ final class PanelAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	/**
@@ -21,14 +21,14 @@ final class PanelAnimationListener implements Animation.AnimationListener {
 	 * PanelShowRunnable is delayed 400 ms, matching the show duration.
 	 */
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 		panel.animating = true;
 		// 展开动画开始400毫秒后执行
 		WeShopShopHomeView.getUiHandler(panel.shopView).postDelayed(new PanelShowRunnable(this), 400L);
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		// Only now does hide() accept calls, since it requires expanded.
 		this.panel.expanded = true;
 		this.panel.animating = false;

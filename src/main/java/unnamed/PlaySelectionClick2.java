@@ -29,9 +29,9 @@ public final class PlaySelectionClick2 implements View.OnClickListener {
 		
 		// With more than one item, an InnerItem wrapping the whole entry is passed along as well.
 		if (model.items.size() > 1) {
-			InnerItem lastItem = new InnerItem(true, null, model);
+			InnerItem innerItem = new InnerItem(true, null, model);
 			
-			ActionDispatcher.dispatch(ModulePageLayout.getActionContext(layout), item, lastItem);
+			ActionDispatcher.dispatch(ModulePageLayout.getActionContext(layout), item, innerItem);
 		} else if (model.items.size() == 1 && item != null) {
 			ActionDispatcher.dispatch(ModulePageLayout.getActionContext(layout), item, null);
 		}

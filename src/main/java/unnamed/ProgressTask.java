@@ -6,15 +6,15 @@ import cn.zhui.client2718895.BaseActivity;
 
 public final class ProgressTask extends AsyncTask {
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
-        Integer ainteger[] = (Integer[])aobj;
-        int i = ainteger[0].intValue() / Math.abs(ainteger[1].intValue());
-        if(ainteger[0].intValue() % Math.abs(ainteger[1].intValue()) != 0)
+        Integer values[] = (Integer[])params;
+        int i = values[0].intValue() / Math.abs(values[1].intValue());
+        if(values[0].intValue() % Math.abs(values[1].intValue()) != 0)
             i++;
         for(int j = 0; j < i; j++)
             publishProgress(new Integer[] {
-                ainteger[0], ainteger[1], Integer.valueOf(j + 1)
+                values[0], values[1], Integer.valueOf(j + 1)
             });
 
         return null;
@@ -26,25 +26,25 @@ public final class ProgressTask extends AsyncTask {
         super.onPostExecute(obj);
     }
 
-    protected final void onProgressUpdate(Object aobj[])
+    protected final void onProgressUpdate(Object progress[])
     {
-        Integer ainteger[] = (Integer[])aobj;
-        int i = Math.abs(ainteger[1].intValue()) * ainteger[2].intValue();
+        Integer values[] = (Integer[])progress;
+        int i = Math.abs(values[1].intValue()) * values[2].intValue();
         int j;
-        if(ainteger[1].intValue() < 0)
+        if(values[1].intValue() < 0)
         {
-            j = ainteger[0].intValue() - i;
+            j = values[0].intValue() - i;
             if(j > 0)
-                i = ainteger[1].intValue();
+                i = values[1].intValue();
             else
-                i = -(Math.abs(ainteger[1].intValue()) - Math.abs(j));
+                i = -(Math.abs(values[1].intValue()) - Math.abs(j));
         } else
         {
-            j = ainteger[0].intValue() - i;
+            j = values[0].intValue() - i;
             if(j > 0)
-                i = ainteger[1].intValue();
+                i = values[1].intValue();
             else
-                i = Math.abs(ainteger[1].intValue()) - Math.abs(j);
+                i = Math.abs(values[1].intValue()) - Math.abs(j);
         }
         BaseActivity.animateStep(activity, i);
     }

@@ -34,15 +34,15 @@ public final class PushBindRunnable implements Runnable {
 				if (context.getString(R.string.notification_type)
 						.equals("socket")) {
 					ApiClient.log("sendToken");
-					String loginUrl = UrlBuilder.getBaseUrl(this.context, "")
+					String bindUrl = UrlBuilder.getBaseUrl(this.context, "")
 							+ "/apns/Bind."
 							+ UrlBuilder.pageExtension
 							+ "?TOKEN="
 							+ main.pushToken
 							+ UrlBuilder.getCommonParams(this.context);
-					String loginresponse = HttpClient.request(
-							this.context, loginUrl, 0, false, true);
-					new ResponseWrapper(loginresponse);
+					String response = HttpClient.request(
+							this.context, bindUrl, 0, false, true);
+					new ResponseWrapper(response);
 
 					main.getPrefs().putString("TSID",
 							main.pushToken);

@@ -58,10 +58,10 @@ public final class ReceiverAddressLoadTask extends
 		return this.receiverInfo;
 	}
 
-	protected final void onPostExecute(Object receiverInfo) {
-		ReceiverInfo receiverInfo2 = (ReceiverInfo) receiverInfo;
-		if (receiverInfo2 != null) {
-			if (receiverInfo2.status.success) {
+	protected final void onPostExecute(Object result) {
+		ReceiverInfo receiverInfo = (ReceiverInfo) result;
+		if (receiverInfo != null) {
+			if (receiverInfo.status.success) {
 				// 0 starts the activity, 1 starts it for a result, a negative value shows the view inline
 				if (this.requestCode >= 0) {
 					this.intent = new Intent(this.context, BaseActivity.class);
@@ -96,7 +96,7 @@ public final class ReceiverAddressLoadTask extends
 				}
 			} else {
 				ActionDispatcher.showMessage((Activity) this.context,
-						receiverInfo2.status.message, receiverInfo2.status);
+						receiverInfo.status.message, receiverInfo.status);
 			}
 		} else {
 			ActionDispatcher.showMessage((Activity) this.context, this.context
@@ -105,6 +105,6 @@ public final class ReceiverAddressLoadTask extends
 
 		// The dialog is dismissed on every path, after any launch, view or message.
 		this.progressDialog.dismiss();
-		super.onPostExecute(receiverInfo2);
+		super.onPostExecute(receiverInfo);
 	}
 }

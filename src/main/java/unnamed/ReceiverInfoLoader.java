@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client2718895.BaseActivity;
@@ -20,7 +19,7 @@ final class ReceiverInfoLoader implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			ReceiverInfo info = ApiClient.fetchReceiverInfo((Context) WeShopOrderCartView
+			ReceiverInfo info = ApiClient.fetchReceiverInfo(WeShopOrderCartView
 					.getActivity(clickListener.cartView));
 			Intent intent = new Intent(
 					WeShopOrderCartView.getActivity(clickListener.cartView),

@@ -34,14 +34,12 @@ final class RegRequestTask implements Runnable
          // 待访问的URL
          String url = UrlBuilder.getBaseUrl(activity, "") + "/passport/UserReg." + UrlBuilder.pageExtension + "?UserName=" + URLEncoder.encode(user) + "&PassWord=" + URLEncoder.encode(pass) + UrlBuilder.getCommonParams(activity);
          if(userPhone != null && !userPhone.equals("")) {
-            String withPhone = url + "&UserPhone=" + URLEncoder.encode(userPhone);
-            url = withPhone;
+            url = url + "&UserPhone=" + URLEncoder.encode(userPhone);
          }
 
          String requestUrl;
          if(userEmail != null && !userEmail.equals("")) {
-            String withEmail = url + "&UserEmail=" + URLEncoder.encode(userEmail);
-            requestUrl = withEmail;
+            requestUrl = url + "&UserEmail=" + URLEncoder.encode(userEmail);
          } else {
             requestUrl = url;
          }

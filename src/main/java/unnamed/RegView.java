@@ -15,10 +15,10 @@ public final class RegView extends RelativeLayout
 {
    final RegActivity activity;
 
-	public RegView(RegActivity ctxt, Context con) {
-		super(con);
-		activity = ctxt;
-		inflate(con, R.layout.activity_reg, this);
+	public RegView(RegActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+		inflate(context, R.layout.activity_reg, this);
 		// 用户登陆Id
 		EditText idField = (EditText)this.findViewById(R.id.edtRegId);
         // 用户登录密码

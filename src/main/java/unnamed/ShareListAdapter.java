@@ -34,8 +34,7 @@ public final class ShareListAdapter extends BaseAdapter
      * 获取分享列表项的个数
      */
 	public final int getCount() {
-		int count = this.items.size();
-		return count;
+		return this.items.size();
 	}
 
 	public final Object getItem(int position) {
@@ -53,18 +52,17 @@ public final class ShareListAdapter extends BaseAdapter
      */
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		ShareItemViewHolder viewHolder = null;
-		View mConvertView = convertView;
 		if(convertView == null) {
 			// 用于封装视图中的某些部件，比如ListView的子视图
 		    viewHolder = new ShareItemViewHolder(this.activity);
-			mConvertView = this.inflater.inflate(R.layout.activity_share_list_item, null);
+			convertView = this.inflater.inflate(R.layout.activity_share_list_item, null);
 			// 分享平台图标
-			ImageView iconView = (ImageView)mConvertView.findViewById(R.id.share_icon);
+			ImageView iconView = (ImageView)convertView.findViewById(R.id.share_icon);
 			// 分享平台标签
-			TextView labelView = (TextView)mConvertView.findViewById(R.id.share_label);
+			TextView labelView = (TextView)convertView.findViewById(R.id.share_label);
 			viewHolder.icon = iconView;
 			viewHolder.label = labelView;
-			mConvertView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ShareItemViewHolder)convertView.getTag();
 		}
@@ -75,6 +73,6 @@ public final class ShareListAdapter extends BaseAdapter
 		TextView label = viewHolder.label;
 		String labelText = ((ShareItem)this.items.get(position)).label;
 		label.setText(labelText);
-		return mConvertView;
+		return convertView;
 	}
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client2718895.view.WeShopDetailPageView;
@@ -16,7 +15,7 @@ public final class ShopLinkClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Offline clicks are ignored; dispatches the same basic.actionItem as
 		// ProfileClickListener.
-		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
+		if (DensityUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(this.view))) {
 			ActionDispatcher.dispatch(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getShopInfo(this.view).basic.actionItem, null);
 		}
 	}

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
 
 import cn.zhui.client2718895.PhoneGap;
 
@@ -31,9 +30,7 @@ public final class SplashAdTask implements Runnable
             nextPopup.setTime(lastTime + interval);
             // 距上次弹出已超过间隔时间才再次显示广告
             if(nextPopup.before(now)) {
-               Handler handler = gap.handler;
-               AdLayoutTask layoutTask = new AdLayoutTask(this);
-               handler.post(layoutTask);
+               gap.handler.post(new AdLayoutTask(this));
             } else {
                PhoneGap.getShowLatch().countDown();
             }

@@ -33,9 +33,7 @@ final class UpdateCheckTask implements Runnable
 			{
 				String message = owner.adapter.activity.getString(R.string.info) + "：" + owner.adapter.activity.getString(R.string.newversion) + "\n" + owner.adapter.activity.getString(R.string.version) + "：" + info.version + "\n" + owner.adapter.activity.getString(R.string.packagename) + "：" + info.packageName;
 				
-				String downloadurl = info.downloadUrl;
-				
-				this.owner.adapter.activity.handler.post(new ShowUpdateDialogRunnable(this, message, downloadurl));
+				this.owner.adapter.activity.handler.post(new ShowUpdateDialogRunnable(this, message, info.downloadUrl));
 			}
 			else
 			{

@@ -12,10 +12,10 @@ public final class UserInfoView extends RelativeLayout
 {
    final UserInfoActivity activity;
 
-	public UserInfoView(UserInfoActivity ctxt, Context con) {
-		super(con);
-		activity = ctxt;
-		inflate(con, R.layout.activity_user_info, this);
+	public UserInfoView(UserInfoActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+		inflate(context, R.layout.activity_user_info, this);
 		activity.setTitleText(this.getResources().getString(R.string.settings_user_title),
 						null);
         // 读取用户数据

@@ -47,10 +47,9 @@ public final class WeShopPayTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		Void v = (Void) result;
 		// Dismissed only after the pay activity has been started.
 		dialog.dismiss();
-		super.onPostExecute(v);
+		super.onPostExecute(result);
 	}
 
 	public WeShopPayTask(Context context, ActionItem item) {
