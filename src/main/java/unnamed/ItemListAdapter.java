@@ -23,29 +23,29 @@ public final class ItemListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ModulePageLayout layout;
     private ModuleStyle config;
-    private int textSize;
+    private int imageSize;
     
     public ItemListAdapter(ModulePageLayout layout, Context context, ArrayList itemList, ModuleStyle config) {
         super();
         this.layout = layout;
         this.context = context;
         this.items = itemList;
-        this.inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.config = config;
         // Levels 1, 2 and 3 give 32, 64 and 96 dp, and any other level uses 96. The value is
         // passed as the image size when loading, not used as a font size.
         switch (config.textSizeLevel) {
             case 1:
-                textSize = DensityUtil.dpToPx(this.context, 32.0f);
+                imageSize = DensityUtil.dpToPx(this.context, 32.0f);
                 break;
             case 2:
-                textSize = DensityUtil.dpToPx(this.context, 64.0f);
+                imageSize = DensityUtil.dpToPx(this.context, 64.0f);
                 break;
             case 3:
-                textSize = DensityUtil.dpToPx(this.context, 96.0f);
+                imageSize = DensityUtil.dpToPx(this.context, 96.0f);
                 break;
             default:
-                textSize = DensityUtil.dpToPx(this.context, 96.0f);
+                imageSize = DensityUtil.dpToPx(this.context, 96.0f);
                 break;
         }
     }
@@ -80,8 +80,8 @@ public final class ItemListAdapter extends BaseAdapter {
         // an earlier item. imageUrl must be non-null here; empty means no image.
         if (!item.imageUrl.equals("")) {
             holder.image.setVisibility(View.VISIBLE);
-            ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.getImageUrl(this.context, item.imageUrl, this.textSize), holder.image, ModulePageLayout.getImageLoadHandler(this.layout),
-                this.textSize, 0, null, 0);
+            ModulePageLayout.getImageLoader(this.layout).loadImage(this.context, ApiClient.getImageUrl(this.context, item.imageUrl, this.imageSize), holder.image, ModulePageLayout.getImageLoadHandler(this.layout),
+                this.imageSize, 0, null, 0);
         } else {
             holder.image.setVisibility(View.GONE);
         }

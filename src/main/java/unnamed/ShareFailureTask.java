@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client2718895.ShareActivity;
 
-final class ShareSuccessTask implements Runnable
+final class ShareFailureTask implements Runnable
 {
    private ShareRequestTask parent;
 
-   ShareSuccessTask(ShareRequestTask parent) {
+   ShareFailureTask(ShareRequestTask parent) {
       this.parent = parent;
    }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 
 import cn.zhui.client2718895.BaseActivity;
 import cn.zhui.client2718895.ShareActivity;
@@ -52,17 +51,13 @@ final class ShareRequestTask implements Runnable
                this.parent.activity.finish();
             } else {
                ShareActivity.setSharing(this.parent.activity, false);
-               Handler handler = ShareActivity.getHandler(this.parent.activity);
-               ShareSuccessTask messageTask = new ShareSuccessTask(this);
-               handler.post(messageTask);
+               ShareActivity.getHandler(this.parent.activity).post(new ShareFailureTask(this));
             }
          }
       } catch (Exception e) {
          ShareActivity.getDialog(this.parent.activity).dismiss();
          ShareActivity.setSharing(this.parent.activity, false);
-         Handler handler = ShareActivity.getHandler(this.parent.activity);
-         ShareErrorTask errorTask = new ShareErrorTask(this, e);
-         handler.post(errorTask);
+         ShareActivity.getHandler(this.parent.activity).post(new ShareErrorTask(this, e));
          e.printStackTrace();
       }
    }
