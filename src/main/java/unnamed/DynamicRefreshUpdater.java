@@ -17,7 +17,7 @@ final class DynamicRefreshUpdater implements Runnable {
 		WeShopFriendDynamicView.setPageCount(this.owner.view, 1);
 		WeShopFriendDynamicView.getItems(this.owner.view).clear();
 		WeShopFriendDynamicView.addItems(this.owner.view, this.result.items);
-		// Read again after replaceItems so the adapter holds whatever list the view now keeps.
+		// Read again after addItems so the adapter holds whatever list the view now keeps.
 		WeShopFriendDynamicView.getAdapter(this.owner.view).items = WeShopFriendDynamicView.getItems(this.owner.view);
 		WeShopFriendDynamicView.getAdapter(this.owner.view).notifyDataSetChanged();
 		WeShopFriendDynamicView.refreshFooter(this.owner.view);
